@@ -1,0 +1,7 @@
+package com.bratedex.model.polls;
+
+/**
+ * Declares no fields; an instance carries no data.
+ */
+public class PollResponseDTO {
+}

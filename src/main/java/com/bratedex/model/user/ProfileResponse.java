@@ -1,0 +1,9 @@
+package com.bratedex.model.user;
+
+/**
+ * Wrapper holding one Profile in the field profile.
+ */
+public class ProfileResponse {
+
+    public Profile profile;
+}

@@ -1,0 +1,28 @@
+package com.bratedex.notifications;
+
+import android.os.Build;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.FirebaseInstanceIdService;
+import com.bratedex.api.ProzApi;
+import com.bratedex.model.notifications.RegisterDevice;
+import com.bratedex.util.pref.Pref;
+
+/**
+ * The token is always stored. It is sent to the server, with the device model, only when the user
+ * is signed in.
+ */
+public class NotificationsTokenRefreshService extends FirebaseInstanceIdService {
+
+    @Override
+    public void a() {
+
+        String token = FirebaseInstanceId.a().d();
+        Pref.setString("notifications_fcm_token", token);
+
+        if (Pref.getBooleanOrDefault("main_authenticated", false)) {
+            RegisterDevice registerDevice = new RegisterDevice(token, Build.MODEL);
+            ProzApi.registerDevice2(this, registerDevice, null);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.bratedex.ui.base;
+
+import android.os.Bundle;
+import android.support.v7.app.e;
+
+import com.bratedex.util.AnalyticsLogger;
+
+public class BaseActivity3 extends e {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Every activity built on this class logs a view on each onCreate, including recreations.
+        AnalyticsLogger.logActivityView(this);
+    }
+}

@@ -1,0 +1,125 @@
+package com.bratedex.ui.base;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.mikepenz.materialdrawer.d.i;
+import com.bratedex.MainActivity;
+import com.bratedex.R;
+import com.bratedex.util.AnalyticsLogger;
+import com.bratedex.util.drawer.ForumSection;
+
+public class BaseFragment extends Fragment {
+    protected MainActivity activity;
+    public ProgressDialog progressDialog;
+    public int selectedId;
+    public boolean menuHidden;
+
+    protected boolean injected;
+
+    public String filterCountry;
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+
+        e(true);
+        this.menuHidden = false;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Subclasses that set injected skip the view logging here.
+        if (!injected) {
+            AnalyticsLogger.logFragmentView(this);
+        }
+
+        return super.a(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void a(Context activity) {
+        super.a(activity);
+
+        // The result of o() is cast to MainActivity, so hosting this fragment in any other
+        // activity type throws ClassCastException.
+        this.activity = (MainActivity) o();
+    }
+
+    protected void inflateMenu(int menuResourceId, MenuInflater inflater, Menu menu) {
+        // Clearing first keeps repeated calls from stacking duplicate items. A null menu skips the
+        // clear.
+        if (menu != null) {
+            menu.clear();
+        }
+
+        inflater.inflate(menuResourceId, menu);
+    }
+
+    @Override
+    public void a(Menu menu) {
+        // All items follow menuHidden, which becomes true once the empty menu is inflated below.
+        for (int i = 0; i < menu.size(); i++) {
+            menu.getItem(i).setVisible(!menuHidden);
+        }
+    }
+
+    @Override
+    public void a(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.empty_menu, menu);
+        menuHidden = true;
+
+        super.a(menu, inflater);
+    }
+
+    protected void showProgress(String text) {
+        // An existing dialog is reused with the new text instead of opening a second one.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog.setMessage(text);
+            progressDialog.show();
+        } else {
+            // The dialog has no title, is indeterminate and can be cancelled.
+            progressDialog = ProgressDialog.show(activity, "", text, true, true);
+        }
+    }
+
+    protected void hideProgress() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+    
+    public BaseFragment setCountryFromItem(i item) {
+        // The value of item.i() is cast to ForumSection, so any other type throws
+        // ClassCastException.
+        String country = ((ForumSection) item.i()).getValue();
+        return setCountry(country);
+    }
+
+    /**
+     * Returns this so the setters can be chained when building the fragment.
+     */
+    public BaseFragment setCountry(String country) {
+        this.filterCountry = country;
+
+        return this;
+    }
+    
+    public BaseFragment setSelectedId(int id) {
+        this.selectedId = id;
+
+        return this;
+    }
+
+    protected void showMessage(String text) {
+        activity.setActionBarTitle(text);
+    }
+}

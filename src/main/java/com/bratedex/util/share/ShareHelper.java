@@ -1,0 +1,371 @@
+package com.bratedex.util.share;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.at;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import com.facebook.FacebookException;
+import com.facebook.f;
+import com.facebook.g;
+import com.facebook.login.m;
+import com.facebook.login.o;
+import com.facebook.q;
+import com.facebook.share.b_2;
+import com.bratedex.R;
+import com.bratedex.ui.common.IconPopupMenu;
+import com.bratedex.util.TaskCallback;
+import com.bratedex.util.pref.Pref;
+import com.twitter.sdk.android.core.TwitterException;
+import com.twitter.sdk.android.core.c;
+import com.twitter.sdk.android.core.identity.h;
+import com.twitter.sdk.android.core.k;
+import com.twitter.sdk.android.core.t;
+import com.twitter.sdk.android.core.v;
+import com.twitter.sdk.android.tweetcomposer.d;
+
+import java.util.Collections;
+
+/**
+ * Shares the public fields (title, url, description, message) to Facebook, Twitter or LinkedIn.
+ * Set those fields before calling a share method.
+ */
+public class ShareHelper {
+
+    private Activity activity;
+    private View anchorView;
+    private h authClient;
+    private f facebookCallbackManager;
+    public String description;
+    public String title;
+    public String url;
+    public String message;
+    private boolean silent;
+
+    public ShareHelper(Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only the constructors that take anchorView support showShareMenu. The others leave it null.
+     */
+    public ShareHelper(Activity activity, View anchorView, String title, String url) {
+        this.activity = activity;
+        this.anchorView = anchorView;
+        this.title = title;
+        this.url = url;
+    }
+
+    public ShareHelper(Fragment fragment, View anchorView, String title, String url) {
+        this.activity = fragment.getActivity();
+        this.anchorView = anchorView;
+        this.title = title;
+        this.url = url;
+    }
+
+    public ShareHelper(Activity activity, String title) {
+        this.activity = activity;
+        this.title = title;
+    }
+
+    public void showShareMenu() {
+        IconPopupMenu menu = new IconPopupMenu(activity, anchorView);
+        menu.addItemWithIcon(0, "Facebook", R.drawable.logo_facebook);
+        menu.addItemWithIcon(1, "Twitter", R.drawable.logo_twitter);
+        menu.addItemWithIcon(2, "LinkedIn", R.drawable.logo_linkedin);
+        menu.setOnMenuItemClickListener(new at.b() {
+            @Override
+            public boolean a(MenuItem item) {
+                // These ids match the ones passed to addItemWithIcon. Choices from the menu always
+                // use the interactive, non-silent path.
+                switch (item.getItemId()) {
+                    case 0:
+                        shareOnFacebook(false);
+                        break;
+                    case 1:
+                        shareOnTwitter(false);
+                        break;
+                    case 2:
+                        shareOnLinkedIn(false);
+                        break;
+                }
+                return false;
+            }
+        });
+        menu.show();
+    }
+
+
+    /**
+     * Facebook
+     */
+
+    public void shareOnFacebook(boolean silent) {
+        // The silent path posts directly once permission is granted. Otherwise a share dialog is
+        // shown.
+        if (silent) {
+            ensureFacebookPermissions(new TaskCallback() {
+                public void onSuccess() {
+                    publishFacebookPost();
+                }
+
+                @Override
+                public void onError(Exception e) {
+                    showError(e);
+                }
+            });
+        } else {
+            showFacebookShareDialog();
+        }
+    }
+
+    private void showFacebookShareDialog() {
+        // The dialog passes only description and url, while the silent post also passes title. url
+        // must be set, since Uri.parse rejects null.
+        com.facebook.share.b.f content = new com.facebook.share.b.f.a_2()
+                .f(description).a(Uri.parse(url)).a();
+        // Created lazily and reused, so onActivityResult forwards results to the same instance
+        // registered here and in ensureFacebookPermissions.
+        if (facebookCallbackManager == null) {
+            facebookCallbackManager = f.a_2.a();
+        }
+        com.facebook.share.c.a_2 dialog = new com.facebook.share.c.a_2(activity);
+        dialog.a(facebookCallbackManager, new g<b_2.a_2>() {
+
+            public void a(b_2.a_2 result) {
+                showSuccessToast();
+            }
+
+            public void a(FacebookException e) {
+                showError(e);
+            }
+
+            @Override
+            public void a() {
+
+            }
+
+        });
+        dialog.a(content);
+    }
+
+    private void publishFacebookPost() {
+        if (q.a() == null) return;
+
+        com.facebook.share.b.f content = new com.facebook.share.b.f.a_2()
+                .d(description).e(title).a(Uri.parse(url)).a();
+        g<b_2.a_2> callback = new g<b_2.a_2>() {
+            public void a(b_2.a_2 result) {
+            }
+
+            public void a(FacebookException e) {
+                showError(e);
+            }
+
+            @Override
+            public void a() {
+
+            }
+
+        };
+        com.facebook.share.a_2.a(content, callback);
+    }
+
+    public void ensureFacebookPermissions(final TaskCallback callback) {
+        // If the current token already carries this permission, no login is started. Otherwise a
+        // login asking for it is started below.
+        final String PUBLISH_ACTION = "publish_actions";
+        com.facebook.a_2 accessToken = com.facebook.a_2.a();
+        if (accessToken != null && accessToken.g().contains(PUBLISH_ACTION)) {
+            if (accessToken.m()) {
+                com.facebook.a_2.a(new com.facebook.a_2.a_3() {
+                    @Override
+                    public void a(com.facebook.a_2 accessToken) {
+                        com.facebook.a_2.a(accessToken);
+                        if (callback != null) callback.onSuccess();
+                    }
+
+                    @Override
+                    public void a(FacebookException exception) {
+                        callback.onError(exception);
+                    }
+                });
+            } else {
+                if (callback != null) callback.onSuccess();
+            }
+            return;
+        }
+        if (facebookCallbackManager == null) {
+            facebookCallbackManager = f.a_2.a();
+        }
+        m.a().a(facebookCallbackManager, new g<o>() {
+            @Override
+            public void a(o result) {
+                if (callback != null) callback.onSuccess();
+            }
+
+            @Override
+            public void a(FacebookException e) {
+                callback.onError(e);
+            }
+
+            @Override
+            public void a() {
+
+            }
+        });
+        // The result comes back through the host's onActivityResult, which must call this helper's
+        // onActivityResult.
+        m.a().b(activity, Collections.singletonList(PUBLISH_ACTION));
+    }
+
+
+    /**
+     * Twitter
+     */
+
+    public void shareOnTwitter(boolean silent) {
+        if (silent) {
+            ensureTwitterSession(new c<v>() {
+                @Override
+                public void a(k<v> result) {
+                    postToTwitter(result.a);
+                }
+
+                @Override
+                public void a(TwitterException e) {
+                    showError(e);
+                }
+            });
+        } else {
+            showTwitterComposer();
+        }
+    }
+
+    public void ensureTwitterSession(final c<v> callback) {
+        t twitter = t.a();
+        v session = (v) twitter.f().b();
+        if (session != null) {
+            if (callback != null) {
+                // With an existing session, the callback runs synchronously, before this method
+                // returns.
+                callback.a(new k<v>(session, null));
+            }
+            return;
+        }
+
+        // Kept in a field so onActivityResult can match its request code.
+        if (authClient == null) authClient = new h();
+        authClient.a(activity, new c<v>() {
+            @Override
+            public void a(k<v> result) {
+                if (callback != null) {
+                    callback.a(result);
+                }
+            }
+
+            @Override
+            public void a(TwitterException exception) {
+                if (callback != null) {
+                    callback.a(exception);
+                }
+            }
+        });
+    }
+
+    private void showTwitterComposer() {
+        // Text is message, space, url, then the tags; for example "Hi" and "u" give "Hi u #xl8
+        // #t9n". A null message appears as "null".
+        new d.a_2(activity).a(message + " " + url + " #xl8 #t9n").d();
+    }
+
+    private void postToTwitter(v session) {
+        t.a().a(session).c().update(message + " " + url + " #xl8 #t9n", null, null, null, null, null, null, null, null).a(new c<com.twitter.sdk.android.core.a.o>() {
+            @Override
+            public void a(TwitterException e) {
+                showError(e);
+            }
+
+            @Override
+            public void a(k<com.twitter.sdk.android.core.a.o> result) {
+
+            }
+        });
+    }
+
+
+    /**
+     * LinkedIn
+     */
+
+    public void shareOnLinkedIn(boolean silent) {
+        // Stored so onActivityResult can suppress the success toast for silent shares.
+        this.silent = silent;
+        Intent intent = new Intent(activity, LinkedIn.class);
+        intent.putExtra("EXTRA_TITLE", title);
+        intent.putExtra("EXTRA_DESCR", description);
+        intent.putExtra("EXTRA_URL", url);
+        intent.putExtra("EXTRA_SILENT", silent);
+        // 10011 is shared with authorizeLinkedIn and matched in onActivityResult.
+        activity.startActivityForResult(intent, 10011);
+    }
+
+    public void authorizeLinkedIn() {
+        // No success toast is shown for authorization. If a token is already stored, nothing is
+        // started.
+        silent = true;
+        String token = Pref.getString("Main_SETTINGS_LINKEDIN_ACCESS_TOKEN");
+        if (TextUtils.isEmpty(token)) {
+            Intent intent = new Intent(activity, LinkedIn.class);
+            intent.putExtra("EXTRA_AUTHORIZE_ONLY", true);
+            activity.startActivityForResult(intent, 10011);
+        }
+    }
+
+    private void showSuccessToast() {
+        Toast.makeText(activity, "Shared successfully", Toast.LENGTH_SHORT).show();
+    }
+
+    private void showError(Exception e) {
+        Toast.makeText(activity, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The LinkedIn code is checked first, then the Twitter client's code. Every other result
+        // goes to the Facebook manager, if one exists.
+        if (requestCode == 10011) {
+            if (!silent && resultCode == Activity.RESULT_OK) {
+                showSuccessToast();
+            }
+        } else if (authClient != null && requestCode == authClient.a()) {
+            authClient.a(requestCode, resultCode, data);
+        } else if (facebookCallbackManager != null) {
+            facebookCallbackManager.a(requestCode, resultCode, data);
+        }
+    }
+
+    public void shareToAll(boolean facebook, boolean twitter, boolean linkedIn) {
+        // All three start at once with no ordering. Each one reports its own errors.
+        if (facebook) shareOnFacebook(true);
+        if (twitter) shareOnTwitter(true);
+        if (linkedIn) shareOnLinkedIn(true);
+    }
+
+    public static String appendAttribution(String text) {
+        // Exactly one period separates the text and the attribution: "Done." and "Done" both end
+        // as "Done. Shared via …". text must be non-null.
+        if (text.endsWith(".")) {
+            text += " Shared via Acme Mobile.";
+        }
+        else {
+            text += ". Shared via Acme Mobile.";
+        }
+        return text;
+    }
+
+}
