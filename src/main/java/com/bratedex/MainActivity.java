@@ -19,6 +19,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -34,7 +35,7 @@ import com.mikepenz.materialdrawer.model.ProfileDrawerItem;
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.mikepenz.materialdrawer.model.interfaces.IProfile;
 import com.bratedex.api.ApiClient;
-import com.bratedex.api.ResponseCallback;
+import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.model.actions.ActionDTO;
 import com.bratedex.model.actions.ActionTypes;
 import com.bratedex.model.actions.ActionsListDTO;
@@ -78,7 +79,7 @@ import com.bratedex.ui.wiwo.WiwoListFragment;
 import com.bratedex.util.AnalyticsLogger;
 import com.bratedex.util.AppUtils;
 import com.bratedex.util.EmptyUtils;
-import com.bratedex.util.menu.ForumSection;
+import com.bratedex.util.sections.ForumSection;
 import com.bratedex.util.menu.MenuItemFactory;
 import com.bratedex.util.db.DatabaseQueries;
 import com.bratedex.util.db.model.FreelancerProfile;
@@ -110,6 +111,10 @@ public class MainActivity extends BaseActivity {
      */
     public List<ActivityItem> activityItems, remoteActivities, contestActivities;
     public boolean needsRefresh;
+    /**
+     * Cleared when a page of actions comes back empty, so the home feed stops asking for more.
+     */
+    public boolean hasMoreActivities = true;
     public boolean activitiesLoading;
     public int activityFilter;
     public boolean initialized;
@@ -168,8 +173,8 @@ public class MainActivity extends BaseActivity {
 
         ButterKnife.bind(this);
 
-        a(toolbar);
-        actionBar = i();
+        setSupportActionBar(toolbar);
+        actionBar = getSupportActionBar();
 
         // The app bar's animator is kept so showAppBarBackground can put it back. Removing it lets
         // the home screen show a flat, transparent bar.
@@ -183,7 +188,7 @@ public class MainActivity extends BaseActivity {
         homeFragment = new HomeFragment();
         Bundle args = new Bundle(1);
         args.putBoolean("EXTRA_ONLY_INIT", true);
-        homeFragment.g(args);
+        homeFragment.setArguments(args);
 
         replaceMainContent(homeFragment);
     }
@@ -200,9 +205,9 @@ public class MainActivity extends BaseActivity {
 
         AnalyticsLogger.logWhoAndDisplay(currentUser, this);
 
-        bottomSheetBehavior = BottomSheetBehavior.b(bottomSheet);
-        bottomSheetBehavior.a(true);
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
+        bottomSheetBehavior.setHideable(true);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
         isMember = AppUtils.isAgencyOrCustomer(currentUser);
         updateDrawerProfile();
@@ -214,6 +219,8 @@ public class MainActivity extends BaseActivity {
         }
         registerBackStackListener();
 
+        // From here the home feed may load; refreshActivities waits for this.
+        initialized = true;
         showHome();
 
         NotificationSettingsUtil.onMainAuthenticated(this, isMember);
@@ -293,6 +300,7 @@ public class MainActivity extends BaseActivity {
                     }
                 } else {
                     remoteActivities = new ArrayList<>(); // as indication loading completed
+                    hasMoreActivities = false;
                 }
                 mergeActivities();
 			}
@@ -452,7 +460,7 @@ public class MainActivity extends BaseActivity {
 		NoMemberDialog d = new NoMemberDialog();
 		d.setFreelancer(freelancer);
 		// Join restarts login with these flags. Open and dismiss both continue into the session.
-		d.showDialog(g(), "NoMemberDialog", new NoMemberDialog.DialogCallback() {
+		d.showDialog(getSupportFragmentManager(), "NoMemberDialog", new NoMemberDialog.DialogCallback() {
 			@Override
 			public void onJoin() {
 				AppUtils.startLogin(MainActivity.this, false, false, true);
@@ -475,14 +483,14 @@ public class MainActivity extends BaseActivity {
     private void updateDrawerProfile() {
         if (currentUser == null) return;
         if (currentUser.imageUrl != null) {
-            profileDrawerItem.d(currentUser.imageUrl);
+            profileDrawerItem.withIcon(currentUser.imageUrl);
         }
-        profileDrawerItem.f(currentUser.siteName);
+        profileDrawerItem.withName(currentUser.siteName);
         if (currentUser.tagline != null) {
-            profileDrawerItem.e(currentUser.tagline);
+            profileDrawerItem.withEmail(currentUser.tagline);
         }
 
-        accountHeader.a(profileDrawerItem);
+        accountHeader.updateProfile(profileDrawerItem);
     }
 	
 	private void loadQuickPoll() {
@@ -566,8 +574,8 @@ public class MainActivity extends BaseActivity {
                         openPools(1);
                         break;
                 }
-            } else if (g().d() > 0) {
-                g().c();
+            } else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                getSupportFragmentManager().popBackStackImmediate();
             }
         }
         // Every returning activity result, including 2003 from openWebsite, triggers a home feed
@@ -590,7 +598,7 @@ public class MainActivity extends BaseActivity {
 		super.onPause();
 		// The sheet behavior exists only after setupSession, hence the null check.
 		if (bottomSheetBehavior != null) {
-			bottomSheetBehavior.b(BottomSheetBehavior.STATE_HIDDEN);
+			bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 		}
 	}
 
@@ -658,16 +666,16 @@ public class MainActivity extends BaseActivity {
 
 
         drawer = new DrawerBuilder()
-                .a(this)
-                .b(280)
-                .a(toolbar)
-                .a(-1L)
-                .a(buildAccountHeader(), false)
-                .a(drawerItems)
-                .a(new Drawer.OnDrawerItemClickListener() {
+                .withActivity(this)
+                .withDrawerWidthDp(280)
+                .withToolbar(toolbar)
+                .withSelectedItem(-1L)
+                .withAccountHeader(buildAccountHeader(), false)
+                .withDrawerItems(drawerItems)
+                .withOnDrawerItemClickListener(new Drawer.OnDrawerItemClickListener() {
                     @Override
                     public boolean onItemClick(View view, int position, IDrawerItem drawerItem) {
-                        ForumSection item = (ForumSection) drawerItem.i();
+                        ForumSection item = (ForumSection) drawerItem.getTag();
                         // Each drawer item carries its ForumSection. Sections without a case here
                         // do nothing when clicked.
                         switch (item) {
@@ -741,7 +749,7 @@ public class MainActivity extends BaseActivity {
                         return false;
                     }
                 })
-                .e();
+                .build();
 	}
 
 	private AccountHeader buildAccountHeader() {
@@ -757,20 +765,20 @@ public class MainActivity extends BaseActivity {
         // the profile always opens the profile screen.
         profileDrawerItem = new ProfileDrawerItem();
 		accountHeader = new AccountHeaderBuilder()
-				.a(this)
-				.a(R.layout.material_drawer_item_mini_custom)
-                .a(true)
-				.a(Typeface.DEFAULT)
-				.c(false)
-                .b(false)
-				.a(new IProfile[]{profileDrawerItem})
-				.a(new AccountHeader.OnAccountHeaderListener() {
+				.withActivity(this)
+				.withAccountHeader(R.layout.material_drawer_item_mini_custom)
+                .withCompactStyle(true)
+				.withTypeface(Typeface.DEFAULT)
+				.withSelectionListEnabledForSingleProfile(false)
+                .withSelectionListEnabled(false)
+				.addProfiles(new IProfile[]{profileDrawerItem})
+				.withOnAccountHeaderListener(new AccountHeader.OnAccountHeaderListener() {
 					@Override public boolean onProfileChanged(View view, IProfile profile, boolean current) {
 						openProfile();
 						return true;
 					}
 				})
-				.a();
+				.build();
 
 		return accountHeader;
 	}
@@ -780,7 +788,7 @@ public class MainActivity extends BaseActivity {
 	 */
 	public void showHome() {
 		inSubPage = false;
-		drawer.a(homeItem, false);
+		drawer.setSelection(homeItem, false);
         hideAppBarBackground();
 
         needsRefresh = false;
@@ -789,8 +797,8 @@ public class MainActivity extends BaseActivity {
 	}
 
 	public void popAllFragments() {
-		for (int i = 0; i < g().d(); i++) {
-			g().b();
+		for (int i = 0; i < getSupportFragmentManager().getBackStackEntryCount(); i++) {
+			getSupportFragmentManager().popBackStack();
 		}
 	}
 
@@ -868,7 +876,7 @@ public class MainActivity extends BaseActivity {
      */
     public void openForumUrl(String url, boolean updateMenu, String post, String title) {
         if (updateMenu) {
-            drawer.a(forumItem, false);
+            drawer.setSelection(forumItem, false);
         }
 		forumFragment = new ForumFragment();
 
@@ -956,7 +964,7 @@ public class MainActivity extends BaseActivity {
 
 	public void openFeedback() {
 		inSubPage = false;
-		drawer.a(feedbackItem, false);
+		drawer.setSelection(feedbackItem, false);
 		Intent goToMarket = new Intent(Intent.ACTION_VIEW);
 		// Opens the app's store listing through the market scheme.
 		goToMarket.setData(Uri.parse("market://details?id=com.bratedex"));
@@ -983,7 +991,7 @@ public class MainActivity extends BaseActivity {
 
     public void openProfile() {
 		inSubPage = false;
-        drawer.b();
+        drawer.closeDrawer();
         // The result for 2000 reloads the profile in onActivityResult.
         startActivityForResult(new Intent(this, UserProfileActivity.class), 2000);
 	}
@@ -1000,7 +1008,7 @@ public class MainActivity extends BaseActivity {
 	private void showFragmentWithTitle(BaseFragment fragment, PrimaryDrawerItem item, Bundle args, String title) {
 		inSubPage = false;
 		if (item != null) {
-			drawer.a(item, false);
+			drawer.setSelection(item, false);
 		}
 		commitFragment(fragment, item, args, title);
 	}
@@ -1013,35 +1021,64 @@ public class MainActivity extends BaseActivity {
         showAppBarBackground();
 
         if (title == null && item != null) {
-            setActionBarTitle(((ForumSection) item.i()).getTitle());
+            setActionBarTitle(((ForumSection) item.getTag()).getTitle());
         } else {
             setActionBarTitle(title);
         }
 
 		if (args != null) {
-			fragment.g(args);
+			fragment.setArguments(args);
 		}
 		replaceMainContent(fragment);
 	}
 	
 	public void replaceMainContent(BaseFragment fragment) {
-		FragmentTransaction transaction = g().a();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		// fragment.filterCountry decides which of the two transaction paths is used. A null or
 		// empty value takes the second one.
 		if (!EmptyUtils.isEmptyString(fragment.filterCountry)) {
 			transaction
-					.a(fragment.filterCountry)
-					.a(R.id.main_content, fragment);
+					.addToBackStack(fragment.filterCountry)
+					.add(R.id.main_content, fragment);
 		} else {
-			transaction.b(R.id.main_content, fragment);
+			transaction.replace(R.id.main_content, fragment);
 		}
-		transaction.d();
+		transaction.commit();
+	}
+
+	/**
+	 * Set before openUrl: 1 opens the page as a sub page, so Back first walks its own history.
+	 * openUrl resets it.
+	 */
+	public int browserMode;
+
+	/**
+	 * Opens a page in the forum browser fragment without touching the drawer selection unless
+	 * updateMenu is true.
+	 */
+	public void openUrl(String url, boolean updateMenu, String post, String title) {
+		boolean subPage = browserMode == 1;
+		browserMode = 0;
+		openForumUrl(url, updateMenu, post, title);
+		inSubPage = subPage;
+	}
+
+	public void openAskScreen(boolean addKudo) {
+		openTermHelp(addKudo);
+	}
+
+	public void showUnavailable() {
+		Toast.makeText(this, "This content is not available right now", Toast.LENGTH_SHORT).show();
+	}
+
+	public void setScreenTitle(String title) {
+		setActionBarTitle(title);
 	}
 
 	public void setActionBarTitles(String title, String subTitle) {
 		if (actionBar != null) {
-			actionBar.a(title);
-			actionBar.b(subTitle);
+			actionBar.setTitle(title);
+			actionBar.setSubtitle(subTitle);
 		}
 	}
 
@@ -1067,15 +1104,15 @@ public class MainActivity extends BaseActivity {
 		currentUser.active = active;
 		DatabaseQueries.saveProfileInBackground(currentUser);
 		if (!active) {
-			bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
+			bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 		}
 	}
 
 	@OnClick(R.id.notNow) void onNotNowClick() {
-		bottomSheetBehavior.b(BottomSheetBehavior.STATE_HIDDEN);
+		bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 	}
 	@OnClick(R.id.share) void onShareClick() {
-		bottomSheetBehavior.b(BottomSheetBehavior.STATE_HIDDEN);
+		bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 		// Started with 1100 so the result reaches the wiwo list in onActivityResult.
 		Intent intent = new Intent(this, NewWiwo.class);
 		intent.putExtra("EXTRA_SHARE", true);
@@ -1093,7 +1130,7 @@ public class MainActivity extends BaseActivity {
 		appBar.setBackground(getPrimaryBackground());
 		toolbar.setBackground(getPrimaryBackground());
 		CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) main_content.getLayoutParams();
-        params.a(new AppBarLayout.ScrollingViewBehavior());
+        params.setBehavior(new AppBarLayout.ScrollingViewBehavior());
 	}
 
 	/**
@@ -1109,7 +1146,7 @@ public class MainActivity extends BaseActivity {
 		appBar.setBackground(null);
 		toolbar.setBackground(null);
 		CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) main_content.getLayoutParams();
-        params.a(null);
+        params.setBehavior(null);
 	}
 
 	/**
@@ -1117,20 +1154,20 @@ public class MainActivity extends BaseActivity {
 	 */
 	private ColorDrawable getPrimaryBackground() {
 		if (primaryBackground == null) {
-			primaryBackground = new ColorDrawable(ContextCompat.c(this, R.color.colorPrimary));
+			primaryBackground = new ColorDrawable(ContextCompat.getColor(this, R.color.colorPrimary));
 		}
 		return primaryBackground;
 	}
 
 	private void registerBackStackListener() {
-		g().a(new FragmentManager.OnBackStackChangedListener() {
+		getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
 			@Override
 			public void onBackStackChanged() {
-				int backStackCount = g().d();
+				int backStackCount = getSupportFragmentManager().getBackStackEntryCount();
 				// When the back stack becomes empty, the bar goes back to the transparent home
 				// style.
 				if (backStackCount > 0) {
-					String title = g().b(backStackCount - 1).h();
+					String title = getSupportFragmentManager().getBackStackEntryAt(backStackCount - 1).getName();
 					setActionBarTitle(title);
 				} else {
 					hideAppBarBackground();
@@ -1145,10 +1182,10 @@ public class MainActivity extends BaseActivity {
 		// selectedId is 1 for the profile screen. Next, step back in the forum history while in a
 		// sub page, and finally do the same when the forum entry matches. Only then does default
 		// handling run.
-		if (drawer != null && drawer.c()) {
-			drawer.b();
+		if (drawer != null && drawer.isDrawerOpen()) {
+			drawer.closeDrawer();
 		} else {
-			Fragment mainFragment = g().a(R.id.main_content);
+			Fragment mainFragment = getSupportFragmentManager().findFragmentById(R.id.main_content);
             if (mainFragment != null
                     && mainFragment instanceof BaseFragment
                     && (((BaseFragment)mainFragment).selectedId == 1)) {
@@ -1163,7 +1200,7 @@ public class MainActivity extends BaseActivity {
 					inSubPage = false;
 				}
 			}
-			if (drawer.h() == forumItem.d() && forumFragment != null && forumFragment.canGoBack()) {
+			if (drawer.getCurrentSelection() == forumItem.getIdentifier() && forumFragment != null && forumFragment.canGoBack()) {
 				forumFragment.goBack();
 				return;
 			}
@@ -1184,7 +1221,7 @@ public class MainActivity extends BaseActivity {
         if (noteTypeInt < 0) return false;
         NotificationType noteType = NotificationType.fromCode(noteTypeInt);
         if (noteType == null) return true;
-        return NotificationActions.handleNotification(this, noteType,
+        return NotificationActions.routeNotification(this, noteType,
                 intent.getStringExtra("EXTRA_NOTIFICATIONS_PARAM"),
                 intent.getIntExtra("EXTRA_NOTIFICATIONS_ID", -1));
     }

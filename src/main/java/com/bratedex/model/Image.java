@@ -2,7 +2,6 @@ package com.bratedex.model;
 
 import android.net.Uri;
 
-import com.nguyenhoanglam.imagepicker.c.c;
 import com.bratedex.util.EmptyUtils;
 
 import java.io.File;
@@ -32,22 +31,22 @@ public class Image {
      * When EmptyUtils reports the list empty, a new empty list is returned, not null. Otherwise
      * there is one Image per picked item, in the same order.
      */
-    public static ArrayList<Image> fromPickedImages(ArrayList<c> pickedImages){
+    public static ArrayList<Image> fromPickedImages(ArrayList<com.nguyenhoanglam.imagepicker.model.Image> pickedImages){
         if (EmptyUtils.isEmpty(pickedImages)){
             return new ArrayList<>();
         }
         final ArrayList<Image> images = new ArrayList<>(pickedImages.size());
-        for (c pickedImage : pickedImages) {
+        for (com.nguyenhoanglam.imagepicker.model.Image pickedImage : pickedImages) {
             final Image image = new Image(pickedImage);
             images.add(image);
         }
         return images;
     }
 
-    public Image(c file) {
-        this.uri = file.b();
-        this.file = file.c();
-        this.filePath = file.a();
+    public Image(com.nguyenhoanglam.imagepicker.model.Image file) {
+        this.uri = file.getUri();
+        this.file = file.getFile();
+        this.filePath = file.getPath();
     }
 
 }

@@ -29,7 +29,7 @@ public class NotificationActions {
      * Subscribe to the news topic.
      */
     public static void subscribeNews() {
-        FirebaseMessaging.a().a(NotificationType.news.getChannel());
+        FirebaseMessaging.getInstance().subscribeToTopic(NotificationType.news.getChannel());
     }
 
     /**
@@ -38,7 +38,7 @@ public class NotificationActions {
      * If there are stored notifications, the alarm that delivers them is scheduled again.
      */
     public static void enablePollNotifications(Context context) {
-        FirebaseMessaging.a().a(NotificationType.polls.getChannel());
+        FirebaseMessaging.getInstance().subscribeToTopic(NotificationType.polls.getChannel());
 
         AnalyticsLogger.setNotificationsPollProperty(context, true);
 
@@ -58,7 +58,7 @@ public class NotificationActions {
      * In addition, stored notifications are deleted and any delayed future delivery is cancelled.
      */
     public static void disablePollNotifications(Context context) {
-        FirebaseMessaging.a().b(NotificationType.polls.getChannel());
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(NotificationType.polls.getChannel());
 
         AnalyticsLogger.setNotificationsPollProperty(context, false);
 
@@ -77,7 +77,7 @@ public class NotificationActions {
      * Subscribe to the contests topic.
      */
     public static void enableContestNotifications(Context context) {
-        FirebaseMessaging.a().a(NotificationType.contests.getChannel());
+        FirebaseMessaging.getInstance().subscribeToTopic(NotificationType.contests.getChannel());
         AnalyticsLogger.setNotificationsContestsProperty(context, true);
     }
 
@@ -87,7 +87,7 @@ public class NotificationActions {
      * Stored notifications are deleted and any delayed future delivery is cancelled.
      */
     public static void disableContestNotifications(Context context) {
-        FirebaseMessaging.a().b(NotificationType.contests.getChannel());
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(NotificationType.contests.getChannel());
 
         AnalyticsLogger.setNotificationsContestsProperty(context, false);
 

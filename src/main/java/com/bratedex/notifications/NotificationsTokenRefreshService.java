@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
-import com.bratedex.api.ProzApi;
+import com.bratedex.api.ApiClient;
 import com.bratedex.model.notifications.RegisterDevice;
 import com.bratedex.util.pref.Pref;
 
@@ -22,7 +22,7 @@ public class NotificationsTokenRefreshService extends FirebaseInstanceIdService 
 
         if (Pref.getBooleanOrDefault("main_authenticated", false)) {
             RegisterDevice registerDevice = new RegisterDevice(token, Build.MODEL);
-            ProzApi.registerDevice2(this, registerDevice, null);
+            ApiClient.registerDevice2(this, registerDevice, null);
         }
     }
 }

@@ -26,8 +26,15 @@ public class DimenUtils {
         return ctx.getResources().getDisplayMetrics().widthPixels;
     }
 
-    public static int getDimensionSize(Resources res, int id) {
+    public static int getDimensionPx(Resources res, int id) {
         return res.getDimensionPixelSize(id);
+    }
+
+    /**
+     * Tablets are screens whose shorter side is at least 600dp.
+     */
+    public static boolean isTablet(Resources res) {
+        return res.getConfiguration().smallestScreenWidthDp >= 600;
     }
 
     public static boolean isLandscape(Resources res) {

@@ -1,24 +1,28 @@
 package com.bratedex.util;
 
-import android.support.transition.u;
+import android.support.transition.Transition;
 
 /**
  * Empty callbacks, so a subclass overrides only the ones it needs.
  */
-public class TransitionAdapter implements u.c {
+public class TransitionAdapter implements Transition.TransitionListener {
     @Override
-    public void d(u transition) {
+    public void onTransitionStart(Transition transition) {
     }
 
     @Override
-    public void a(u transition) {
+    public void onTransitionEnd(Transition transition) {
     }
 
     @Override
-    public void b(u transition) {
+    public void onTransitionCancel(Transition transition) {
     }
 
     @Override
-    public void c(u transition) {
+    public void onTransitionPause(Transition transition) {
+    }
+
+    @Override
+    public void onTransitionResume(Transition transition) {
     }
 }

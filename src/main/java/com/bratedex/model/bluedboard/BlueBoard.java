@@ -1,6 +1,6 @@
 package com.bratedex.model.bluedboard;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,15 +11,15 @@ import java.util.List;
  */
 public class BlueBoard {
 
-    @c(a = "contact_fields")
+    @SerializedName("contact_fields")
     private ContactFields contactFields;
-    @c(a = "lwa_summary")
+    @SerializedName("lwa_summary")
     private LwaSummary lwaSummary;
     /**
      * Starts as an empty list, so a new instance returns an empty list rather than null. setLwas
      * can still replace it with null.
      */
-    @c(a = "lwas")
+    @SerializedName("lwas")
     private List<Lwa> lwas = new ArrayList<Lwa>();
 
     /**

@@ -1,6 +1,6 @@
 package com.bratedex.model.bluedboard;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -10,38 +10,38 @@ import java.util.Date;
  */
 public class Lwa {
 
-    @c(a = "provider_id")
+    @SerializedName("provider_id")
     private Integer providerId;
-    @c(a = "provider_uuid")
+    @SerializedName("provider_uuid")
     private String providerUuid;
-    @c(a = "provider_name")
+    @SerializedName("provider_name")
     private String providerName;
-    @c(a = "provider_account_type")
+    @SerializedName("provider_account_type")
     private Integer providerAccountType;
-    @c(a = "provider_profile_image")
+    @SerializedName("provider_profile_image")
     private String providerProfileImage;
-    @c(a = "provider_kudoz")
+    @SerializedName("provider_kudoz")
     private Integer providerKudoz;
-    @c(a = "provider_browniz")
+    @SerializedName("provider_browniz")
     private Integer providerBrowniz;
-    @c(a = "provider_is_member")
+    @SerializedName("provider_is_member")
     private Boolean providerIsMember;
-    @c(a = "provider_is_verified")
+    @SerializedName("provider_is_verified")
     private Boolean providerIsVerified;
     /**
      * java.util.Date is mutable. getTime returns this same instance and setTime stores the
      * caller's, so changing either Date later also changes this object.
      */
-    @c(a = "time")
+    @SerializedName("time")
     private Date time;
-    @c(a = "comment")
+    @SerializedName("comment")
     private String comment;
-    @c(a = "comment_reply")
+    @SerializedName("comment_reply")
     private String commentReply;
     /**
      * Boxed Integer, null when unset.
      */
-    @c(a = "lwa")
+    @SerializedName("lwa")
     private Integer lwa;
 
     /**

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.bratedex.model.common.Links$$Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.e;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Reads and writes LwaSummary field by field. The write order and the read order must stay
@@ -16,7 +16,7 @@ import org.parceler.e;
  * later value.
  */
 public class LwaSummary$$Parcelable
-    implements Parcelable, e<LwaSummary>
+    implements Parcelable, ParcelWrapper<LwaSummary>
 {
 
     private LwaSummary lwaSummary$$0;
@@ -24,8 +24,8 @@ public class LwaSummary$$Parcelable
 
 
         public LwaSummary$$Parcelable createFromParcel(Parcel parcel$$2) {
-            // Each top-level read gets a new a_2, and writeToParcel does the same for writes.
-            return new LwaSummary$$Parcelable(read(parcel$$2, new a_2()));
+            // Each top-level read gets a new IdentityCollection, and writeToParcel does the same for writes.
+            return new LwaSummary$$Parcelable(read(parcel$$2, new IdentityCollection()));
         }
 
         public LwaSummary$$Parcelable[] newArray(int size) {
@@ -41,17 +41,17 @@ public class LwaSummary$$Parcelable
     }
 
     public void writeToParcel(Parcel parcel$$0, int flags) {
-        write(lwaSummary$$0, parcel$$0, flags, new a_2());
+        write(lwaSummary$$0, parcel$$0, flags, new IdentityCollection());
     }
 
-    public static void write(LwaSummary lwaSummary$$2, Parcel parcel$$3, int flags, a_2 identityMap$$1) {
+    public static void write(LwaSummary lwaSummary$$2, Parcel parcel$$3, int flags, IdentityCollection identityMap$$1) {
         // When this lookup returns anything but -1, only that int is written and the fields are
         // skipped. read then takes the same int to return the instance built earlier.
-        int identity$$1 = identityMap$$1 .b(lwaSummary$$2);
+        int identity$$1 = identityMap$$1 .getKey(lwaSummary$$2);
         if (identity$$1 != -1) {
             parcel$$3 .writeInt(identity$$1);
         } else {
-            parcel$$3 .writeInt(identityMap$$1 .a(lwaSummary$$2));
+            parcel$$3 .writeInt(identityMap$$1 .put(lwaSummary$$2));
             // Each nullable number is written as a flag: -1 for null, or 1 followed by the value.
             // An id of 42 becomes 1 then 42, and a null id becomes just -1.
             if ((lwaSummary$$2 .getOverallLwaAvg()) == null) {
@@ -103,21 +103,21 @@ public class LwaSummary$$Parcelable
         return lwaSummary$$0;
     }
 
-    public static LwaSummary read(Parcel parcel$$7, a_2 identityMap$$2) {
+    public static LwaSummary read(Parcel parcel$$7, IdentityCollection identityMap$$2) {
         int identity$$3 = parcel$$7 .readInt();
         // A key already in identityMap$$2 returns the earlier instance instead of reading fields
         // again. The nested check aborts with an exception rather than return that instance.
-        if (identityMap$$2 .a(identity$$3)) {
-            if (identityMap$$2 .b(identity$$3)) {
+        if(identityMap$$2 .containsKey(identity$$3)) {
+            if(identityMap$$2 .isReserved(identity$$3)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((LwaSummary) identityMap$$2 .c(identity$$3));
+            return ((LwaSummary) identityMap$$2 .get(identity$$3));
         }
         LwaSummary lwaSummary$$1 = new LwaSummary();
-        int key$$3 = identityMap$$2 .a();
+        int key$$3 = identityMap$$2 .reserve();
         // Registered before any field is read, then registered again under the key from the parcel
         // once filled.
-        identityMap$$2 .a(key$$3, lwaSummary$$1);
+        identityMap$$2 .put(key$$3, lwaSummary$$1);
         // Any negative flag reads as null. Otherwise the value follows, matching the -1 or 1
         // written above.
         lwaSummary$$1 .setOverallLwaAvg(((parcel$$7 .readInt()) < 0)? null : parcel$$7 .readDouble());
@@ -130,7 +130,7 @@ public class LwaSummary$$Parcelable
         // Links reads from the same position that write used, between name and id.
         lwaSummary$$1 .setLinks(com.bratedex.model.common.Links$$Parcelable.read(parcel$$7, identityMap$$2));
         lwaSummary$$1 .setId(((parcel$$7 .readInt()) < 0)? null : parcel$$7 .readInt());
-        identityMap$$2 .a(identity$$3, lwaSummary$$1);
+        identityMap$$2 .put(identity$$3, lwaSummary$$1);
         return lwaSummary$$1;
     }
 

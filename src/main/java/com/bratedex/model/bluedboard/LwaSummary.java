@@ -1,6 +1,6 @@
 package com.bratedex.model.bluedboard;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.bratedex.model.common.Links;
 
 import org.parceler.Parcel;
@@ -12,33 +12,33 @@ import org.parceler.Parcel;
 @Parcel
 public class LwaSummary {
 
-    @c(a = "id")
+    @SerializedName("id")
     private Integer id;
-    @c(a = "web_url")
+    @SerializedName("web_url")
     private String webUrl;
-    @c(a = "name")
+    @SerializedName("name")
     private String name;
-    @c(a = "country")
+    @SerializedName("country")
     private String country;
     /**
      * Boxed, so any of these may be null. The parcel form adds a presence flag for each of them.
      */
-    @c(a = "overall_lwa_avg")
+    @SerializedName("overall_lwa_avg")
     private Double overallLwaAvg;
-    @c(a = "overall_lwa_num_entries")
+    @SerializedName("overall_lwa_num_entries")
     private Integer overallLwaNumEntries;
     /**
      * A Java name cannot begin with a digit. The field therefore has a leading underscore, and its
      * accessors are get12moLwaAvg and set12moLwaAvg.
      */
-    @c(a = "12mo_lwa_avg")
+    @SerializedName("12mo_lwa_avg")
     private Double _12moLwaAvg;
-    @c(a = "12mo_lwa_num_entries")
+    @SerializedName("12mo_lwa_num_entries")
     private Integer _12moLwaNumEntries;
     /**
      * Named links in Java. Parcelling hands it to Links$$Parcelable.
      */
-    @c(a = "_links")
+    @SerializedName("_links")
     private Links links;
 
     /**

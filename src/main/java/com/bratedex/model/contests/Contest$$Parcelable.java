@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.e;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Reads and writes Contest field by field in a fixed order. That order is end_date, source_text,
@@ -13,7 +13,7 @@ import org.parceler.e;
  * text_source, id, closeReason, start_date. Both sides must change together.
  */
 public class Contest$$Parcelable
-    implements Parcelable, e<Contest>
+    implements Parcelable, ParcelWrapper<Contest>
 {
 
     private Contest contest$$0;
@@ -21,8 +21,8 @@ public class Contest$$Parcelable
 
 
         public Contest$$Parcelable createFromParcel(Parcel parcel$$2) {
-            // Each top-level read gets a new a_2, and writeToParcel does the same for writes.
-            return new Contest$$Parcelable(read(parcel$$2, new a_2()));
+            // Each top-level read gets a new IdentityCollection, and writeToParcel does the same for writes.
+            return new Contest$$Parcelable(read(parcel$$2, new IdentityCollection()));
         }
 
         public Contest$$Parcelable[] newArray(int size) {
@@ -37,17 +37,17 @@ public class Contest$$Parcelable
     }
 
     public void writeToParcel(Parcel parcel$$0, int flags) {
-        write(contest$$0, parcel$$0, flags, new a_2());
+        write(contest$$0, parcel$$0, flags, new IdentityCollection());
     }
 
-    public static void write(Contest contest$$2, Parcel parcel$$3, int flags, a_2 identityMap$$1) {
+    public static void write(Contest contest$$2, Parcel parcel$$3, int flags, IdentityCollection identityMap$$1) {
         // When this lookup returns anything but -1, only that int is written and the fields are
         // skipped.
-        int identity$$1 = identityMap$$1 .b(contest$$2);
+        int identity$$1 = identityMap$$1 .getKey(contest$$2);
         if (identity$$1 != -1) {
             parcel$$3 .writeInt(identity$$1);
         } else {
-            parcel$$3 .writeInt(identityMap$$1 .a(contest$$2));
+            parcel$$3 .writeInt(identityMap$$1 .put(contest$$2));
             parcel$$3 .writeLong(contest$$2 .end_date);
             parcel$$3 .writeString(contest$$2 .source_text);
             parcel$$3 .writeLong(contest$$2 .end_entries_date);
@@ -81,21 +81,21 @@ public class Contest$$Parcelable
         return contest$$0;
     }
 
-    public static Contest read(Parcel parcel$$7, a_2 identityMap$$2) {
+    public static Contest read(Parcel parcel$$7, IdentityCollection identityMap$$2) {
         int identity$$3 = parcel$$7 .readInt();
         // A key already in identityMap$$2 returns the earlier instance instead of reading fields
         // again.
-        if (identityMap$$2 .a(identity$$3)) {
-            if (identityMap$$2 .b(identity$$3)) {
+        if(identityMap$$2 .containsKey(identity$$3)) {
+            if(identityMap$$2 .isReserved(identity$$3)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((Contest) identityMap$$2 .c(identity$$3));
+            return ((Contest) identityMap$$2 .get(identity$$3));
         }
         Contest contest$$1 = new Contest();
-        int key$$3 = identityMap$$2 .a();
+        int key$$3 = identityMap$$2 .reserve();
         // Registered before any field is read, then registered again under the key from the parcel
         // once filled.
-        identityMap$$2 .a(key$$3, contest$$1);
+        identityMap$$2 .put(key$$3, contest$$1);
         contest$$1 .end_date = parcel$$7 .readLong();
         contest$$1 .source_text = parcel$$7 .readString();
         contest$$1 .end_entries_date = parcel$$7 .readLong();
@@ -111,7 +111,7 @@ public class Contest$$Parcelable
         contest$$1 .id = parcel$$7 .readString();
         contest$$1 .closeReason = parcel$$7 .readString();
         contest$$1 .start_date = parcel$$7 .readLong();
-        identityMap$$2 .a(identity$$3, contest$$1);
+        identityMap$$2 .put(identity$$3, contest$$1);
         return contest$$1;
     }
 

@@ -1,7 +1,7 @@
 package com.bratedex.model.contests;
 
-import com.google.firebase.database.d;
-import com.google.firebase.database.g;
+import com.google.firebase.database.Exclude;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -9,7 +9,7 @@ import java.util.TimeZone;
 
 import org.parceler.Parcel;
 
-@g
+@IgnoreExtraProperties
 @Parcel
 public class Contest {
 
@@ -22,7 +22,7 @@ public class Contest {
     public long start_date;
 
     public String language;
-    @d
+    @Exclude
     public String languageStr;
     public String source_text;
     public String source_url;
@@ -32,7 +32,7 @@ public class Contest {
     public Boolean closed;
     public String closeReason;
 
-    @d
+    @Exclude
     public String id;
 
 
@@ -55,7 +55,7 @@ public class Contest {
         this.end_voting_date = endDate.getTime();
     }
 
-    @d
+    @Exclude
     public boolean isNewEntriesAllowed() {
         // Epoch milliseconds do not depend on the time zone, so this equals the device's current
         // time in milliseconds.
@@ -65,7 +65,7 @@ public class Contest {
         return end_entries_date >= cal.getTimeInMillis();
     }
 
-    @d
+    @Exclude
     public boolean isVotingAllowed() {
         Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         long now = cal.getTimeInMillis();
@@ -74,7 +74,7 @@ public class Contest {
         return now <= end_voting_date && now >= end_entries_date;
     }
 
-    @d
+    @Exclude
     public boolean isVotingEndedButContestsNot() {
         Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         long now = cal.getTimeInMillis();
@@ -82,7 +82,7 @@ public class Contest {
         return now > end_voting_date && now < end_date;
     }
 
-    @d
+    @Exclude
     public boolean showAllEntries() {
         Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         long now = cal.getTimeInMillis();

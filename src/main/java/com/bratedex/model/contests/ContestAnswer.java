@@ -1,7 +1,7 @@
 package com.bratedex.model.contests;
 
 import com.google.firebase.database.Exclude;
-import com.google.firebase.database.g;
+import com.google.firebase.database.IgnoreExtraProperties;
 import com.bratedex.model.freelancer.MembershipType;
 
 import java.util.Date;
@@ -14,7 +14,7 @@ import org.parceler.Parcel;
  * Respresents single answer for {@link Contest}
  **/
 @Parcel
-@g
+@IgnoreExtraProperties
 public class ContestAnswer {
 
     public String username;

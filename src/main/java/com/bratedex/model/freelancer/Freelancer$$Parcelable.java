@@ -29,11 +29,11 @@ public class Freelancer$$Parcelable implements Parcelable, ParcelWrapper<Freelan
      */
     public static void write(Freelancer freelancer, Parcel parcel, int flags, IdentityCollection identity) {
         // When this key is not -1, only the int is written and no fields follow.
-        int identityKey = identity.b(freelancer);
+        int identityKey = identity.getKey(freelancer);
         if (identityKey != -1) {
             parcel.writeInt(identityKey);
         } else {
-            parcel.writeInt(identity.a(freelancer));
+            parcel.writeInt(identity.put(freelancer));
             parcel.writeString(freelancer.profileUrl);
             // -1 marks a null eid. Any other int is followed by the long, and read() tests the int
             // with < 0.
@@ -93,15 +93,15 @@ public class Freelancer$$Parcelable implements Parcelable, ParcelWrapper<Freelan
     public static Freelancer read(Parcel parcel, IdentityCollection identity) {
         Freelancer freelancer;
         int key = parcel.readInt();
-        if (identity.a(key)) {
-            if (identity.b(key)) {
+        if(identity.containsKey(key)) {
+            if(identity.isReserved(key)) {
                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Freelancer) identity.c(key);
+            return (Freelancer) identity.get(key);
         }
-        int index = identity.a();
+        int index = identity.reserve();
         freelancer = new Freelancer();
-        identity.a(index, freelancer);
+        identity.put(index, freelancer);
         freelancer.profileUrl = parcel.readString();
         // The marker int is read even when eid is null, keeping the stream aligned with write().
         freelancer.eid = parcel.readInt() < 0 ? null :  parcel.readLong();
@@ -121,7 +121,7 @@ public class Freelancer$$Parcelable implements Parcelable, ParcelWrapper<Freelan
         }
 
         freelancer.taglines = taglines_;
-        identity.a(key, freelancer);
+        identity.put(key, freelancer);
         return freelancer;
     }
 }

@@ -25,11 +25,11 @@ public class ProzMembership$$Parcelable implements Parcelable, ParcelWrapper<Pro
     public static void write(ProzMembership membership, Parcel parcel, int flags, IdentityCollection identityMap) {
         // An instance already written is sent as its key alone, so shared references are not
         // duplicated.
-        int key = identityMap.b(membership);
+        int key = identityMap.getKey(membership);
         if(key != -1) {
             parcel.writeInt(key);
         } else {
-            parcel.writeInt(identityMap.a(membership));
+            parcel.writeInt(identityMap.put(membership));
             // Strings must be written in the same order read reads them, or fields are swapped on
             // arrival.
             parcel.writeString(membership.status);
@@ -47,20 +47,20 @@ public class ProzMembership$$Parcelable implements Parcelable, ParcelWrapper<Pro
     public static ProzMembership read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
         // An already known identity is either returned from the cache or signals a cycle
-        if(identityMap.a(identity)) {
-            if(identityMap.b(identity)) {
+        if(identityMap.containsKey(identity)) {
+            if(identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (ProzMembership)identityMap.c(identity);
+                return (ProzMembership)identityMap.get(identity);
             }
         } else {
-            int reservation = identityMap.a();
+            int reservation = identityMap.reserve();
             ProzMembership membership = new ProzMembership();
             // The instance is registered before its fields are read, so nested references to it
             // can be detected.
-            identityMap.a(reservation, membership);
+            identityMap.put(reservation, membership);
             membership.status = parcel.readString();
-            identityMap.a(identity, membership);
+            identityMap.put(identity, membership);
             return membership;
         }
     }

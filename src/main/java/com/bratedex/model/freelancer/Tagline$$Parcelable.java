@@ -24,12 +24,12 @@ public class Tagline$$Parcelable implements Parcelable, ParcelWrapper<Tagline> {
     }
 
     public static void write(Tagline tagline, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int key = identityMap.b(tagline);
+        int key = identityMap.getKey(tagline);
         if(key != -1) {
             // A tagline already written is sent as its key alone, without repeating its strings.
             parcel.writeInt(key);
         } else {
-            parcel.writeInt(identityMap.a(tagline));
+            parcel.writeInt(identityMap.put(tagline));
             // Order matters: swapping these two writes swaps lang and value on read.
             parcel.writeString(tagline.lang);
             parcel.writeString(tagline.value);
@@ -47,21 +47,21 @@ public class Tagline$$Parcelable implements Parcelable, ParcelWrapper<Tagline> {
     public static Tagline read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
         // An already known identity is either returned from the cache or signals a cycle
-        if(identityMap.a(identity)) {
-            if(identityMap.b(identity)) {
+        if(identityMap.containsKey(identity)) {
+            if(identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (Tagline)identityMap.c(identity);
+                return (Tagline)identityMap.get(identity);
             }
         } else {
-            int reservation = identityMap.a();
+            int reservation = identityMap.reserve();
             Tagline tagline = new Tagline();
             // The instance is registered before its strings are read, so a repeated identity
             // inside it resolves to this object.
-            identityMap.a(reservation, tagline);
+            identityMap.put(reservation, tagline);
             tagline.lang = parcel.readString();
             tagline.value = parcel.readString();
-            identityMap.a(identity, tagline);
+            identityMap.put(identity, tagline);
             return tagline;
         }
     }

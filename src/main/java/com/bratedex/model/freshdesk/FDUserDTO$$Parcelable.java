@@ -4,17 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.e;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 public class FDUserDTO$$Parcelable
-		implements Parcelable, e<FDUserDTO> {
+		implements Parcelable, ParcelWrapper<FDUserDTO> {
 
 	public static final Parcelable.Creator<FDUserDTO$$Parcelable> CREATOR
 			= new Parcelable.Creator<FDUserDTO$$Parcelable>() {
 		@Override
 		public FDUserDTO$$Parcelable createFromParcel(Parcel parcel) {
-			return new FDUserDTO$$Parcelable(FDUserDTO$$Parcelable.read(parcel, new a_2()));
+			return new FDUserDTO$$Parcelable(FDUserDTO$$Parcelable.read(parcel, new IdentityCollection()));
 		}
 
 		@Override
@@ -33,20 +33,20 @@ public class FDUserDTO$$Parcelable
 
 	@Override
 	public void writeToParcel(Parcel parcel, int flags) {
-		write(fdUserDTO, parcel, flags, new a_2());
+		write(fdUserDTO, parcel, flags, new IdentityCollection());
 	}
 
 	/**
 	 * Write order must match read exactly: phone, name, mobile, id, email. Change both methods
 	 * together when adding a field.
 	 */
-	public static void write(FDUserDTO dto, Parcel parcel, int flags, a_2 identityMap) {
-		int identity = identityMap.b(dto);
+	public static void write(FDUserDTO dto, Parcel parcel, int flags, IdentityCollection identityMap) {
+		int identity = identityMap.getKey(dto);
 		if(identity != -1) {
 			// instance already written: store only its reference
 			parcel.writeInt(identity);
 		} else {
-			identity=identityMap.a(dto);
+			identity=identityMap.put(dto);
 			parcel.writeInt(identity);
 			parcel.writeString(dto.phone);
 			parcel.writeString(dto.name);
@@ -75,27 +75,27 @@ public class FDUserDTO$$Parcelable
 	/**
 	 * Reads fields in the order write stores them; any mismatch shifts every later value.
 	 */
-	public static FDUserDTO read(Parcel parcel, a_2 identityMap) {
+	public static FDUserDTO read(Parcel parcel, IdentityCollection identityMap) {
 		int identity = parcel.readInt();
-		if(identityMap.a(identity)) {
-			if(identityMap.b(identity)) {
+		if(identityMap.containsKey(identity)) {
+			if(identityMap.isReserved(identity)) {
 				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable"
 						+ " and deseralization cannot continue."
 						+ "  This error is most likely due to using @ParcelConstructor"
 						+ " or @ParcelFactory.");
 			}
-			return (FDUserDTO)identityMap.c(identity);
+			return (FDUserDTO)identityMap.get(identity);
 		} else {
-			int reservation = identityMap.a();
+			int reservation = identityMap.reserve();
 			FDUserDTO dto = new FDUserDTO();
-			identityMap.a(reservation, dto);
+			identityMap.put(reservation, dto);
 			dto.phone = parcel.readString();
 			dto.name = parcel.readString();
 			dto.mobile = parcel.readString();
 			// The flag is read first; the long is read only when the flag is not negative.
 			dto.id = parcel.readInt() < 0 ? null : Long.valueOf(parcel.readLong());
 			dto.email = parcel.readString();
-			identityMap.a(identity, dto);
+			identityMap.put(identity, dto);
 			return dto;
 		}
 	}

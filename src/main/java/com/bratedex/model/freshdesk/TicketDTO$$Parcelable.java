@@ -9,22 +9,22 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.b;
-import org.parceler.e;
+import org.parceler.IdentityCollection;
+import org.parceler.MapsUtil;
+import org.parceler.ParcelWrapper;
 
 /**
  * Carries a TicketDTO across an Android Parcel, nesting its stats and requester in the same
  * stream.
  */
 public class TicketDTO$$Parcelable
-		implements Parcelable, e<TicketDTO> {
+		implements Parcelable, ParcelWrapper<TicketDTO> {
 
 	public static final Parcelable.Creator<TicketDTO$$Parcelable> CREATOR
 			= new Parcelable.Creator<TicketDTO$$Parcelable>() {
 		@Override
 		public TicketDTO$$Parcelable createFromParcel(Parcel parcel) {
-			return new TicketDTO$$Parcelable(TicketDTO$$Parcelable.read(parcel, new a_2()));
+			return new TicketDTO$$Parcelable(TicketDTO$$Parcelable.read(parcel, new IdentityCollection()));
 		}
 
 		@Override
@@ -40,20 +40,20 @@ public class TicketDTO$$Parcelable
 
 	@Override
 	public void writeToParcel(Parcel parcel, int flags) {
-		write(ticketDTO, parcel, flags, new a_2());
+		write(ticketDTO, parcel, flags, new IdentityCollection());
 	}
 
 	/**
 	 * The format is positional: read must consume fields in exactly this order, so add, remove or
 	 * reorder fields in both methods together.
 	 */
-	public static void write(TicketDTO dto, Parcel parcel, int flags, a_2 identityMap) {
-		int identity = identityMap.b(dto);
+	public static void write(TicketDTO dto, Parcel parcel, int flags, IdentityCollection identityMap) {
+		int identity = identityMap.getKey(dto);
 		if(identity != -1) {
 			// instance already written: store only its reference
 			parcel.writeInt(identity);
 		} else {
-			identity=identityMap.a(dto);
+			identity=identityMap.put(dto);
 			parcel.writeInt(identity);
 			// A list is its size then each element; -1 marks a null list, so an empty list (size
 			// 0) still reads back as empty rather than null.
@@ -212,20 +212,20 @@ public class TicketDTO$$Parcelable
 	 * Must mirror write step for step; reading one field too many or too few shifts every later
 	 * value and corrupts the ticket.
 	 */
-	public static TicketDTO read(Parcel parcel, a_2 identityMap) {
+	public static TicketDTO read(Parcel parcel, IdentityCollection identityMap) {
 		int identity = parcel.readInt();
-		if(identityMap.a(identity)) {
-			if(identityMap.b(identity)) {
+		if(identityMap.containsKey(identity)) {
+			if(identityMap.isReserved(identity)) {
 				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable"
 						+ " and deseralization cannot continue."
 						+ "  This error is most likely due to using @ParcelConstructor"
 						+ " or @ParcelFactory.");
 			}
-			return (TicketDTO)identityMap.c(identity);
+			return (TicketDTO)identityMap.get(identity);
 		} else {
-			int reservation = identityMap.a();
+			int reservation = identityMap.reserve();
 			TicketDTO dto = new TicketDTO();
-			identityMap.a(reservation, dto);
+			identityMap.put(reservation, dto);
 			// size is reused for each collection; a negative count means the list was null.
 			int size = parcel.readInt();
 			ArrayList<String> toEmails;
@@ -296,7 +296,7 @@ public class TicketDTO$$Parcelable
 			} else {
 				// Pairs are read key first, then value, matching write; a size of 2 consumes four
 				// strings.
-				customFields = new HashMap<>(b.a(size));
+				customFields = new HashMap<>(MapsUtil.initialHashMapCapacity(size));
 				for(int i = 0; i < size; i++) {
 					customFields.put(parcel.readString(), parcel.readString());
 				}
@@ -310,7 +310,7 @@ public class TicketDTO$$Parcelable
 			dto.spam = parcel.readInt() < 0 ? null : Boolean.valueOf(parcel.readInt() == 1);
 			dto.status = parcel.readInt() < 0 ? null : Integer.valueOf(parcel.readInt());
 			dto.requester_id = parcel.readInt() < 0 ? null : Long.valueOf(parcel.readLong());
-			identityMap.a(identity, dto);
+			identityMap.put(identity, dto);
 			return dto;
 		}
 	}

@@ -6,17 +6,17 @@ import android.os.Parcelable;
 import java.util.Date;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.e;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 public class TicketStatsDTO$$Parcelable
-		implements Parcelable, e<TicketStatsDTO> {
+		implements Parcelable, ParcelWrapper<TicketStatsDTO> {
 
 	public static final Parcelable.Creator<TicketStatsDTO$$Parcelable> CREATOR
 			= new Parcelable.Creator<TicketStatsDTO$$Parcelable>() {
 		@Override
 		public TicketStatsDTO$$Parcelable createFromParcel(Parcel parcel) {
-			return new TicketStatsDTO$$Parcelable(TicketStatsDTO$$Parcelable.read(parcel, new a_2()));
+			return new TicketStatsDTO$$Parcelable(TicketStatsDTO$$Parcelable.read(parcel, new IdentityCollection()));
 		}
 
 		@Override
@@ -35,20 +35,20 @@ public class TicketStatsDTO$$Parcelable
 
 	@Override
 	public void writeToParcel(Parcel parcel, int flags) {
-		write(ticketStatsDTO, parcel, flags, new a_2());
+		write(ticketStatsDTO, parcel, flags, new IdentityCollection());
 	}
 
 	/**
 	 * Stores closed_at, resolved_at and first_responded_at in this order; read must use the same
 	 * order.
 	 */
-	public static void write(TicketStatsDTO dto, Parcel parcel, int flags, a_2 identityMap) {
-		int identity = identityMap.b(dto);
+	public static void write(TicketStatsDTO dto, Parcel parcel, int flags, IdentityCollection identityMap) {
+		int identity = identityMap.getKey(dto);
 		if(identity != -1) {
 			// instance already written: store only its reference
 			parcel.writeInt(identity);
 		} else {
-			identity=identityMap.a(dto);
+			identity=identityMap.put(dto);
 			parcel.writeInt(identity);
 			// writeSerializable records null Dates too, so these fields need no presence flag.
 			parcel.writeSerializable(dto.closed_at);
@@ -71,24 +71,24 @@ public class TicketStatsDTO$$Parcelable
 	 * The three Dates come back in write order. Swapping two lines here would silently exchange
 	 * their values, since all have the same type.
 	 */
-	public static TicketStatsDTO read(Parcel parcel, a_2 identityMap) {
+	public static TicketStatsDTO read(Parcel parcel, IdentityCollection identityMap) {
 		int identity = parcel.readInt();
-		if(identityMap.a(identity)) {
-			if(identityMap.b(identity)) {
+		if(identityMap.containsKey(identity)) {
+			if(identityMap.isReserved(identity)) {
 				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable"
 						+ " and deseralization cannot continue."
 						+ "  This error is most likely due to using @ParcelConstructor"
 						+ " or @ParcelFactory.");
 			}
-			return (TicketStatsDTO)identityMap.c(identity);
+			return (TicketStatsDTO)identityMap.get(identity);
 		} else {
-			int reservation = identityMap.a();
+			int reservation = identityMap.reserve();
 			TicketStatsDTO dto = new TicketStatsDTO();
-			identityMap.a(reservation, dto);
+			identityMap.put(reservation, dto);
 			dto.closed_at = (Date)parcel.readSerializable();
 			dto.resolved_at = (Date)parcel.readSerializable();
 			dto.first_responded_at = (Date)parcel.readSerializable();
-			identityMap.a(identity, dto);
+			identityMap.put(identity, dto);
 			return dto;
 		}
 	}

@@ -1,6 +1,6 @@
 package com.bratedex.model.job;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.bratedex.model.common.Links;
 
 /**
@@ -12,47 +12,47 @@ public class BlueboardSummary {
     /**
      * Blueboard ID
      */
-    @c(a = "id")
+    @SerializedName("id")
     private Integer id;
     /**
      * Blueboard web URL
      */
-    @c(a = "web_url")
+    @SerializedName("web_url")
     private String webUrl;
     /**
      * Blueboard name
      */
-    @c(a = "name")
+    @SerializedName("name")
     private String name;
     /**
      * Country
      */
-    @c(a = "country")
+    @SerializedName("country")
     private String country;
     /**
      * Overall LWA average
      */
-    @c(a = "overall_lwa_avg")
+    @SerializedName("overall_lwa_avg")
     private Double overallLwaAvg;
     /**
      * Number of overall LWA entries
      */
-    @c(a = "overall_lwa_num_entries")
+    @SerializedName("overall_lwa_num_entries")
     private Integer overallLwaNumEntries;
     /**
      * LWA average over the last 12 months
      */
-    @c(a = "12mo_lwa_avg")
+    @SerializedName("12mo_lwa_avg")
     private Double _12moLwaAvg;
     /**
      * Number of LWA entries over the last 12 months
      */
-    @c(a = "12mo_lwa_num_entries")
+    @SerializedName("12mo_lwa_num_entries")
     private Integer _12moLwaNumEntries;
     /**
      * A set of links related to the resource this model represents.
      */
-    @c(a = "_links")
+    @SerializedName("_links")
     private Links Links;
 
     /**

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.e;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Wraps a JobDTO for Android Parcel transport. The layout is set only by the order of calls in
@@ -20,7 +20,7 @@ import org.parceler.e;
  * later field is misread.
  */
 public class JobDTO$$Parcelable
-    implements Parcelable, e<JobDTO>
+    implements Parcelable, ParcelWrapper<JobDTO>
 {
 
     private JobDTO jobDTO$$5;
@@ -34,19 +34,19 @@ public class JobDTO$$Parcelable
      * If the leading int passes the a/b checks, no field data follows it; this mirrors write()'s
      * short path.
      */
-    public static JobDTO read(Parcel parcel, a_2 parcel$$TypeRangeParcelRegistry)
+    public static JobDTO read(Parcel parcel, IdentityCollection parcel$$TypeRangeParcelRegistry)
     {
         int i = parcel.readInt();
-        if (parcel$$TypeRangeParcelRegistry.a(i)) {
-            if (parcel$$TypeRangeParcelRegistry.b(i)) {
+        if(parcel$$TypeRangeParcelRegistry.containsKey(i)) {
+            if(parcel$$TypeRangeParcelRegistry.isReserved(i)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (JobDTO)parcel$$TypeRangeParcelRegistry.c(i);
+                return (JobDTO)parcel$$TypeRangeParcelRegistry.get(i);
             }
         }
-        int j = parcel$$TypeRangeParcelRegistry.a();
+        int j = parcel$$TypeRangeParcelRegistry.reserve();
         JobDTO jobdto = new JobDTO();
-        parcel$$TypeRangeParcelRegistry.a(j, jobdto);
+        parcel$$TypeRangeParcelRegistry.put(j, jobdto);
         jobdto.setContactInfo(com.bratedex.model.ContactInfo$$Parcelable.read(parcel, parcel$$TypeRangeParcelRegistry));
         ArrayList<Integer> languageServiceIds;
         Integer discSpecId;
@@ -182,22 +182,22 @@ public class JobDTO$$Parcelable
         jobdto.setDiscOther(parcel.readString());
         jobdto.setProviderRequirements(com.bratedex.model.job.ProviderRequirements$$Parcelable.read(parcel, parcel$$TypeRangeParcelRegistry));
         jobdto.setBlueboardLink(parcel.readString());
-        parcel$$TypeRangeParcelRegistry.a(i, jobdto);
+        parcel$$TypeRangeParcelRegistry.put(i, jobdto);
         return jobdto;
     }
 
-    public static void write(JobDTO jobdto, Parcel parcel, int i, a_2 parcel$$TypeRangeParcelRegistry)
+    public static void write(JobDTO jobdto, Parcel parcel, int i, IdentityCollection parcel$$TypeRangeParcelRegistry)
     {
         // On -1 the full field data is written below. Any other value is written alone, and read()
         // then returns an instance instead of reading fields.
-        int j = parcel$$TypeRangeParcelRegistry.b(jobdto);
+        int j = parcel$$TypeRangeParcelRegistry.getKey(jobdto);
         if (j != -1)
         {
             parcel.writeInt(j);
         } else
         {
             // Field order from here on is the parcel layout; keep it identical to read().
-            parcel.writeInt(parcel$$TypeRangeParcelRegistry.a(jobdto));
+            parcel.writeInt(parcel$$TypeRangeParcelRegistry.put(jobdto));
             com.bratedex.model.ContactInfo$$Parcelable.write(jobdto.getContactInfo(), parcel, i, parcel$$TypeRangeParcelRegistry);
             if (jobdto.getText_excerpt_require_translation() == null)
             {
@@ -315,17 +315,17 @@ public class JobDTO$$Parcelable
 
     public void writeToParcel(Parcel parcel, int i)
     {
-        // Each top-level write starts with a fresh a_2, so nothing is shared between separate
+        // Each top-level write starts with a fresh IdentityCollection, so nothing is shared between separate
         // parcels.
-        write(jobDTO$$5, parcel, i, new a_2());
+        write(jobDTO$$5, parcel, i, new IdentityCollection());
     }
 
     public static final android.os.Parcelable.Creator<JobDTO$$Parcelable> CREATOR = new android.os.Parcelable.Creator<JobDTO$$Parcelable>() {
 
         public JobDTO$$Parcelable createFromParcel(Parcel in)
         {
-            // Reading also starts from a fresh a_2, matching writeToParcel.
-            return new JobDTO$$Parcelable(JobDTO$$Parcelable.read(in, new a_2()));
+            // Reading also starts from a fresh IdentityCollection, matching writeToParcel.
+            return new JobDTO$$Parcelable(JobDTO$$Parcelable.read(in, new IdentityCollection()));
         }
 
         public JobDTO$$Parcelable[] newArray(int size)

@@ -1,6 +1,6 @@
 package com.bratedex.model.job;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.bratedex.model.ContactInfo;
 import com.bratedex.model.Rate;
 import com.bratedex.model.common.Links;
@@ -27,7 +27,7 @@ public class JobDTO {
     /**
      * Job web URL
      */
-    @c(a = "web_url")
+    @SerializedName("web_url")
     private String webUrl;
     /**
      * Type of job
@@ -44,32 +44,32 @@ public class JobDTO {
     /**
      * Time the job was posted
      */
-    @c(a = "time_posted")
+    @SerializedName("time_posted")
     private Date timePosted;
     /**
      * Time the job expires
      */
-    @c(a = "time_expires")
+    @SerializedName("time_expires")
     private Date timeExpires;
     /**
      * Delivery deadline
      */
-    @c(a = "delivery_deadline")
+    @SerializedName("delivery_deadline")
     private Date deliveryDeadline;
     /**
      * Language pairs for the job
      */
-    @c(a = "language_pairs")
+    @SerializedName("language_pairs")
     private List<String> languagePairs = new ArrayList<String>();
     /**
      * Volume amount
      */
-    @c(a = "volume_amount")
+    @SerializedName("volume_amount")
     private Integer volumeAmount;
     /**
      * Volume unit
      */
-    @c(a = "volume_unit")
+    @SerializedName("volume_unit")
     private String volumeUnit;
     /**
      * Confidentiality level of the job
@@ -78,63 +78,63 @@ public class JobDTO {
     /**
      * Discipline specialization ID
      */
-    @c(a = "disc_spec_id")
+    @SerializedName("disc_spec_id")
     private Integer discSpecId;
     /**
      * Other discipline
      */
-    @c(a = "disc_other")
+    @SerializedName("disc_other")
     private String discOther;
     /**
      * Language service IDs for the job
      */
-    @c(a = "language_service_ids")
+    @SerializedName("language_service_ids")
     private List<Integer> languageServiceIds = new ArrayList<Integer>();
     /**
      * Preferred contact method
      */
-    @c(a = "contact_method")
+    @SerializedName("contact_method")
     private String contactMethod;
     /**
      * Contact info for the job
      */
-    @c(a = "contact_info")
+    @SerializedName("contact_info")
     private ContactInfo contactInfo;
     /**
      * Software IDs for the job
      */
-    @c(a = "software_ids")
+    @SerializedName("software_ids")
     private List<Integer> softwareIds = new ArrayList<Integer>();
     /**
      * Offered rate for job
      */
-    @c(a = "offered_rate")
+    @SerializedName("offered_rate")
     private Rate offeredRate;
     /**
      * Payment notes
      */
-    @c(a = "payment_notes")
+    @SerializedName("payment_notes")
     private String paymentNotes;
     /**
      * Link to the Blueboard entry for the job
      */
-    @c(a = "blueboard_link")
+    @SerializedName("blueboard_link")
     private String blueboardLink;
     /**
      * Average LWA rating on Blueboard
      */
-    @c(a = "blueboard_avg_lwa")
+    @SerializedName("blueboard_avg_lwa")
     private String blueboardAvgLwa;
     /**
      * A set of links related to the resource this model represents.
      */
-    @c(a = "_links")
+    @SerializedName("_links")
     private Links links;
 
     /**
      * Provider requirements
      */
-    @c(a = "provider_requirements")
+    @SerializedName("provider_requirements")
     private ProviderRequirements provider_requirements;
 
     /**

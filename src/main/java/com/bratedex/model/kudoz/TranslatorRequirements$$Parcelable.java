@@ -3,26 +3,26 @@ package com.bratedex.model.kudoz;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.e;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Carries a TranslatorRequirements through an Android Parcel. write and read must agree on field
  * order and encoding, or every later value is misread.
  */
 public class TranslatorRequirements$$Parcelable
-    implements Parcelable, e<TranslatorRequirements>
+    implements Parcelable, ParcelWrapper<TranslatorRequirements>
 {
     private TranslatorRequirements translatorRequirements;
 
     /**
      * Android finds this public static field by the exact name CREATOR. Each rebuild starts with a
-     * fresh a_2.
+     * fresh IdentityCollection.
      */
     public static final Parcelable.Creator<TranslatorRequirements$$Parcelable> CREATOR = new Parcelable.Creator<TranslatorRequirements$$Parcelable>() {
         @Override
         public TranslatorRequirements$$Parcelable createFromParcel(android.os.Parcel parcel) {
-            return new TranslatorRequirements$$Parcelable(TranslatorRequirements$$Parcelable.read(parcel, new a_2()));
+            return new TranslatorRequirements$$Parcelable(TranslatorRequirements$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -42,19 +42,19 @@ public class TranslatorRequirements$$Parcelable
 
     @Override
     public void writeToParcel(android.os.Parcel parcel, int flags) {
-        write(translatorRequirements, parcel, flags, new a_2());
+        write(translatorRequirements, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Layout is one leading int, and the fields follow only when identityHash is -1. Their order
      * is languagePairLevel, nativeLanguage, membersOnly, discLevel.
      */
-    public static void write(TranslatorRequirements translatorRequirements, android.os.Parcel parcel, int flags, a_2 identity) {
-        int identityHash = identity.b(translatorRequirements);
+    public static void write(TranslatorRequirements translatorRequirements, android.os.Parcel parcel, int flags, IdentityCollection identity) {
+        int identityHash = identity.getKey(translatorRequirements);
         if (identityHash != -1) {
             parcel.writeInt(identityHash);
         } else {
-            parcel.writeInt(identity.a(translatorRequirements));
+            parcel.writeInt(identity.put(translatorRequirements));
             parcel.writeString(translatorRequirements.getLanguagePairLevel());
             parcel.writeString(translatorRequirements.getNativeLanguage());
             // A nullable Boolean is written as the single int -1 for null, 1 then 1 for true, and
@@ -74,25 +74,25 @@ public class TranslatorRequirements$$Parcelable
         return translatorRequirements;
     }
 
-    public static TranslatorRequirements read(android.os.Parcel parcel, a_2 identity) {
+    public static TranslatorRequirements read(android.os.Parcel parcel, IdentityCollection identity) {
         int identityHash = parcel.readInt();
-        if (identity.a(identityHash)) {
-            if (identity.b(identityHash)) {
+        if(identity.containsKey(identityHash)) {
+            if(identity.isReserved(identityHash)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (com.bratedex.model.kudoz.TranslatorRequirements) identity.c(identityHash);
+            return (com.bratedex.model.kudoz.TranslatorRequirements) identity.get(identityHash);
         }
         // rtn is handed to identity before any field is read.
-        int key = identity.a();
+        int key = identity.reserve();
         TranslatorRequirements rtn = new TranslatorRequirements();
-        identity.a(key, rtn);
+        identity.put(key, rtn);
         rtn.setLanguagePairLevel(parcel.readString());
         rtn.setNativeLanguage(parcel.readString());
         // The second int is read only when the marker is non-negative, which matches the lone -1
         // written for null. Any value but 1 gives false.
         rtn.setMembersOnly(!(parcel.readInt() < 0) ? parcel.readInt() == 1 : null);
         rtn.setDiscLevel(parcel.readString());
-        identity.a(identityHash, rtn);
+        identity.put(identityHash, rtn);
         return rtn;
     }
 }

@@ -1,6 +1,6 @@
 package com.bratedex.model.kudoz;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
@@ -11,13 +11,13 @@ import org.parceler.Parcel;
 @Parcel
 public class TranslatorRequirements {
 
-    @c(a = "native_language")
+    @SerializedName("native_language")
     private String nativeLanguage;
-    @c(a = "language_pair_level")
+    @SerializedName("language_pair_level")
     private String languagePairLevel;
-    @c(a = "disc_level")
+    @SerializedName("disc_level")
     private String discLevel;
-    @c(a = "members_only")
+    @SerializedName("members_only")
     private Boolean membersOnly;
 
     public String getNativeLanguage() {

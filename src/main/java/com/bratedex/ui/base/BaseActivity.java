@@ -4,21 +4,24 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 
 import com.bratedex.api.ApiClient;
 import com.bratedex.util.AppUtils;
 import com.bratedex.util.share.ShareHelper;
 
+import rx.subscriptions.CompositeSubscription;
+
 public class BaseActivity extends BaseActivity3 {
     public ProgressDialog progressDialog;
-    public ShareHelper shareHandler;
+    public ShareHelper shareHelper;
     public ApiClient apiClient;
     /**
      * Created eagerly so onDestroy can use it without a null check.
      */
-    public rx.g.b subscriptions = new rx.g.b();
-    protected android.support.v7.app.a_2 actionBarHelper;
+    public CompositeSubscription subscriptions = new CompositeSubscription();
+    protected ActionBar actionBarHelper;
     public boolean skipInit = false;
 
     public void showProgressDialog(String message) {
@@ -33,6 +36,26 @@ public class BaseActivity extends BaseActivity3 {
 
     public void showProgressDialog(String message, DialogInterface.OnCancelListener onCancelListener) {
         progressDialog = ProgressDialog.show(this, "", message, true, true, onCancelListener);
+    }
+
+    public void showProgress(String message) {
+        showProgressDialog(message);
+    }
+
+    public void showProgress(String message, boolean cancelable) {
+        showProgressDialog(message, cancelable);
+    }
+
+    public void showProgress(boolean cancelable) {
+        showProgressDialog("Loading...", cancelable);
+    }
+
+    public void showCancelableProgress(String message, DialogInterface.OnCancelListener onCancelListener) {
+        showProgressDialog(message, onCancelListener);
+    }
+
+    public void hideProgress() {
+        dismissProgressDialog();
     }
 
     public void dismissProgressDialog() {
@@ -60,7 +83,7 @@ public class BaseActivity extends BaseActivity3 {
         // Once setupToolbar has run, the title goes through the toolbar helper. Before that, the
         // platform title is used.
         if (actionBarHelper != null) {
-            actionBarHelper.a(title);
+            actionBarHelper.setTitle(title);
         } else {
             super.setTitle(title);
         }
@@ -69,7 +92,7 @@ public class BaseActivity extends BaseActivity3 {
     public void setToolbarTitle(CharSequence title) {
         // Without setupToolbar, this does nothing.
         if (actionBarHelper != null) {
-            actionBarHelper.b(title);
+            actionBarHelper.setSubtitle(title);
         }
     }
 
@@ -81,7 +104,7 @@ public class BaseActivity extends BaseActivity3 {
     protected void onDestroy() {
         super.onDestroy();
 
-        subscriptions.x_();
+        subscriptions.unsubscribe();
 
         // Dismissing here keeps the dialog window from outliving the activity.
         if (progressDialog != null) {
@@ -94,8 +117,8 @@ public class BaseActivity extends BaseActivity3 {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Results are forwarded only when a share helper has been set.
-        if (shareHandler != null) {
-            shareHandler.onActivityResult(requestCode, resultCode, data);
+        if (shareHelper != null) {
+            shareHelper.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -1,11 +1,11 @@
 package com.bratedex.ui.base;
 
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 
 import com.bratedex.util.AnalyticsLogger;
 
-public class BaseActivity3 extends e {
+public class BaseActivity3 extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

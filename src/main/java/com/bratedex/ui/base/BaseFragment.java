@@ -10,11 +10,11 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.mikepenz.materialdrawer.d.i;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.bratedex.MainActivity;
 import com.bratedex.R;
 import com.bratedex.util.AnalyticsLogger;
-import com.bratedex.util.drawer.ForumSection;
+import com.bratedex.util.sections.ForumSection;
 
 public class BaseFragment extends Fragment {
     protected MainActivity activity;
@@ -27,30 +27,30 @@ public class BaseFragment extends Fragment {
     public String filterCountry;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        e(true);
+        setHasOptionsMenu(true);
         this.menuHidden = false;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Subclasses that set injected skip the view logging here.
         if (!injected) {
             AnalyticsLogger.logFragmentView(this);
         }
 
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void a(Context activity) {
-        super.a(activity);
+    public void onAttach(Context activity) {
+        super.onAttach(activity);
 
-        // The result of o() is cast to MainActivity, so hosting this fragment in any other
+        // The result of getActivity() is cast to MainActivity, so hosting this fragment in any other
         // activity type throws ClassCastException.
-        this.activity = (MainActivity) o();
+        this.activity = (MainActivity) getActivity();
     }
 
     protected void inflateMenu(int menuResourceId, MenuInflater inflater, Menu menu) {
@@ -64,7 +64,7 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public void a(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         // All items follow menuHidden, which becomes true once the empty menu is inflated below.
         for (int i = 0; i < menu.size(); i++) {
             menu.getItem(i).setVisible(!menuHidden);
@@ -72,11 +72,11 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.empty_menu, menu);
         menuHidden = true;
 
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     protected void showProgress(String text) {
@@ -97,10 +97,10 @@ public class BaseFragment extends Fragment {
         }
     }
     
-    public BaseFragment setCountryFromItem(i item) {
-        // The value of item.i() is cast to ForumSection, so any other type throws
+    public BaseFragment setCountryFromItem(IDrawerItem item) {
+        // The value of item.getTag() is cast to ForumSection, so any other type throws
         // ClassCastException.
-        String country = ((ForumSection) item.i()).getValue();
+        String country = ((ForumSection) item.getTag()).getValue();
         return setCountry(country);
     }
 

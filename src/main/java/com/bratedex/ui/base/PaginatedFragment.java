@@ -40,9 +40,9 @@ public class PaginatedFragment extends BaseFragment {
         if (swipeRefresh != null) {
             swipeRefresh.setColorSchemeResources(R.color.colorPrimary);
 
-            swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.b() {
+            swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
-                public void a() {
+                public void onRefresh() {
                     // A refresh restarts at page 1, and resetHasMore then turns paging back on.
                     pageNumber = 1;
 

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bratedex.R;
-import com.bratedex.api.ResponseCallback;
+import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.api.ApiClient;
 import com.bratedex.model.bluedboard.BlueBoard;
 import com.bratedex.model.bluedboard.Lwa;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import org.parceler.f;
+import org.parceler.Parcels;
 
 public class BlueboardDetailActivity extends BaseActivity implements View.OnClickListener {
 
@@ -65,7 +65,7 @@ public class BlueboardDetailActivity extends BaseActivity implements View.OnClic
 
         // without an id, fall back to the parcelled summary item
         if (boardId == null || boardId.isEmpty()) {
-            summary = (LwaSummary) f.a(intent.getParcelableExtra("EXTRA_BLUEBOARD_ITEM"));
+            summary = (LwaSummary) Parcels.unwrap(intent.getParcelableExtra("EXTRA_BLUEBOARD_ITEM"));
             // With neither an id nor a summary, the activity returns before the list is set up and
             // stays empty.
             if (summary == null) return;
@@ -100,29 +100,29 @@ public class BlueboardDetailActivity extends BaseActivity implements View.OnClic
      */
     public class DetailModel {
 
-        public BlueBoard board;
-        public String lwaText;
-        public String providerName;
+        public BlueBoard details;
+        public String lwa;
+        public String author;
         public String comment;
-        public String reply;
-        public String dateText;
+        public String commentReply;
+        public String date;
 
         public DetailModel(BlueBoard board) {
-            this.providerName = "";
+            this.author = "";
             this.comment = "";
-            this.dateText = "";
-            this.board = board;
+            this.date = "";
+            this.details = board;
         }
 
         public DetailModel(Lwa lwa) {
-            this.lwaText = "LWA: " + lwa.getLwa();
+            this.lwa = "LWA: " + lwa.getLwa();
             // Dates use dd/MM/yyyy in the default locale. A missing time shows "Date:
             // unspecified".
-            this.dateText = lwa.getTime() == null ? "Date: unspecified" : "Date: " + DATE_FORMAT.format(lwa.getTime());
-            this.providerName = AppUtils.toStringOrEmpty((Object) lwa.getProviderName());
+            this.date = lwa.getTime() == null ? "Date: unspecified" : "Date: " + DATE_FORMAT.format(lwa.getTime());
+            this.author = AppUtils.toStringOrEmpty((Object) lwa.getProviderName());
             this.comment = lwa.getComment();
             // A non-empty reply carries <b> markup. An empty or null reply becomes "".
-            this.reply = TextUtils.isEmpty(lwa.getCommentReply()) ? "" : "<b>Reply: </b>" + lwa.getCommentReply();
+            this.commentReply = TextUtils.isEmpty(lwa.getCommentReply()) ? "" : "<b>Reply: </b>" + lwa.getCommentReply();
         }
 
         public DetailModel() {

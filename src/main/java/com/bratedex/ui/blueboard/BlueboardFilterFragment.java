@@ -38,8 +38,8 @@ public class BlueboardFilterFragment extends BaseFragment {
     int clearButtonWidth;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Countries load at create time, before setupViews builds the adapter and restores the
         // saved country from them.
@@ -47,7 +47,7 @@ public class BlueboardFilterFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_blueboard_list_filter, container, false);
 
         ButterKnife.bind(this, view);
@@ -71,7 +71,7 @@ public class BlueboardFilterFragment extends BaseFragment {
     }
 
     private void setupViews() {
-        Drawable clearButton = android.support.v4.content.b.a(activity, R.drawable.ic_clear);
+        Drawable clearButton = android.support.v4.content.ContextCompat.getDrawable(activity, R.drawable.ic_clear);
         // The tap zone is the icon width plus the right padding. A 24 px icon with 16 px padding
         // makes the rightmost 40 px clear the field.
         clearButtonWidth = term.getPaddingRight() + clearButton.getIntrinsicWidth();

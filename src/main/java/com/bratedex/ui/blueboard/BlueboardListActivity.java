@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bratedex.R;
-import com.bratedex.api.ProzApi;
+import com.bratedex.api.ApiClient;
 import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.model.bluedboard.BlueboardListDTO;
 import com.bratedex.model.bluedboard.LwaSummary;
@@ -57,7 +57,7 @@ public class BlueboardListActivity extends BaseActivity implements BlueBoardList
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         Intent intent = getIntent();
@@ -79,7 +79,7 @@ public class BlueboardListActivity extends BaseActivity implements BlueBoardList
                             +
                         "Country: " + countryName;
         }
-        actionBar.b(filterText);
+        actionBar.setSubtitle(filterText);
 
         // The country map must be loaded before the first page arrives, because onResponse swaps
         // each item's country code for a name from it.
@@ -107,7 +107,7 @@ public class BlueboardListActivity extends BaseActivity implements BlueBoardList
                 }
             }
         };
-        pagedList.recyclerView.a(endlessScrollListener);
+        pagedList.recyclerView.addOnScrollListener(endlessScrollListener);
     }
 
     private void showProgress(){
@@ -130,7 +130,7 @@ public class BlueboardListActivity extends BaseActivity implements BlueBoardList
         if (countryCode != null && countryCode.isEmpty()) countryCode = null;
         if (searchTerm != null && searchTerm.isEmpty()) searchTerm = null;
 
-        ProzApi.listBlueboards(countryCode, searchTerm, currentPage, 20, new ResponseCallback<BlueboardListDTO>(this) {
+        ApiClient.listBlueboards(countryCode, searchTerm, currentPage, 20, new ResponseCallback<BlueboardListDTO>(this) {
             @Override
             public void onResponse(BlueboardListDTO list) {
                 hideProgress();
@@ -144,7 +144,7 @@ public class BlueboardListActivity extends BaseActivity implements BlueBoardList
                 // setItemsWithFlag.
                 if (currentPage == 1) {
                     pagedList.setItems(items);
-                    pagedList.layoutManager.e(0);
+                    pagedList.layoutManager.scrollToPosition(0);
                 }
                 else {
                     pagedList.setItemsWithFlag(items, false);

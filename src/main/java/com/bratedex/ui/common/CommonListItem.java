@@ -9,55 +9,71 @@ import com.bratedex.model.freelancer.GeneralDiscipline;
 public class CommonListItem {
     public String title;
     public int value;
-    public boolean general = true;
-    public boolean checked = false;
-    public String displayTitle;
+    /**
+     * The discipline id, the same number as value.
+     */
+    public int id;
+    public boolean isGeneral = true;
+    /**
+     * Marks the "My ..." rows, which stand for the user's own fields.
+     */
+    public boolean isMy = false;
+    /**
+     * The text shown in the open dropdown.
+     */
+    public String subtitle;
     public boolean selectable;
 
     public CommonListItem(GeneralDiscipline disc) {
         this.value = disc.getValue();
+        this.id = this.value;
         // The three-space prefix indents rows built without an explicit title.
         this.title = "   " + disc.getTitle();
-        this.displayTitle = "   " + disc.getTitle();
+        this.subtitle = "   " + disc.getTitle();
         this.selectable = true;
 
     }
 
     public CommonListItem(GeneralDiscipline disc, String title) {
         this.value = disc.getValue();
+        this.id = this.value;
         this.title = title;
-        this.displayTitle = title;
+        this.subtitle = title;
         this.selectable = true;
     }
 
     public CommonListItem(GeneralDiscipline disc, String title, String displayTitle) {
         this.value = disc.getValue();
+        this.id = this.value;
         this.title = title;
-        this.displayTitle = displayTitle;
+        this.subtitle = displayTitle;
         this.selectable = true;
     }
 
     public CommonListItem(SpecificDiscipline disc) {
         this.value = disc.getValue();
-        this.general = false;
+        this.id = this.value;
+        this.isGeneral = false;
         this.title = "   " + disc.getTitle();
-        this.displayTitle = "   " + disc.getTitle();
+        this.subtitle = "   " + disc.getTitle();
         this.selectable = true;
     }
 
     public CommonListItem(SpecificDiscipline disc, String title) {
         this.value = disc.getValue();
-        this.general = false;
+        this.id = this.value;
+        this.isGeneral = false;
         this.title = title;
-        this.displayTitle = title;
+        this.subtitle = title;
         this.selectable = true;
     }
 
     public CommonListItem(SpecificDiscipline disc, String title, String displayTitle) {
         this.value = disc.getValue();
-        this.general = false;
+        this.id = this.value;
+        this.isGeneral = false;
         this.title = title;
-        this.displayTitle = displayTitle;
+        this.subtitle = displayTitle;
         this.selectable = true;
     }
 
@@ -66,16 +82,17 @@ public class CommonListItem {
      */
     public CommonListItem(String title, boolean general, boolean checked, boolean selectable) {
         this.title = title;
-        this.displayTitle = title;
-        this.general = general;
-        this.checked = checked;
+        this.subtitle = title;
+        this.isGeneral = general;
+        this.isMy = checked;
         this.value = -1;
+        this.id = this.value;
         this.selectable = selectable;
     }
 
     /**
-     * Equality uses general, checked, value and title. displayTitle and selectable are ignored.
-     * Toggling checked changes both equality and hash, so a row used as a map or set key must not
+     * Equality uses isGeneral, isMy, value and title. subtitle, id and selectable are ignored.
+     * Toggling isMy changes both equality and hash, so a row used as a map or set key must not
      * be toggled while stored.
      */
     @Override
@@ -85,8 +102,8 @@ public class CommonListItem {
 
         CommonListItem that = (CommonListItem) o;
 
-        if (general != that.general) return false;
-        if (checked != that.checked) return false;
+        if (isGeneral != that.isGeneral) return false;
+        if (isMy != that.isMy) return false;
         if (value != that.value) return false;
         return !(title != null ? !title.equals(that.title) : that.title != null);
 
@@ -97,8 +114,8 @@ public class CommonListItem {
      */
     @Override
     public int hashCode() {
-        int result = (general ? 1 : 0);
-        result = 31 * result + (checked ? 1 : 0);
+        int result = (isGeneral ? 1 : 0);
+        result = 31 * result + (isMy ? 1 : 0);
         result = 31 * result + value;
         result = 31 * result + (title != null ? title.hashCode() : 0);
         return result;

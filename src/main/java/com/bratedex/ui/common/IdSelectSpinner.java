@@ -59,9 +59,9 @@ public class IdSelectSpinner<T extends TitledValue<Integer>> {
 		this.singleSelect = singleSelect;
 
 		if (this.singleSelect) {
-			customLabel = "Select " + this.labelProvider.getSingularTitle() + "...";
+			customLabel = "Select " + this.labelProvider.getSingularName() + "...";
 		} else {
-			customLabel = "Select " + this.labelProvider.getPluralTitle() + "...";
+			customLabel = "Select " + this.labelProvider.getPluralName() + "...";
 		}
 
 		this.allowSelectAll = allowSelectAll;
@@ -93,7 +93,7 @@ public class IdSelectSpinner<T extends TitledValue<Integer>> {
 
 		// The indent prefix applies only when an "all" entry sits above the items.
 		if (showAll) {
-			items.add(new SpinnerItem<String>("all", "All " + labelProvider.getPluralTitle()));
+			items.add(new SpinnerItem<String>("all", "All " + labelProvider.getPluralName()));
 			prefix = "    ";
 		}
 
@@ -102,10 +102,10 @@ public class IdSelectSpinner<T extends TitledValue<Integer>> {
 			// behaves like picking that id.
 			if (allItems.size() == 1) {
 				T single = allItems.get(0);
-				items.add(new SpinnerItem<String>(String.valueOf(single.getValue()), "My " + labelProvider.getSingularTitle() + " (" + single.getTitle() + ")"));
+				items.add(new SpinnerItem<String>(String.valueOf(single.getValue()), "My " + labelProvider.getSingularName() + " (" + single.getTitle() + ")"));
 			} else {
 				if (showMy) {
-					items.add(new SpinnerItem<String>("my", "My " + labelProvider.getPluralTitle()));
+					items.add(new SpinnerItem<String>("my", "My " + labelProvider.getPluralName()));
 				}
 
 				for (T item : allItems) {
@@ -382,5 +382,42 @@ public class IdSelectSpinner<T extends TitledValue<Integer>> {
 
 	public void setSelectionListener(ItemSelectionListener listener){
 		this.listener = listener;
+	}
+
+	/**
+	 * The selected key as stored in prefs: null for "all", otherwise "my", "custom", "hint" or an id.
+	 */
+	public String getSelectedValue() {
+		return getSelectedKey();
+	}
+
+	public List<Integer> getSelectedIdList() {
+		return getSelectedIds();
+	}
+
+	public ArrayList<Integer> getSelectedIdArrayList() {
+		return computeSelectedIds();
+	}
+
+	/**
+	 * Puts back a key and id list saved from getSelectedValue and getSelectedIdList.
+	 */
+	public void restoreSelection(String selectedKey, ArrayList<Integer> selectedIds) {
+		applySelection(selectedKey, selectedIds);
+	}
+
+	public void applyCustomSelections(ArrayList<Integer> selectedIds, String customValue) {
+		applyCustomSelection(selectedIds, customValue);
+	}
+
+	public void setNames(LinkedHashMap<Integer, String> valueLabels) {
+		setValueLabels(valueLabels);
+	}
+
+	/**
+	 * Shows the current selection again, e.g. once the labels have been loaded.
+	 */
+	public void refresh() {
+		restoreSelection();
 	}
 }

@@ -161,4 +161,26 @@ public class LanguagePairSpinner {
 
 		return selectedValue;
 	}
+
+	/**
+	 * The chosen pair code, or null for "all".
+	 */
+	public String getSelectedPair() {
+		return getSelectedValue();
+	}
+
+	public void selectPair(String pairCode) {
+		setSelectedValue(pairCode);
+	}
+
+	public void setPairNames(LinkedHashMap<String, String> languageNames) {
+		setLanguageNames(languageNames);
+	}
+
+	/**
+	 * Shows the current selection again, e.g. once the pair names have been loaded.
+	 */
+	public void refresh() {
+		restoreSelection();
+	}
 }

@@ -111,6 +111,13 @@ public class SelectFromListActivity extends BaseActivity3 {
             return singularName;
         }
 
+        /**
+         * The wording for one own entry, as in "My general field (...)".
+         */
+        public String getDisplayName() {
+            return singularName;
+        }
+
         SelectionType(String plural, String singular) {
             pluralName = plural;
             singularName = singular;
@@ -523,6 +530,29 @@ public class SelectFromListActivity extends BaseActivity3 {
         i.putExtra(EXTRA_MODE, MODE_APPEND);
         i.putExtra(EXTRA_EXTRA, extra);
         activity.startActivityForResult(i, resultCode);
+    }
+
+    /**
+     * Same as startSingleSelect and startMultiSelect, under the names the older screens call.
+     */
+    public static void start(Fragment fragment, SelectionType type, Map data, int resultCode,
+                             int extra, boolean useStringData) {
+        startSingleSelect(fragment, type, data, resultCode, extra, useStringData);
+    }
+
+    public static void start(Fragment fragment, SelectionType type, Map data,
+                             ArrayList<Integer> selected, int resultCode, int extra) {
+        startMultiSelect(fragment, type, data, selected, resultCode, extra);
+    }
+
+    public static void startForResult(Fragment fragment, SelectionType type, Map data, int resultCode,
+                                      int extra, boolean useStringData) {
+        startSingleSelect(fragment, type, data, resultCode, extra, useStringData);
+    }
+
+    public static void startForResult(Activity activity, SelectionType type, Map data, int resultCode,
+                                      int extra, boolean useStringData) {
+        startSingleSelect(activity, type, data, resultCode, extra, useStringData);
     }
 
 }

@@ -62,9 +62,9 @@ public class StringSelectSpinner<T extends TitledValue<String>> {
 		this.launcher = launcher;
 
 		if (this.singleSelect) {
-			defaultLabel = "Select " + this.labelProvider.getSingularTitle() + "...";
+			defaultLabel = "Select " + this.labelProvider.getSingularName() + "...";
 		} else {
-			defaultLabel = "Select " + this.labelProvider.getPluralTitle() + "...";
+			defaultLabel = "Select " + this.labelProvider.getPluralName() + "...";
 		}
 		this.rebuildItems();
 
@@ -81,16 +81,16 @@ public class StringSelectSpinner<T extends TitledValue<String>> {
 
 		// "all" is at index 0 only when select-all is allowed.
 		if (allowSelectAll) {
-			items.add(new SpinnerItem<String>("all", "All " + labelProvider.getPluralTitle()));
+			items.add(new SpinnerItem<String>("all", "All " + labelProvider.getPluralName()));
 		}
 
 		if (!allItems.isEmpty()) {
 			if (allItems.size() == 1) {
 				T single = allItems.get(0);
-				items.add(new SpinnerItem<String>(String.valueOf(single.getValue()), "My " + labelProvider.getSingularTitle() + " (" + single.getTitle() + ")"));
+				items.add(new SpinnerItem<String>(String.valueOf(single.getValue()), "My " + labelProvider.getSingularName() + " (" + single.getTitle() + ")"));
 			} else {
 				// "my" is always offered when there is more than one own item.
-				items.add(new SpinnerItem<String>("my", "My " + labelProvider.getPluralTitle()));
+				items.add(new SpinnerItem<String>("my", "My " + labelProvider.getPluralName()));
 				for (T item : allItems) {
 					items.add(new SpinnerItem<String>(String.valueOf(item.getValue()), "    " + item.getTitle()));
 				}
@@ -297,5 +297,23 @@ public class StringSelectSpinner<T extends TitledValue<String>> {
 	public String getFirstSelectedKey() {
 		List<String> allKeys = computeSelectedKeys();
 		return allKeys != null && allKeys.size() > 0 ? allKeys.get(0) : null;
+	}
+
+	/**
+	 * The selected key as stored in prefs: null for "all", otherwise "my", "custom" or a key.
+	 */
+	public String getSelectedValue() {
+		return getSelectedKey();
+	}
+
+	public ArrayList<String> getSelectedKeyArrayList() {
+		return computeSelectedKeys();
+	}
+
+	/**
+	 * Puts back a key and key list saved from getSelectedValue and getSelectedKeyList.
+	 */
+	public void restoreSelection(String selectedKey, ArrayList<String> selectedKeys) {
+		applySelection(selectedKey, selectedKeys);
 	}
 }

@@ -196,7 +196,7 @@ public class ContestAnswersActivity extends BaseActivity implements ContestAnswe
 			recyclerView.post(new Runnable() {
 				@Override
 				public void run() {
-					recyclerView.c(0);
+					recyclerView.scrollToPosition(0);
 				}
 			});
 			stopRefreshing();
@@ -216,7 +216,7 @@ public class ContestAnswersActivity extends BaseActivity implements ContestAnswe
 					recyclerView.post(new Runnable() {
 						@Override
 						public void run() {
-							recyclerView.c(0);
+							recyclerView.scrollToPosition(0);
 						}
 					});
 				}
@@ -230,11 +230,11 @@ public class ContestAnswersActivity extends BaseActivity implements ContestAnswe
 		CloseKudozDialog.show(this, "Close this contest", "Close contest", true, new CloseKudozDialog.CloseCallback() {
 			@Override
 			public void onReasonSubmitted(String closingReason) {
-				// Closing is saved through createContest, with the closed flag and reason set on
+				// Closing is saved through updateContest, with the closed flag and reason set on
 				// the contest.
 				contest.closed = true;
 				contest.closeReason = closingReason;
-				contestApi.createContest(contest, new ContestCallback() {
+				contestApi.updateContest(contest, new ContestCallback() {
 
 					@Override
 					public void onResult(boolean ok) {
@@ -338,7 +338,7 @@ public class ContestAnswersActivity extends BaseActivity implements ContestAnswe
 	}
 
 	@Override
-	public void onPairLanguageClick() {
+	public void onLanguageFieldClick() {
 		SelectFromListActivity.startForResult(this, SelectFromListActivity.SelectionType.language,
 				getLanguages(), 2006, 0, true);
 	}

@@ -3,7 +3,7 @@ package com.bratedex.ui.contests;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.transition.w;
+import android.support.transition.TransitionManager;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -121,8 +121,8 @@ public class ContestsListFragment extends BaseFragment {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        e(true);
-        Bundle extras = k();
+        setHasOptionsMenu(true);
+        Bundle extras = getArguments();
         isTest = extras.getBoolean("EXTRA_IS_TEST", false);
         repository = new ContestRepository(activity, true);
         // Test mode is set before any load or submit goes through the repository.
@@ -164,7 +164,7 @@ public class ContestsListFragment extends BaseFragment {
                 // hides the buttons whose handlers read contest.
                 if (EmptyUtils.isEmpty(contests)) {
                     setLoadingState(true);
-                    activity.D();
+                    activity.supportInvalidateOptionsMenu();
                     contest = null;
                 } else {
                     // Only the first contest is used. The order comes from the repository.
@@ -282,7 +282,7 @@ public class ContestsListFragment extends BaseFragment {
                         repository.countAnswersInLanguage(contest.id, selectedLanguage, new ContestCallback() {
                             @Override
                             public void onCount(long count) {
-                                w.a(userAnswer);
+                                TransitionManager.beginDelayedTransition(userAnswer);
                                 languageTotal.setVisibility(View.VISIBLE);
                                 // For example, a count of 3 shows "Total entries in this language:
                                 // 3".
@@ -386,23 +386,23 @@ public class ContestsListFragment extends BaseFragment {
     }
 
     @OnClick(R.id.submit) void onSubmitAnswerClick() {
-        AppUtils.hideKeyboard(o());
+        AppUtils.hideKeyboard(getActivity());
         hasFieldError = false;
         // The deadline is checked again at tap time, because the screen may have been shown before
         // entries closed.
         if (!contest.isNewEntriesAllowed()) {
             submit.setEnabled(false);
-            Toast.makeText(m(), String.format("Submission ended %s. Only voting is underway", AppUtils.formatTimeOrDate(contest.end_entries_date)), Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), String.format("Submission ended %s. Only voting is underway", AppUtils.formatTimeOrDate(contest.end_entries_date)), Toast.LENGTH_LONG).show();
             return;
         }
         final String explanationText = explanation.getText().toString();
         // The checks below do not return early, so every failing field shows its error at once.
         // Only the first failing field takes focus.
         if (TextUtils.isEmpty(explanationText)) {
-            showFieldError(explanation, a(R.string.error_field_required), false);
+            showFieldError(explanation, getString(R.string.error_field_required), false);
         }
         if (TextUtils.isEmpty(selectedLanguage)) {
-            showFieldError(language, a(R.string.error_field_required), true);
+            showFieldError(language, getString(R.string.error_field_required), true);
         }
         // The result is ignored. Its effect on hasFieldError is what counts.
         hasSubmittedPair();
@@ -410,7 +410,7 @@ public class ContestsListFragment extends BaseFragment {
             return;
         }
         final String confirmMessage = "You are about to submit your translation for voting. By submitting your entry you agree to have your name and profile picture shown next to your entry when the contest ends.";
-        MessageDialog.show5(m(), "Submitting entry", confirmMessage, "Confirm", "Cancel", new MessageDialog.MessageDialogCallback() {
+        MessageDialog.show5(getContext(), "Submitting entry", confirmMessage, "Confirm", "Cancel", new MessageDialog.MessageDialogCallback() {
             @Override
             public void onOk() {
                 // Both the language key and its display name from languages are stored in the
@@ -420,7 +420,7 @@ public class ContestsListFragment extends BaseFragment {
                     @Override
                     public void onResult(boolean success) {
                         if (success) {
-                            Toast.makeText(m(), "Your entry has been submitted", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), "Your entry has been submitted", Toast.LENGTH_SHORT).show();
                             // The first entry creates the list, so resetForm then shows the
                             // my-entry button.
                             if (answers == null) {
@@ -452,14 +452,14 @@ public class ContestsListFragment extends BaseFragment {
     }
 
     @OnClick(R.id.close) public void onCloseContestClick() {
-        CloseReasonDialog.show(o(), "Close this contest", "Close contest", true, new CloseReasonDialog.CloseCallback() {
+        CloseReasonDialog.show(getActivity(), "Close this contest", "Close contest", true, new CloseReasonDialog.CloseCallback() {
             @Override
             public void onReasonSubmitted(String reason) {
                 // The local contest is marked closed before the save call. If the save fails, it
                 // stays marked in memory.
                 contest.closed = true;
                 contest.closeReason = reason;
-                repository.createContest(contest, new ContestCallback() {
+                repository.updateContest(contest, new ContestCallback() {
                     @Override
                     public void onResult(boolean success) {
                         if (success) {

@@ -325,7 +325,7 @@ public class NewContestActivity extends BaseActivity {
 			contest.text_source= explanationSource;
 			contest.source_url= explanationUrl;
 
-			presenter.createContest(contest, new ContestCallback() {
+			presenter.saveContest(contest, new ContestCallback() {
 				@Override
 				public void onResult(boolean result) {
 					if(result) {

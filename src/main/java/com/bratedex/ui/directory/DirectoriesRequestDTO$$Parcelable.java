@@ -8,15 +8,15 @@ import com.bratedex.model.directory.Completeness;
 import com.bratedex.model.directory.CredentialStatus;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.e;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Wraps a DirectoriesRequestDTO. read and write must handle fields in exactly the same order, and
  * that order differs from the declaration order in the class.
  */
 public class DirectoriesRequestDTO$$Parcelable
-    implements Parcelable, e<DirectoriesRequestDTO>
+    implements Parcelable, ParcelWrapper<DirectoriesRequestDTO>
 {
 
     public static final android.os.Parcelable.Creator<DirectoriesRequestDTO$$Parcelable> CREATOR = new android.os.Parcelable.Creator() {
@@ -24,7 +24,7 @@ public class DirectoriesRequestDTO$$Parcelable
             public DirectoriesRequestDTO$$Parcelable createFromParcel(Parcel parcel)
             {
                 // Each top-level unparcel starts with a fresh identity map.
-                return new DirectoriesRequestDTO$$Parcelable(DirectoriesRequestDTO$$Parcelable.read(parcel, new a_2()));
+                return new DirectoriesRequestDTO$$Parcelable(DirectoriesRequestDTO$$Parcelable.read(parcel, new IdentityCollection()));
             }
 
             public DirectoriesRequestDTO$$Parcelable[] newArray(int i)
@@ -40,24 +40,24 @@ public class DirectoriesRequestDTO$$Parcelable
         directoriesRequestDTO$$0 = directoriesrequestdto;
     }
 
-    public static DirectoriesRequestDTO read(Parcel parcel, a_2 identityMap)
+    public static DirectoriesRequestDTO read(Parcel parcel, IdentityCollection identityMap)
     {
         // The first int is the identity written by write, either a known identity or one newly
         // assigned.
         int identity = parcel.readInt();
         // An identity seen before either throws, because that instance is still being built, or
         // returns the earlier instance without reading any fields.
-        if(identityMap.a(identity))
+        if(identityMap.containsKey(identity))
         {
-            if(identityMap.b(identity))
+            if(identityMap.isReserved(identity))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (DirectoriesRequestDTO)identityMap.c(identity);
+                return (DirectoriesRequestDTO)identityMap.get(identity);
         }
         DirectoriesRequestDTO directoriesrequestdto = new DirectoriesRequestDTO();
         // The new object is registered before its fields are read, and registered again under its
         // identity once they are complete.
-        identityMap.a(identityMap.a(), directoriesrequestdto);
+        identityMap.put(identityMap.reserve(), directoriesrequestdto);
         // nullable values are preceded by a marker int: negative means null
         Boolean isPairCpn;
         Boolean isMember;
@@ -158,7 +158,7 @@ public class DirectoriesRequestDTO$$Parcelable
         else
             number = Integer.valueOf(parcel.readInt());
         directoriesrequestdto.min_yrs_experience = number;
-        identityMap.a(identity, directoriesrequestdto);
+        identityMap.put(identity, directoriesrequestdto);
         return directoriesrequestdto;
     }
 
@@ -166,9 +166,9 @@ public class DirectoriesRequestDTO$$Parcelable
      * Any change of order here must be mirrored in read, or every later field is read from the
      * wrong position.
      */
-    public static void write(DirectoriesRequestDTO directoriesrequestdto, Parcel parcel, int i, a_2 identityMap)
+    public static void write(DirectoriesRequestDTO directoriesrequestdto, Parcel parcel, int i, IdentityCollection identityMap)
     {
-        int identity = identityMap.b(directoriesrequestdto);
+        int identity = identityMap.getKey(directoriesrequestdto);
         // An object already written in this parcel is written as its identity only, with no
         // fields.
         if(identity != -1)
@@ -176,7 +176,7 @@ public class DirectoriesRequestDTO$$Parcelable
             parcel.writeInt(identity);
         } else
         {
-            parcel.writeInt(identityMap.a(directoriesrequestdto));
+            parcel.writeInt(identityMap.put(directoriesrequestdto));
             if(directoriesrequestdto.is_pair_cpn == null)
             {
                 parcel.writeInt(-1);
@@ -322,6 +322,6 @@ public class DirectoriesRequestDTO$$Parcelable
      */
     public void writeToParcel(Parcel parcel, int i)
     {
-        write(directoriesRequestDTO$$0, parcel, i, new a_2());
+        write(directoriesRequestDTO$$0, parcel, i, new IdentityCollection());
     }
 }

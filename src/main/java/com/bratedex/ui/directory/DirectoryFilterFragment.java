@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bratedex.R;
-import com.bratedex.api.ProzApi;
+import com.bratedex.api.ApiClient;
 import com.bratedex.api.callback.BaseCallback;
 import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.model.Country;
@@ -275,7 +275,7 @@ public class DirectoryFilterFragment extends BaseFragment implements IdSelectSpi
 			}
 
 		};
-		ProzApi.fetchAllGeneralServices(generalRequestsCallback);
+		ApiClient.fetchAllGeneralServices(generalRequestsCallback);
 	}
 
 	/**
@@ -442,7 +442,7 @@ public class DirectoryFilterFragment extends BaseFragment implements IdSelectSpi
 
 	private void showLangPairDialog(String languages) {
 		new SelectLangPairDialog(
-				o(),
+				getActivity(),
 				languageNames,
 				languages,
 				false,
@@ -492,7 +492,7 @@ public class DirectoryFilterFragment extends BaseFragment implements IdSelectSpi
 				// those added in addGeneralFields and addSpecificFields and searched in
 				// selectExpertiseField.
 				if("Select general field...".equals(item.title)) {
-					SelectFromListDialog.showDisciplineDialog("Select general field", o(), genFieldNames, selectedGeneralId, new SelectFromListDialog.DisciplineSelectListener() {
+					SelectFromListDialog.showDisciplineDialog("Select general field", getActivity(), genFieldNames, selectedGeneralId, new SelectFromListDialog.DisciplineSelectListener() {
 						@Override
 						public void onItemSelected(Integer selectedId, int rowIndex) {
 							selectedGeneralId = selectedId;
@@ -510,7 +510,7 @@ public class DirectoryFilterFragment extends BaseFragment implements IdSelectSpi
 				} else if("Select specialization field...".equals(item.title)) {
 					// selectedGeneralId is reused for the specialization choice, so it holds
 					// whichever id was picked last.
-					SelectFromListDialog.showDisciplineDialog("Select specialization field", o(), specFieldNames, selectedGeneralId, new SelectFromListDialog.DisciplineSelectListener() {
+					SelectFromListDialog.showDisciplineDialog("Select specialization field", getActivity(), specFieldNames, selectedGeneralId, new SelectFromListDialog.DisciplineSelectListener() {
 						@Override
 						public void onItemSelected(Integer selectedId, int rowIndex) {
 							selectedGeneralId = selectedId;
@@ -663,7 +663,7 @@ public class DirectoryFilterFragment extends BaseFragment implements IdSelectSpi
 				activity.startActivityForResult(intent, 1300);
 			}
 		};
-		ProzApi.listDirectories(searchRequest, 0, resultsCallback);
+		ApiClient.listDirectories(searchRequest, 0, resultsCallback);
 	}
 
 	/**

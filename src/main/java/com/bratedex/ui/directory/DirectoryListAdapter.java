@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
 import com.mikepenz.materialdrawer.view.BezelImageView;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bratedex.R;
 import com.bratedex.model.directory.DirectoryItem;
 import com.bratedex.model.freelancer.MembershipType;
@@ -33,14 +33,14 @@ import java.util.List;
 /**
  * Adapter for a directory or list search result
  */
-public class DirectoryListAdapter extends BaseRecyclerAdapter<DirectoryItem> {
+public class DirectoryListAdapter extends BaseRecyclerAdapter<DirectoryItem, ItemViewHolder> {
     /**
      * uuids of users held in any saved list. A row's save icon is chosen from this set, not from
      * item.saved.
      */
     private HashSet<String> savedUuids;
     private ItemActionListener listener;
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private Drawable savedIcon;
     private Drawable unsavedIcon;
     private Drawable availableIcon;
@@ -92,7 +92,7 @@ public class DirectoryListAdapter extends BaseRecyclerAdapter<DirectoryItem> {
     }
 
     @Override
-    public void bindItemViewHolder(ItemViewHolder holder, int position, DirectoryItem item) {
+    public void onBindItem(ItemViewHolder holder, int position, DirectoryItem item) {
         // The header row at position 0 has nothing to bind here. Its buttons are wired in its
         // constructor.
         if (getItemViewType(position) == 1) {
@@ -143,7 +143,7 @@ public class DirectoryListAdapter extends BaseRecyclerAdapter<DirectoryItem> {
                 viewHolderItem.save.setImageDrawable(unsavedIcon);
             }
 
-            d_2.a().a(item.avatar, viewHolderItem.avatar, imageOptions);
+            ImageLoader.getInstance().displayImage(item.avatar, viewHolderItem.avatar, imageOptions);
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.at;
+import android.support.v7.widget.PopupMenu;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bratedex.R;
-import com.bratedex.api.ProzApi;
+import com.bratedex.api.ApiClient;
 import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.model.directory.DirectoryDTO;
 import com.bratedex.model.directory.DirectoryItem;
@@ -128,10 +128,10 @@ public class DirectoryResultsActivity extends BaseActivity implements
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.a("Directory search results");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle("Directory search results");
             if (results != null && totalCount >= 0) {
-                actionBar.b("Total matches count: " + totalCount);
+                actionBar.setSubtitle("Total matches count: " + totalCount);
             }
         }
         // The adapter and scroll listener are created only when there are results, so with none
@@ -150,7 +150,7 @@ public class DirectoryResultsActivity extends BaseActivity implements
         results.add(0, null);
         listAdapter.setItems(results);
         // fetch userlists on background
-        ProzApi.fetchUserLists(new ResponseCallback<List<UserList>>(this) {
+        ApiClient.fetchUserLists(new ResponseCallback<List<UserList>>(this) {
 
             @Override
             public void onSuccess(List<UserList> result) {
@@ -208,7 +208,7 @@ public class DirectoryResultsActivity extends BaseActivity implements
                 }
             }
         };
-        recyclerWrapper.recyclerView.a(scrollListener);
+        recyclerWrapper.recyclerView.addOnScrollListener(scrollListener);
     }
 
 
@@ -223,7 +223,7 @@ public class DirectoryResultsActivity extends BaseActivity implements
     private void loadNextPage() {
         // Offset is page times page size. For example, page 2 starts at item 40.
         int offset = pageIndex == 0 ? 0 : pageIndex * 20;
-        ProzApi.listDirectories(request, offset, new ResponseCallback<DirectoryDTO>(this) {
+        ApiClient.listDirectories(request, offset, new ResponseCallback<DirectoryDTO>(this) {
             @Override
             public void onSuccess(DirectoryDTO directoryDTO) {
                 hideProgress();
@@ -235,7 +235,7 @@ public class DirectoryResultsActivity extends BaseActivity implements
                         resultsNextPage.add(0, null);
                     }
                     listAdapter.setItems(resultsNextPage);
-                    recyclerWrapper.layoutManager.e(0);
+                    recyclerWrapper.layoutManager.scrollToPosition(0);
                 } else {
                     listAdapter.appendItems(resultsNextPage);
                 }
@@ -309,9 +309,9 @@ public class DirectoryResultsActivity extends BaseActivity implements
         popupMenu.addGroupItem(1, "Call phone", R.drawable.ic_phone, !TextUtils.isEmpty(item.phone));
         popupMenu.addGroupItem(2, "Call mobile", R.drawable.ic_phone_mobile, !TextUtils.isEmpty(item.mobile));
         popupMenu.addGroupItem(3, "Call Skype", R.drawable.ic_skype, !TextUtils.isEmpty(item.skype));
-        popupMenu.setOnMenuItemClickListener(new at.b() {
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
-            public boolean a(MenuItem menuItem) {
+            public boolean onMenuItemClick(MenuItem menuItem) {
                 int itemId = menuItem.getItemId();
                 // The menu is shown to everyone, and membership is checked only after an entry is
                 // chosen.
@@ -381,9 +381,9 @@ public class DirectoryResultsActivity extends BaseActivity implements
         } else {
             popupMenu.addItemWithIcon(0, "Create a new list", R.drawable.ic_create_new);
         }
-        popupMenu.setOnMenuItemClickListener(new at.b() {
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
-            public boolean a(MenuItem menuItem) {
+            public boolean onMenuItemClick(MenuItem menuItem) {
                 // Actions are chosen by title prefix. List names follow "Add to " or "Remove from
                 // ", so a name cannot change the prefix.
                 String title = menuItem.getTitle().toString();
@@ -407,7 +407,7 @@ public class DirectoryResultsActivity extends BaseActivity implements
             @Override
             public void onOk() {
                 showProgressDialog("Deleting user...");
-                ProzApi.deleteUserFromUserList(listId, item.uuid, new ResponseCallback<UserList>(DirectoryResultsActivity.this) {
+                ApiClient.deleteUserFromUserList(listId, item.uuid, new ResponseCallback<UserList>(DirectoryResultsActivity.this) {
                     @Override
                     public void onSuccess(UserList response) {
                         super.onSuccess(response);

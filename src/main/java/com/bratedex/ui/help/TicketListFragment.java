@@ -14,7 +14,7 @@ import com.bratedex.model.freshdesk.TicketDTO;
 import com.bratedex.ui.base.BaseActivity;
 import com.bratedex.ui.base.PaginatedFragment;
 import com.bratedex.ui.help.adapters.TicketsListAdapter;
-import com.bratedex.util.forum.ForumSection;
+import com.bratedex.util.sections.ForumSection;
 import com.bratedex.util.components.PaginatedRecyclerController;
 
 import java.util.List;

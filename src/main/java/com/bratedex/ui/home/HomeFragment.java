@@ -8,10 +8,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.SwipeDismissBehavior;
-import android.support.transition.f;
-import android.support.transition.t;
-import android.support.transition.u;
-import android.support.transition.w;
+import android.support.transition.Fade;
+import android.support.transition.Scene;
+import android.support.transition.Transition;
+import android.support.transition.TransitionManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
@@ -46,13 +46,13 @@ import com.bratedex.util.AnalyticsLogger;
 import com.bratedex.util.TaskCallback;
 import com.bratedex.util.TintUtils;
 import com.bratedex.util.TransitionAdapter;
-import com.bratedex.util.enums.ForumSection;
+import com.bratedex.util.sections.ForumSection;
 import com.bratedex.util.components.AvailabilityController;
 import com.bratedex.util.components.EndlessRecyclerOnScrollListener;
 import com.bratedex.util.components.PaginatedRecyclerController;
 import com.bratedex.util.pref.Pref;
 import com.bratedex.util.AppUtils;
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,13 +117,21 @@ public class HomeFragment extends BaseFragment {
 	 */
 	private long quickPollId = 0;
 	private boolean isTablet;
+	/**
+	 * Set from EXTRA_ONLY_INIT: the fragment is only created, nothing is bound or loaded.
+	 */
+	private boolean initOnly;
+	/**
+	 * True once the activity list exists; refreshActivities does nothing before that.
+	 */
+	private boolean activityListReady;
 	private PaginatedRecyclerController<ActivityItem, ActivityListAdapter.ActivityListViewHolder> activityList;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		activity.setToolbarTitle("");
-		Bundle args = k();
+		Bundle args = getArguments();
 		if (args == null) {
 			return;
 		}
@@ -146,27 +154,27 @@ public class HomeFragment extends BaseFragment {
 		ButterKnife.bind(this, rootView);
 		// Without a user the views are bound but no list, listener or button row is set up, and
 		// scrollListener stays null.
-		if (!activity.hasUser()) {
+		if (!activity.ensureUserLoaded()) {
 			return;
 		}
 		// Reset paging before the first load so this load replaces the list rather than appending
 		// to an earlier session.
 		activity.hasMoreActivities = true;
-		activity.activityPage = 1;
-		activity.loadActivities();
-		isTablet = DimenUtils.isTablet(p());
-		buttonMargin = DimenUtils.getDimensionPx(p(), R.dimen.home_items_margin);
-		buttonPaddingBottom = DimenUtils.getDimensionPx(p(), R.dimen.home_button_padding_bottom);
+		activity.activityFilter = 1;
+		activity.refreshActivities();
+		isTablet = DimenUtils.isTablet(getResources());
+		buttonMargin = DimenUtils.getDimensionPx(getResources(), R.dimen.home_items_margin);
+		buttonPaddingBottom = DimenUtils.getDimensionPx(getResources(), R.dimen.home_button_padding_bottom);
 		// These three dimensions are doubled to cover both sides.
-		activityMarginStart = 2 * DimenUtils.getDimensionPx(p(), R.dimen.home_activity_margins_start);
-		activityPaddingTop = 2 * DimenUtils.getDimensionPx(p(), R.dimen.home_activity_padding_top);
-		activityItemMarginTop = 2 * DimenUtils.getDimensionPx(p(), R.dimen.home_activity_item_margin_top);
-		activityWidth = DimenUtils.getScreenWidth(m());
+		activityMarginStart = 2 * DimenUtils.getDimensionPx(getResources(), R.dimen.home_activity_margins_start);
+		activityPaddingTop = 2 * DimenUtils.getDimensionPx(getResources(), R.dimen.home_activity_padding_top);
+		activityItemMarginTop = 2 * DimenUtils.getDimensionPx(getResources(), R.dimen.home_activity_item_margin_top);
+		activityWidth = DimenUtils.getScreenWidth(getContext());
 		// Width left for an item once the margins and padding on both sides are removed.
-		activityWidth -= 2 * DimenUtils.getDimensionPx(p(), R.dimen.home_activity_margins_start);
-		activityWidth -= 2 * DimenUtils.getDimensionPx(p(), R.dimen.home_activity_padding_start);
-		minActivityHeight = DimenUtils.dpToPx(p(), 160);
-		TypedArray a = o().obtainStyledAttributes(new int[]{android.R.attr.listDivider});
+		activityWidth -= 2 * DimenUtils.getDimensionPx(getResources(), R.dimen.home_activity_margins_start);
+		activityWidth -= 2 * DimenUtils.getDimensionPx(getResources(), R.dimen.home_activity_padding_start);
+		minActivityHeight = DimenUtils.dpToPx(getResources(), 160);
+		TypedArray a = getActivity().obtainStyledAttributes(new int[]{android.R.attr.listDivider});
 		Drawable divider = a.getDrawable(0);
 		// The drawable is taken before recycle, so it stays usable. A theme with no list divider
 		// falls back to 2dp.
@@ -175,12 +183,12 @@ public class HomeFragment extends BaseFragment {
 			dividerHeight = divider.getIntrinsicHeight();
 		}
 		else {
-			dividerHeight = DimenUtils.dpToPx(p(), 2);
+			dividerHeight = DimenUtils.dpToPx(getResources(), 2);
 		}
-		TintUtils.tintDrawable(progress.getIndeterminateDrawable(), R.color.white, m());
-		TintUtils.tintDrawable(progress2.getIndeterminateDrawable(), R.color.white, m());
+		TintUtils.tintDrawable(progress.getIndeterminateDrawable(), R.color.white, getContext());
+		TintUtils.tintDrawable(progress2.getIndeterminateDrawable(), R.color.white, getContext());
 		loadHeader();
-		if (!activity.availabilityDisabled) {
+		if (!activity.isMember) {
 			setupAvailability();
 		}
 		setupSwipeRefresh();
@@ -190,23 +198,23 @@ public class HomeFragment extends BaseFragment {
 
 	private void setupSwipeRefresh() {
 		swipeRefresh.setColorSchemeResources(R.color.colorPrimaryLight);
-		swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.b() {
+		swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
-			public void a() {
-				// Clearing activitiesShown lets refreshActivities accept the new batch. Page 1
+			public void onRefresh() {
+				// Setting needsRefresh lets refreshActivities accept the new batch. Page 1
 				// makes it replace the list, and the scroll listener restarts its count.
-				activity.activitiesShown = false;
-				activity.activityPage = 1;
+				needsRefresh = true;
+				activity.activityFilter = 1;
 				activity.hasMoreActivities = true;
 				scrollListener.setPage(1);
-				activity.loadActivities();
+				activity.refreshActivities();
 			}
 		});
 	}
 
 	public void loadHeader() {
-		d_2.a().a(activity.user.avatarUrl, avatar);
-		userName.setText(String.format("Welcome, %s!", activity.user.name));
+		ImageLoader.getInstance().displayImage(activity.currentUser.imageUrl, avatar);
+		userName.setText(String.format("Welcome, %s!", activity.currentUser.siteName));
 	}
 
 	private void layoutButtons() {
@@ -216,7 +224,7 @@ public class HomeFragment extends BaseFragment {
 		int padding = 0;
 		if (!isTablet) {
 			// On phones the button sizes are scaled to the screen width
-			int color = DimenUtils.getScreenWidth(m());
+			int color = DimenUtils.getScreenWidth(getContext());
 			// Phone sizes are fixed fractions of the screen width. For example, a width of 1000px
 			// gives padding 44, button 157, margin 27 and icon padding 42.
 			padding = (int) (0.0444444444444444 * (double) color);
@@ -238,7 +246,7 @@ public class HomeFragment extends BaseFragment {
 		// Clear the row first, because this runs again after settings return and would otherwise
 		// duplicate the buttons.
 		buttons.removeAllViews();
-		List<String> homeButtons = Pref.get("HomeScreen_LIST", new ArrayList<String>());
+		List<String> homeButtons = Pref.getStringListOrDefault("HomeScreen_LIST", new ArrayList<String>());
 		for (String name : homeButtons) {
 			ForumSection button;
 			try {
@@ -249,7 +257,7 @@ public class HomeFragment extends BaseFragment {
 				// crashing the screen.
 				continue;
 			}
-			View buttonLayout = LayoutInflater.from(m()).inflate(R.layout.fragment_home_button, null);
+			View buttonLayout = LayoutInflater.from(getContext()).inflate(R.layout.fragment_home_button, null);
 			ImageButton buttonView = (ImageButton) buttonLayout.findViewById(R.id.button);
 			LinearLayout buttonParent = (LinearLayout) buttonLayout.findViewById(R.id.button_parent);
 			// The enum rides on the tag, so the click handler reads it back from the view.
@@ -284,31 +292,31 @@ public class HomeFragment extends BaseFragment {
 		availabilityController = new AvailabilityController(rootView, activity, new AvailabilityController.OnAvailabilityChangedListener() {
 			@Override
 			public void onAvailabilityChanged(boolean value) {
-				activity.updateAvailability(value);
+				activity.setMembershipAvailable(value);
 			}
 		});
-		if (activity.user != null) {
-			availabilityController.setAvailable(activity.user.available);
+		if (activity.currentUser != null) {
+			availabilityController.setAvailable(activity.currentUser.active);
 		}
 	}
 
 	private void setupActivityList() {
-		activityAdapter = new ActivityListAdapter(o(), new PaginatedRecyclerController.OnItemClickListener<ActivityItem>() {
+		activityAdapter = new ActivityListAdapter(getActivity(), new PaginatedRecyclerController.OnItemClickListener<ActivityItem>() {
 			@Override
 			public void onItemClick(ActivityItem listItem, int i, View view) {
 				openActivityItem(listItem);
 			}
 		});
 		activityAdapter.setHomeMode(true);
-		PaginatedRecyclerController.DividerItemDecoration divider = new PaginatedRecyclerController.DividerItemDecoration(m(), R.color.md_white_1000);
+		PaginatedRecyclerController.DividerItemDecoration divider = new PaginatedRecyclerController.DividerItemDecoration(getContext(), R.color.md_white_1000);
 
 		activityList = new PaginatedRecyclerController<>(activityRV,
 				R.layout.fragment_home_activity_item,
 				activityAdapter, false);
-		activityList.recyclerView.a(divider);
+		activityList.recyclerView.addItemDecoration(divider);
 		// From here refreshActivities may fill the adapter.
-		activity.activityListReady = true;
-		if (needsRefresh && u()) {
+		activityListReady = true;
+		if (needsRefresh && isAdded()) {
 			refreshActivities();
 		}
 		scrollListener = new EndlessRecyclerOnScrollListener(activityList.layoutManager) {
@@ -316,14 +324,15 @@ public class HomeFragment extends BaseFragment {
 			public void onLoadMore(int current_page, int totalItemsCount) {
 				// The page is recorded even when no more pages exist, but loading only happens
 				// while hasMoreActivities is true.
-				activity.activityPage = current_page;
+				activity.activityFilter = current_page;
 				if (activity.hasMoreActivities) {
 					showProgress2();
-					activity.loadActivities();
+					needsRefresh = true;
+					activity.refreshActivities();
 				}
 			}
 		};
-		activityList.recyclerView.a(scrollListener);
+		activityList.recyclerView.addOnScrollListener(scrollListener);
 	}
 
 	private void openActivityItem(ActivityItem event) {
@@ -337,7 +346,7 @@ public class HomeFragment extends BaseFragment {
 				JobDetailActivity.start(activity, event.typeValue, 0);
 				break;
 			case wiwo_posted:
-				activity.openWiwoPost(event.typeValue);
+				activity.openWiwoList(event.typeValue);
 				break;
 			case kudoz_asked:
 				KudozDetailActivity.start(activity, event.typeValue);
@@ -353,7 +362,7 @@ public class HomeFragment extends BaseFragment {
 				break;
 			case forum_new_topic:
 			case forum_new_post:
-				activity.openForumTopic(event.typeValue);
+				activity.openForumFiltered(event.typeValue);
 				break;
 		}
 	}
@@ -365,7 +374,7 @@ public class HomeFragment extends BaseFragment {
 
 	@OnClick(R.id.settings)
 	void onSettingsClick() {
-		Intent i = new Intent(o(), SettingsActivity.class);
+		Intent i = new Intent(getActivity(), SettingsActivity.class);
 		i.putExtra("EXTRA_MODE", 0);
 		// 2001 is matched in onActivityResult. Settings can change which buttons show, so the row
 		// is rebuilt on any result code.
@@ -453,29 +462,29 @@ public class HomeFragment extends BaseFragment {
 		}
 		quickPollId = quickPollDTO.id;
 		quickPoll.setText(Html.fromHtml(quickPollDTO.question));
-		w.a(sceneRoot);
+		TransitionManager.beginDelayedTransition(sceneRoot);
 		quickPoll.setVisibility(View.VISIBLE);
 		ViewGroup.LayoutParams layoutParams = quickPoll.getLayoutParams();
 		final SwipeDismissBehavior behavior = new SwipeDismissBehavior();
-		behavior.b(0.1f);
-		behavior.c(0.7f);
-		behavior.a(1f);
-		behavior.d(0.3f);
-		behavior.a(new SwipeDismissBehavior.a_2() {
+		behavior.setStartAlphaSwipeDistance(0.1f);
+		behavior.setEndAlphaSwipeDistance(0.7f);
+		behavior.setDragDismissDistance(1f);
+		behavior.setSensitivity(0.3f);
+		behavior.setListener(new SwipeDismissBehavior.OnDismissListener() {
 			@Override
-			public void a(View view) {
+			public void onDismiss(View view) {
 				// A swipe dismisses with no callback, so only a tap opens polls.
 				hideQuickPoll(null);
 			}
 
 			@Override
-			public void a(int state) {
+			public void onDragStateChanged(int state) {
 			}
 		});
 		// The cast requires quickPoll to sit directly inside a CoordinatorLayout. Any other parent
 		// makes it throw.
-		CoordinatorLayout.e lp2 = (CoordinatorLayout.e) layoutParams;
-		lp2.a(behavior);
+		CoordinatorLayout.LayoutParams lp2 = (CoordinatorLayout.LayoutParams) layoutParams;
+		lp2.setBehavior(behavior);
 	}
 
 	@OnClick(R.id.quick_poll)
@@ -496,20 +505,20 @@ public class HomeFragment extends BaseFragment {
 	private void hideQuickPoll(final TaskCallback task) {
 		// The id is stored as visited before the animation, whether the poll was tapped or swiped
 		// away.
-		Pref.put("Main_POLL_VISITED", quickPollId);
-		f fadeTransition = new f();
-		fadeTransition.a(new TransitionAdapter() {
+		Pref.setLong("Main_POLL_VISITED", quickPollId);
+		Fade fadeTransition = new Fade();
+		fadeTransition.addListener(new TransitionAdapter() {
 			@Override
-			public void a(u transition) {
-				// The flag is cleared and task runs from this listener, not when hideQuickPoll
+			public void onTransitionEnd(Transition transition) {
+				// The flag is set and task runs from this listener, not when hideQuickPoll
 				// returns.
-				activity.activitiesShown = false;
+				needsRefresh = true;
 				if (task != null) {
 					task.onSuccess();
 				}
 			}
 		});
-		w.a(new t(sceneRoot), fadeTransition);
+		TransitionManager.go(new Scene(sceneRoot), fadeTransition);
 		quickPoll.setVisibility(View.GONE);
 	}
 
@@ -525,7 +534,6 @@ public class HomeFragment extends BaseFragment {
 		}
 	}
 
-	@Override
 	public void onDataLoaded() {
 		if (scrollListener != null) {
 			scrollListener.setLoading(false);
@@ -546,18 +554,18 @@ public class HomeFragment extends BaseFragment {
 	}
 
 	public void refreshActivities() {
-		// activitiesShown stops the same batch from being applied twice. It is set back to false
+		// needsRefresh stops the same batch from being applied twice. It is set back to true
 		// before each new load.
-		if (activity == null || !activity.activityListReady || activity.activitiesShown || activityAdapter == null) {
+		if (activity == null || !activityListReady || !needsRefresh || activityAdapter == null) {
 			return;
 		}
-		activity.activitiesShown = true;
-		// Page 1 replaces the items, and later pages append to them.
-		if (activity.activityPage == 1) {
+		needsRefresh = false;
+		// Page 1 replaces the items, and later pages append the newly loaded page to them.
+		if (activity.activityFilter == 1) {
 			activityAdapter.setItems(activity.activityItems,true);
 		}
 		else {
-			activityAdapter.addItems(activity.activityItems);
+			activityAdapter.addItems(activity.remoteActivities);
 		}
 	}
 }

@@ -5,7 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.util.TypedValue;
@@ -18,7 +19,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bratedex.R;
-import com.bratedex.api.ProzApi;
+import com.bratedex.api.ApiClient;
 import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.model.job.JobDTO;
 import com.bratedex.model.job.JobListItem;
@@ -91,8 +92,8 @@ public class JobDetailActivity
     	Intent intent = getIntent();
 		preview = intent.getBooleanExtra("EXTRA_PREVIEW", false );
 		if(preview) {
-			AppBarLayout.a_2 params = (AppBarLayout.a_2) toolbar.getLayoutParams();
-			params.a(0);
+			AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) toolbar.getLayoutParams();
+			params.setScrollFlags(0);
 			toolbar.setLayoutParams(params);
 			
 			jobDetail = Parcels.unwrap(getIntent().getParcelableExtra("EXTRA_JOB_DETAIL"));
@@ -135,7 +136,7 @@ public class JobDetailActivity
 		}
 	}
 	private void loadJob() {
-		ProzApi.fetchJobDetail(jobId,
+		ApiClient.fetchJobDetail(jobId,
 		                       new ResponseCallback<JobsPosting>(this) {
 			                       @Override
 			                       public void onResult(JobsPosting result) {
@@ -155,7 +156,7 @@ public class JobDetailActivity
     }
 		
 	private void setupPager() {
-		pagerAdapter = new JobPagerAdapter(g());
+		pagerAdapter = new JobPagerAdapter(getSupportFragmentManager());
 		pagerAdapter.populate();
 		// Keeps three pages on each side alive while swiping.
 		viewpager.setOffscreenPageLimit(3);
@@ -165,19 +166,19 @@ public class JobDetailActivity
 		viewpager.setCurrentItem(position);
 		updateTitle(position);
 		
-		viewpager.a(new ViewPager.f() {
+		viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void a(int position, float positionOffset,
+			public void onPageScrolled(int position, float positionOffset,
 					int positionOffsetPixels) {
 			}
 
 			@Override
-			public void a(int position) {
+			public void onPageScrollStateChanged(int state) {
 			}
 
 			@Override
-			public void b(int position) {
+			public void onPageSelected(int position) {
 				updateTitle(position);
 			}
 		});
@@ -216,10 +217,10 @@ public class JobDetailActivity
 			
 		
 	private class JobPagerAdapter 
-		extends android.support.v4.app.r
+		extends FragmentPagerAdapter
 	{
 
-		public JobPagerAdapter(n fm) {
+		public JobPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 		
@@ -227,20 +228,20 @@ public class JobDetailActivity
 		private final List<JobListItem> jobItems = new ArrayList<JobListItem>();
 
 		@Override
-		public int a(Object object) {
+		public int getItemPosition(Object object) {
 			int index = fragments.indexOf(object);
 			// -2 tells the pager that the page is gone
 			return index == -1 ? -2 : index;
 		}
 
 		@Override
-		public long b(int position) {
-			// The page id is the fragment's cachedTime, which addItems sets to the job id.
-			return fragments.get(position).cachedTime;
+		public long getItemId(int position) {
+			// The page id is the fragment's jobId, which addItems sets to the job id.
+			return fragments.get(position).jobId;
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			
 			JobDetailFragment p = fragments.get(position);
 			// Paging starts once the pager asks for one of the last ten pages, so with 20 per page
@@ -253,7 +254,7 @@ public class JobDetailActivity
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return fragments.size();
 		}
 		
@@ -266,7 +267,7 @@ public class JobDetailActivity
 			// fetched posting and no list items.
 			if (jobs1 == null) {
 				JobDetailFragment jobDetailFragment = new JobDetailFragment();
-				jobDetailFragment.cachedTime = jobId; 
+				jobDetailFragment.jobId = jobId; 
 				
 				Bundle bundle = new Bundle();
 				bundle.putParcelable("EXTRA_JOB_DETAIL", Parcels.wrap(posting));
@@ -274,7 +275,7 @@ public class JobDetailActivity
 				bundle.putInt("EXTRA_PARENT", parentId);
                 bundle.putBoolean("EXTRA_IS_PRO", isPro);
 				bundle.putInt("EXTRA_JOB_ID", jobId);
-				jobDetailFragment.g(bundle);
+				jobDetailFragment.setArguments(bundle);
 						
 				
 				fragments.add(jobDetailFragment);
@@ -283,13 +284,13 @@ public class JobDetailActivity
 			}
 			for (JobListItem job : jobs1) {
 				JobDetailFragment jobDetailFragment = new JobDetailFragment();
-				jobDetailFragment.cachedTime = job.id; 
+				jobDetailFragment.jobId = job.id; 
 				
 				Bundle bundle = new Bundle();
 				bundle.putParcelable("EXTRA_JOBS", Parcels.wrap(job));
 				bundle.putBoolean("EXTRA_PREVIEW", preview);
 				bundle.putBoolean("EXTRA_IS_PRO", isPro);
-				jobDetailFragment.g(bundle);
+				jobDetailFragment.setArguments(bundle);
 						
 				
 				fragments.add(jobDetailFragment);
@@ -320,7 +321,7 @@ public class JobDetailActivity
 			data.putExtra("EXTRA_DELETED", deletedIds);
 			setResult(RESULT_OK,data);
 			
-			c();
+			notifyDataSetChanged();
 		}
 		
 		public JobListItem getJobItem(int position) {
@@ -338,7 +339,7 @@ public class JobDetailActivity
 		if (query != null && query.isEmpty()) query = null;
 		if (ids != null && ids.isEmpty()) ids = null;
         progressBar.setVisibility(View.VISIBLE);
-        ProzApi.listJobs(type, pairs, field, soft, query, quote, null, discard, ids, page, 20,
+        ApiClient.listJobs(type, pairs, field, soft, query, quote, null, discard, ids, page, 20,
                 new ResponseCallback<JobsListDTO>(this) {
 
             	
@@ -346,12 +347,12 @@ public class JobDetailActivity
                     public void onResult(JobsListDTO result) {
                     	progressBar.setVisibility(View.INVISIBLE);
                         loading = false;
-                        ArrayList<JobListItem> list = JobsListFragment.buildJobListItems(
+                        ArrayList<JobListItem> list = JobsListFragment.buildJobItems(
                                     result.getData(), JobDetailActivity.this.labelsById,
                                     JobDetailActivity.this.names, showHidden);
                         // add jobs
                         pagerAdapter.addItems(list);
-                        pagerAdapter.c();
+                        pagerAdapter.notifyDataSetChanged();
 
 
     					if (result.getLinks().getNext() != null

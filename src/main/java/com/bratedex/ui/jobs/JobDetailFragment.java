@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bratedex.R;
-import com.bratedex.api.ProzApi;
+import com.bratedex.api.ApiClient;
 import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.model.ContactInfo;
 import com.bratedex.model.job.Confidentiality;
@@ -155,7 +155,7 @@ public class JobDetailFragment extends Fragment implements DiscardJobDialog.Reas
     private void fetchJob()
     {
         if (preview || posting != null) return;
-            ProzApi.fetchJobDetail(listItem.id, new ResponseCallback<JobsPosting>(activity) {
+            ApiClient.fetchJobDetail(listItem.id, new ResponseCallback<JobsPosting>(activity) {
                 @Override public void onResult(JobsPosting posting) {
                     JobDetailFragment.this.posting = posting;
 
@@ -564,6 +564,7 @@ public class JobDetailFragment extends Fragment implements DiscardJobDialog.Reas
         section.showQuoteButton = showQuoteButton;
 
         section.showProFeatures = showProFeatures;
+        section.showContactPro = showProFeatures;
         section.showDiscard = showDiscard;
         section.showProExtras = showProExtras;
         section.showActions = showActions;
@@ -673,7 +674,7 @@ public class JobDetailFragment extends Fragment implements DiscardJobDialog.Reas
      */
     @Override public void onReasonSelected(String reason) {
         activity.progressDialog = ProgressDialog.show(activity, "", "Discarding...", true, false);
-        ProzApi.discardJob(listItem.id, new DiscardRequest(reason), new ResponseCallback<Void>(activity) {
+        ApiClient.discardJob(listItem.id, new DiscardRequest(reason), new ResponseCallback<Void>(activity) {
             @Override public void onResult(Void result) {
                 activity.progressDialog.dismiss();
                 activity.closeCurrentPage();
@@ -722,6 +723,7 @@ public class JobDetailFragment extends Fragment implements DiscardJobDialog.Reas
         public boolean showProFeatures;
         public boolean showProExtras;
         public boolean showQuoteButton;
+        public boolean showContactPro;
         public boolean showDiscard;
         public boolean showActions;
         public boolean isPreview;

@@ -92,7 +92,7 @@ public class JobsListFilterActivity extends BaseActivity implements IdSelectSpin
 
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // loadDisciplines must run first because setupPickers reads dataModel, fieldItems and the

@@ -19,8 +19,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bratedex.R;
-import com.bratedex.api.ProzApi;
-import com.bratedex.api.ResponseCallback;
+import com.bratedex.api.ApiClient;
+import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.model.job.JobDTO;
 import com.bratedex.model.job.JobListItem;
 import com.bratedex.model.job.JobsListDTO;
@@ -254,7 +254,7 @@ public class JobsListFragment extends BaseFragment implements JobsListAdapter.Jo
                 // Page 1 replaces the list and later pages append to it.
                 if (currentPage == 1) {
                     listComponent.setItems(items);
-                    listComponent.layoutManager.e(0);
+                    listComponent.layoutManager.scrollToPosition(0);
                 } else {
                     listComponent.setItemsWithFlag(items, false);
                 }
@@ -277,7 +277,7 @@ public class JobsListFragment extends BaseFragment implements JobsListAdapter.Jo
         };
 
         // Pages are requested 20 jobs at a time.
-        ProzApi.listJobs(typesFilter, langPairFilter,
+        ApiClient.listJobs(typesFilter, langPairFilter,
                 fieldFilter, softwareFilter, queryFilter,
                 onlyQuoteFilter, userFilter, discardedFilter,
                 idsFilter, currentPage, 20, callback);

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bratedex.R;
-import com.bratedex.api.ProzApi;
+import com.bratedex.api.ApiClient;
 import com.bratedex.api.callback.BaseCallback;
 import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.model.Language;
@@ -72,9 +72,9 @@ public class KudozPointsFragment extends BaseFragment implements KudozPointsAdap
     // Lifecycle Methods
 
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // Names are looked up when the points response arrives, so the three name maps are
         // requested first.
@@ -126,7 +126,7 @@ public class KudozPointsFragment extends BaseFragment implements KudozPointsAdap
     {
         progressDialog = ProgressDialog.show(activity, "", "Loading...", true, true);
 
-        ProzApi.fetchKudozPoints("me", new ResponseCallback<KudozPointsDTO>(activity)
+        ApiClient.fetchKudozPoints("me", new ResponseCallback<KudozPointsDTO>(activity)
         {
             @Override
             public void onResult(KudozPointsDTO result)
@@ -260,7 +260,7 @@ public class KudozPointsFragment extends BaseFragment implements KudozPointsAdap
             builder.append(code).append(",");
         }
 
-        ProzApi.fetchLanguages(builder.toString(), new BaseCallback<Language>(activity)
+        ApiClient.fetchLanguages(builder.toString(), new BaseCallback<Language>(activity)
         {
             @Override
             public void onListSuccess(List<Language> list)

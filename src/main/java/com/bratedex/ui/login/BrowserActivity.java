@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 
 import com.bratedex.R;
 import com.bratedex.api.ApiClient;
-import com.bratedex.api.ResponseCallback;
+import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.model.ForumsTokenDTO;
 import com.bratedex.ui.base.BaseActivity;
 import com.bratedex.ui.forums.ForumFragment;

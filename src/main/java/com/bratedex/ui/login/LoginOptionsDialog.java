@@ -3,10 +3,10 @@ package com.bratedex.ui.login;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.i;
-import android.support.v4.app.n;
-import android.support.v4.app.u;
-import android.support.v7.app.d;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AlertDialog;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
 import android.view.KeyEvent;
@@ -23,7 +23,7 @@ import butterknife.OnEditorAction;
 import com.bratedex.R;
 import com.bratedex.util.AnalyticsLogger;
 
-public class LoginOptionsDialog extends i {
+public class LoginOptionsDialog extends DialogFragment {
     public static final String TAG = LoginOptionsDialog.class.getSimpleName();
 
     @Bind(R.id.login)
@@ -37,25 +37,25 @@ public class LoginOptionsDialog extends i {
     private LoginOptionsListener listener;
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         AnalyticsLogger.logEvent2(TAG);
-        d.a_2 builder = new d.a_2(o());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        View view = o().getLayoutInflater().inflate(R.layout.dialog_login_options, null);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_login_options, null);
         ButterKnife.bind(this, view);
 
         SpannableString content = new SpannableString("Forgot password");
         content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
         forgot.setText(content);
 
-        builder.b(view);
-        return builder.b();
+        builder.setView(view);
+        return builder.create();
     }
 
 
     @OnClick(R.id.forgot)
     void onForgotClick() {
-        b();
+        dismiss();
         if (listener != null) {
             listener.onForgot();
         }
@@ -71,7 +71,7 @@ public class LoginOptionsDialog extends i {
             password.setError("Please enter password");
             password.requestFocus();
         } else {
-            b();
+            dismiss();
             if (listener != null) {
                 listener.onLogin(login.getText().toString(), password.getText().toString());
             }
@@ -91,7 +91,7 @@ public class LoginOptionsDialog extends i {
 
     @OnClick(R.id.google_sign_in_button)
     void onGoogleLoginButtonClick() {
-        b();
+        dismiss();
         if (listener != null) {
             listener.onGoogleLogin();
         }
@@ -99,7 +99,7 @@ public class LoginOptionsDialog extends i {
 
     @OnClick(R.id.facebook_sign_in_button)
     void onFacebookLoginButtonClick() {
-        b();
+        dismiss();
         if (listener != null) {
             listener.onFacebookLogin();
         }
@@ -107,7 +107,7 @@ public class LoginOptionsDialog extends i {
 
     @OnClick(R.id.linkedin_sign_in_button)
     void onLinkedinLoginButtonClick() {
-        b();
+        dismiss();
         if (listener != null) {
             listener.onLinkedinLogin();
         }
@@ -122,12 +122,12 @@ public class LoginOptionsDialog extends i {
         }
     }
 
-    public void showWithListener(n fragmentManager, String tag,
+    public void showWithListener(FragmentManager fragmentManager, String tag,
                                  LoginOptionsListener listener) {
         this.listener = listener;
-        u transaction = fragmentManager.a();
-        transaction.a(this, tag);
-        transaction.d();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(this, tag);
+        transaction.commit();
     }
 
     public static abstract class LoginOptionsListener {

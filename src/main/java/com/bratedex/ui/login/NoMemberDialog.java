@@ -97,14 +97,14 @@ public class NoMemberDialog extends DialogFragment {
         AnalyticsLogger.logButtonClick(TAG, "Join");
 
         openMembershipPage();
-        b();
+        dismiss();
         if (listener != null)
             listener.onJoin();
     }
 
     @OnClick(R.id.btnOpen)
     void onOpenClick() {
-        b();
+        dismiss();
         if (listener != null)
             listener.onOpen();
     }
@@ -150,7 +150,7 @@ public class NoMemberDialog extends DialogFragment {
 
         FragmentTransaction ft = fm.beginTransaction();
         ft.add(this, tag);
-        ft.d();
+        ft.commit();
     }
 
     /**

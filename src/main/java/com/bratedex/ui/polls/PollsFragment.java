@@ -30,7 +30,7 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.bratedex.R;
-import com.bratedex.api.ProzApi;
+import com.bratedex.api.ApiClient;
 import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.model.polls.OptionDTO;
 import com.bratedex.model.polls.QuickPollResponseDTO;
@@ -150,7 +150,7 @@ public class PollsFragment extends BaseFragment {
 
         activity.showProgress("Processing...");
 
-        ProzApi.votePoll(poll.quickpoll.id, new VotePollRequestDTO(selectedOption), new ResponseCallback<Void>(activity) {
+        ApiClient.votePoll(poll.quickpoll.id, new VotePollRequestDTO(selectedOption), new ResponseCallback<Void>(activity) {
             @Override
             public void onResponse(Void client) {
                 Toast.makeText(activity, "Thank you for your vote!", Toast.LENGTH_LONG).show();
@@ -175,7 +175,7 @@ public class PollsFragment extends BaseFragment {
             activity.showProgress("Loading...");
         }
 
-        ProzApi.fetchPollResults(poll.quickpoll.id, new ResponseCallback<QuickPollResultsResponseDTO>(activity) {
+        ApiClient.fetchPollResults(poll.quickpoll.id, new ResponseCallback<QuickPollResultsResponseDTO>(activity) {
             @Override
             public void onResponse(QuickPollResultsResponseDTO client) {
                 activity.hideProgress();
@@ -268,7 +268,7 @@ public class PollsFragment extends BaseFragment {
     private void loadPoll() {
         activity.showProgress("Loading...");
 
-        ProzApi.fetchPoll(pollId, new ResponseCallback<QuickPollResponseDTO>(activity) {
+        ApiClient.fetchPoll(pollId, new ResponseCallback<QuickPollResponseDTO>(activity) {
             @Override
             public void onResponse(QuickPollResponseDTO response) {
                 activity.hideProgress();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.at;
+import android.support.v7.widget.PopupMenu;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -17,8 +17,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bratedex.R;
-import com.bratedex.api.ProzApi;
-import com.bratedex.api.ResponseCallback;
+import com.bratedex.api.ApiClient;
+import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.model.common.Links;
 import com.bratedex.model.pools.PoolUser;
 import com.bratedex.model.pools.PoolsRequest;
@@ -71,9 +71,9 @@ public abstract class PoolsListActivity<T extends PoolUser> extends BaseActivity
     RecyclerView recyclerView;
     @Bind(R.id.noInterpretersResult)
     TextView noResult;
-    protected HashMap<String, String> languageNames;
+    protected HashMap<String, String> countryNames;
     protected HashMap<String, String> currencySymbols;
-    protected HashMap<String, String> regionNames;
+    protected HashMap<String, String> languageNames;
     @Bind(R.id.toolbar)
     protected Toolbar toolbar;
 
@@ -128,9 +128,9 @@ public abstract class PoolsListActivity<T extends PoolUser> extends BaseActivity
     protected abstract PoolUserAdapter createAdapter();
 
     private void initData() {
-        languageNames = DatabaseQueries.getCountryMap();
+        countryNames = DatabaseQueries.getCountryMap();
         currencySymbols = DatabaseQueries.getCurrencyMap();
-        regionNames = DatabaseQueries.getLanguageNameMap();
+        languageNames = DatabaseQueries.getLanguageNameMap();
         userProfile = DatabaseQueries.getUserProfile();
         userLists = DatabaseQueries.getUserLists();
 
@@ -158,7 +158,7 @@ public abstract class PoolsListActivity<T extends PoolUser> extends BaseActivity
                 }
             }
         };
-        recyclerHelper.recyclerView.a(scrollListener);
+        recyclerHelper.recyclerView.addOnScrollListener(scrollListener);
 
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -175,7 +175,7 @@ public abstract class PoolsListActivity<T extends PoolUser> extends BaseActivity
         showRefreshing();
 
 
-        ProzApi.fetchUserLists(new ResponseCallback<List<UserList>>(this) {
+        ApiClient.fetchUserLists(new ResponseCallback<List<UserList>>(this) {
             @Override
             public void onResponse(List<UserList> result) {
                 super.onResponse(result);
@@ -229,7 +229,7 @@ public abstract class PoolsListActivity<T extends PoolUser> extends BaseActivity
         // pages append.
         if (page == 1) {
             adapter.setUsers(result);
-            recyclerHelper.layoutManager.e(0);
+            recyclerHelper.layoutManager.scrollToPosition(0);
         } else {
             adapter.appendUsers(result);
         }
@@ -270,9 +270,9 @@ public abstract class PoolsListActivity<T extends PoolUser> extends BaseActivity
         menu.addGroupItem(2, "Call mobile", R.drawable.ic_phone_mobile, !TextUtils.isEmpty(item.mobile));
         menu.addGroupItem(3, "Call Skype", R.drawable.ic_skype, !TextUtils.isEmpty(item.skype));
         final boolean allowed = canContact;
-        menu.setOnMenuItemClickListener(new at.b() {
+        menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
-            public boolean a(MenuItem item2) {
+            public boolean onMenuItemClick(MenuItem item2) {
                 int id = item2.getItemId();
                 if (allowed)
                     contactUser(id, item);
@@ -358,9 +358,9 @@ public abstract class PoolsListActivity<T extends PoolUser> extends BaseActivity
         } else {
             menu.addItemWithIcon(i++, "Create a new list", R.drawable.ic_create_new);
         }
-        menu.setOnMenuItemClickListener(new at.b() {
+        menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
-            public boolean a(MenuItem menuItem) {
+            public boolean onMenuItemClick(MenuItem menuItem) {
                 // Actions are chosen by title prefix, so labels must keep their "Create" and
                 // "Remove" wording. Any other title is treated as adding to the list at that
                 // position.
@@ -385,7 +385,7 @@ public abstract class PoolsListActivity<T extends PoolUser> extends BaseActivity
             @Override
             public void onOk() {
                 showProgressDialog("Deleting user...");
-                ProzApi.deleteUserFromUserList(listId, item.uuid, new ResponseCallback<UserList>(PoolsListActivity.this) {
+                ApiClient.deleteUserFromUserList(listId, item.uuid, new ResponseCallback<UserList>(PoolsListActivity.this) {
                     @Override
                     public void onResponse(UserList result) {
                         super.onResponse(result);

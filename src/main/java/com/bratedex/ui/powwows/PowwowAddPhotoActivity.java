@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bratedex.R;
-import com.bratedex.api.ProzApi;
-import com.bratedex.api.ResponseCallback;
+import com.bratedex.api.ApiClient;
+import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.model.Image;
 import com.bratedex.model.powwow.Powwow;
 import com.bratedex.ui.DimenUtils;
@@ -221,7 +221,7 @@ public class PowwowAddPhotoActivity extends BaseActivity implements BottomNaviga
         } else {
             showProgressDialog("Uploading images...");
         }
-        ProzApi.uploadPowwowPhotos(powwow.id, builder.build(), new ResponseCallback<Void>(this) {
+        ApiClient.uploadPowwowPhotos(powwow.id, builder.build(), new ResponseCallback<Void>(this) {
             @Override
             public void onResponse(Void object) {
                 dismissProgressDialog();

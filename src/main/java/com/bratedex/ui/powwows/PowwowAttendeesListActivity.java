@@ -13,8 +13,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bratedex.R;
-import com.bratedex.api.ProzApi;
-import com.bratedex.api.ResponseCallback;
+import com.bratedex.api.ApiClient;
+import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.model.powwow.Attendee;
 import com.bratedex.model.powwow.Powwow;
 import com.bratedex.ui.base.BaseActivity;
@@ -131,7 +131,7 @@ public class PowwowAttendeesListActivity extends BaseActivity implements Powwows
 
         // Taking the head of the queue ensures each attendee is sent once.
         final Attendee attendee = pendingAttendees.remove(0);
-        ProzApi.setAttendance(attendee.newAttendanceStatus, attendee, new ResponseCallback<Void>(this) {
+        ApiClient.setAttendance(attendee.newAttendanceStatus, attendee, new ResponseCallback<Void>(this) {
             @Override
             public void onResponse(Void object) {
                 // The confirmed status is updated only after the server accepts it.
@@ -226,7 +226,7 @@ public class PowwowAttendeesListActivity extends BaseActivity implements Powwows
                 // The status is set before the request because updateRegistration is given the
                 // attendee object.
                 attendee.status_attendance = attendance;
-                ProzApi.updateRegistration(attendee, new ResponseCallback<Void>(PowwowAttendeesListActivity.this) {
+                ApiClient.updateRegistration(attendee, new ResponseCallback<Void>(PowwowAttendeesListActivity.this) {
                     @Override
                     public void onResponse(Void object) {
                         dismissProgressDialog();

@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 
 import com.bratedex.R;
-import com.bratedex.api.ProzApi;
-import com.bratedex.api.ResponseCallback;
+import com.bratedex.api.ApiClient;
+import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.model.powwow.RTCSettings;
 import com.bratedex.model.powwow.RTCSettingsDTO;
 import com.bratedex.ui.base.BaseActivity;
@@ -52,7 +52,7 @@ public class PowwowChatSettingsActivity extends BaseActivity {
 
     private void loadSettings() {
         showProgressDialog("Loading...");
-        ProzApi.fetchChatSettings(new ResponseCallback<RTCSettingsDTO>(this) {
+        ApiClient.fetchChatSettings(new ResponseCallback<RTCSettingsDTO>(this) {
             @Override
             public void onSuccess(RTCSettingsDTO response) {
                 super.onSuccess(response);
@@ -101,7 +101,7 @@ public class PowwowChatSettingsActivity extends BaseActivity {
         showProgressDialog("Updating...");
         // Read here because the text field has no change listener.
         settings.real_time_chat_welcome_message = welcome_message.getText().toString();
-        ProzApi.updateChatSettings(settings, new ResponseCallback<Void>(this) {
+        ApiClient.updateChatSettings(settings, new ResponseCallback<Void>(this) {
             @Override
             public void onSuccess(Void response) {
                 super.onSuccess(response);

@@ -27,8 +27,8 @@ import butterknife.OnClick;
 import butterknife.OnTouch;
 
 import com.bratedex.R;
-import com.bratedex.api.ProzApi;
-import com.bratedex.api.ResponseCallback;
+import com.bratedex.api.ApiClient;
+import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.model.Country;
 import com.bratedex.model.powwow.Powwow;
 import com.bratedex.model.powwow.PowwowDTO;
@@ -340,7 +340,7 @@ public class PowwowCreateNewActivity extends BaseActivity implements StringSelec
         // Otherwise a new powwow is created.
         if (!EmptyUtils.isNullOrZero(powwow.powwow_id)) {
             showProgressDialog("Updating...");
-            ProzApi.updatePowwow(powwow, new ResponseCallback<PowwowDTO>(this) {
+            ApiClient.updatePowwow(powwow, new ResponseCallback<PowwowDTO>(this) {
                 @Override
                 public void onSuccess(PowwowDTO response) {
                     super.onSuccess(response);
@@ -354,7 +354,7 @@ public class PowwowCreateNewActivity extends BaseActivity implements StringSelec
             });
         } else {
             showProgressDialog("Submitting...");
-            ProzApi.createPowwow(powwow, new ResponseCallback<Void>(this) {
+            ApiClient.createPowwow(powwow, new ResponseCallback<Void>(this) {
                 @Override
                 public void onSuccess(Void response) {
                     super.onSuccess(response);

@@ -33,8 +33,8 @@ import butterknife.OnClick;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bratedex.R;
-import com.bratedex.api.ProzApi;
-import com.bratedex.api.ResponseCallback;
+import com.bratedex.api.ApiClient;
+import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.model.Image;
 import com.bratedex.model.powwow.Attendee;
 import com.bratedex.model.powwow.AttendeeDTO;
@@ -218,7 +218,7 @@ public class PowwowDetailActivity extends BaseActivity {
      */
     private void loadPowwow() {
         if (!hasFullData) showProgressDialog("Loading...");
-        ProzApi.fetchPowwow(powwowId, new ResponseCallback<PowwowNewItemDTO>(this) {
+        ApiClient.fetchPowwow(powwowId, new ResponseCallback<PowwowNewItemDTO>(this) {
             @Override
             public void onResponse(PowwowNewItemDTO data) {
                 super.onResponse(data);
@@ -250,7 +250,7 @@ public class PowwowDetailActivity extends BaseActivity {
      * showPhotos is never called.
      */
     private void loadPhotos() {
-        ProzApi.fetchPowwowPhotos(powwow.id, new ResponseCallback<PowwowPhotoGalleryDTO>(this) {
+        ApiClient.fetchPowwowPhotos(powwow.id, new ResponseCallback<PowwowPhotoGalleryDTO>(this) {
             @Override
             public void onResponse(PowwowPhotoGalleryDTO data) {
                 super.onResponse(data);
@@ -340,7 +340,7 @@ public class PowwowDetailActivity extends BaseActivity {
      */
     private void hidePhoto(final Integer photoId) {
         showProgressDialog("Updating...");
-        ProzApi.hidePowwowPhoto(photoId, new ResponseCallback<Void>(this) {
+        ApiClient.hidePowwowPhoto(photoId, new ResponseCallback<Void>(this) {
             @Override
             public void onResponse(Void data) {
                 super.onResponse(data);
@@ -351,7 +351,7 @@ public class PowwowDetailActivity extends BaseActivity {
 
     private void unhidePhoto(final Integer photoId) {
         showProgressDialog("Updating...");
-        ProzApi.showPowwowPhoto(photoId, new ResponseCallback<Void>(this) {
+        ApiClient.showPowwowPhoto(photoId, new ResponseCallback<Void>(this) {
             @Override
             public void onResponse(Void data) {
                 super.onResponse(data);
@@ -369,7 +369,7 @@ public class PowwowDetailActivity extends BaseActivity {
             @Override
             public void onOk() {
                 showProgressDialog("Deleting...");
-                ProzApi.deletePowwowPhotos(photoId, new ResponseCallback<Void>(PowwowDetailActivity.this) {
+                ApiClient.deletePowwowPhotos(photoId, new ResponseCallback<Void>(PowwowDetailActivity.this) {
                     @Override
                     public void onResponse(Void data) {
                         super.onResponse(data);
@@ -531,7 +531,7 @@ public class PowwowDetailActivity extends BaseActivity {
         // read the new value.
         powwow.isFavorite = !powwow.isFavorite;
         updateFavoriteIcon();
-        ProzApi.setFavorite(powwow.id, powwow.isFavorite, new ResponseCallback<Void>(this) {
+        ApiClient.setFavorite(powwow.id, powwow.isFavorite, new ResponseCallback<Void>(this) {
             @Override
             public void onResponse(Void data) {
                 super.onResponse(data);
@@ -612,7 +612,7 @@ public class PowwowDetailActivity extends BaseActivity {
             @Override
             public void onOk() {
                 showProgressDialog("Updating...");
-                ProzApi.deleteRegistration(powwow.id, userUuid, new ResponseCallback<Void>(PowwowDetailActivity.this) {
+                ApiClient.deleteRegistration(powwow.id, userUuid, new ResponseCallback<Void>(PowwowDetailActivity.this) {
                     @Override
                     public void onResponse(Void data) {
                         // This success path dismisses the progress dialog itself and does not call
@@ -638,7 +638,7 @@ public class PowwowDetailActivity extends BaseActivity {
                 public void onOk() {
                     Attendee attendee = new Attendee(getCurrentUser(), powwow.id);
                     showProgressDialog("Signing up...");
-                    ProzApi.registerForPowwow(attendee, new ResponseCallback<AttendeeDTO>(PowwowDetailActivity.this) {
+                    ApiClient.registerForPowwow(attendee, new ResponseCallback<AttendeeDTO>(PowwowDetailActivity.this) {
                         @Override
                         public void onResponse(AttendeeDTO data) {
                             // This path also dismisses the dialog itself and then applies the

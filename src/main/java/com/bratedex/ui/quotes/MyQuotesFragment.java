@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bratedex.R;
-import com.bratedex.api.ProzApi;
+import com.bratedex.api.ApiClient;
 import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.model.quote.JobQuoteDTO;
 import com.bratedex.model.quote.JobQuoteItem;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.parceler.f;
+import org.parceler.Parcels;
 
 /**
  * Lists the user's job quotes a page at a time. Pull-to-refresh restarts from page 1, and
@@ -57,7 +57,7 @@ public class MyQuotesFragment extends BaseFragment implements JobQuotesListAdapt
 	private int page = 1;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_myquotes, container, false);
 		ButterKnife.bind(this, v);
 
@@ -88,9 +88,9 @@ public class MyQuotesFragment extends BaseFragment implements JobQuotesListAdapt
 		swipeRefreshLayout.setColorSchemeResources(
 				R.color.colorPrimary);
 
-		swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.b() {
+		swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
-			public void a() {
+			public void onRefresh() {
 				// Resetting to 1 makes the response replace the list instead of appending to it.
 				page = 1;
 				endlessScrollListener.setPage(page);
@@ -141,11 +141,11 @@ public class MyQuotesFragment extends BaseFragment implements JobQuotesListAdapt
 			}
 		};
 
-		quotesList.recyclerView.a(endlessScrollListener);
+		quotesList.recyclerView.addOnScrollListener(endlessScrollListener);
 	}
 
 	private void loadQuotes() {
-		ProzApi.listMyQuotes(page, new ResponseCallback<QuoteData>(activity) {
+		ApiClient.listMyQuotes(page, new ResponseCallback<QuoteData>(activity) {
 			@Override public void onResponse(QuoteData quoteData) {
 				hideLoading();
 
@@ -153,7 +153,7 @@ public class MyQuotesFragment extends BaseFragment implements JobQuotesListAdapt
 				// The check uses the page just requested, because page is only incremented below.
 				if (page == 1) {
 					quotesList.setItems(items);
-					quotesList.layoutManager.e(0);
+					quotesList.layoutManager.scrollToPosition(0);
 				} else {
 					quotesList.setItemsWithFlag(items, false);
 				}
@@ -196,7 +196,7 @@ public class MyQuotesFragment extends BaseFragment implements JobQuotesListAdapt
 	@Override
 	public void onQuoteClick(JobQuoteItem item) {
 		Intent intent = new Intent(activity, QuoteDetailActivity.class);
-		intent.putExtra("EXTRA_QUOTE", f.a(item));
+		intent.putExtra("EXTRA_QUOTE", Parcels.wrap(item));
 		intent.putExtra("EXTRA_USER_NAME", user.siteName);
 		intent.putExtra("EXTRA_USER_PRO", user.membershipActive);
 
@@ -205,8 +205,8 @@ public class MyQuotesFragment extends BaseFragment implements JobQuotesListAdapt
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 
 		// Acts only on code 1000 with RESULT_OK. If both extras are present, the deletion is
 		// handled and the update is ignored.
@@ -214,7 +214,7 @@ public class MyQuotesFragment extends BaseFragment implements JobQuotesListAdapt
 			if (data.hasExtra("EXTRA_DELETED")) {
 				((JobQuotesListAdapter) quotesList.adapter).removeById(data.getLongExtra("EXTRA_DELETED", -1L));
 			} else if (data.hasExtra("EXTRA_QUOTE")) {
-				JobQuoteItem item = (JobQuoteItem) f.a(data.getParcelableExtra("EXTRA_QUOTE"));
+				JobQuoteItem item = (JobQuoteItem) Parcels.unwrap(data.getParcelableExtra("EXTRA_QUOTE"));
 				((JobQuotesListAdapter) quotesList.adapter).updateItem(item);
 			}
 		}

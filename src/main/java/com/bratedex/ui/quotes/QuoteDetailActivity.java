@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import butterknife.OnEditorAction;
 
 import com.bratedex.R;
-import com.bratedex.api.ProzApi;
+import com.bratedex.api.ApiClient;
 import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.model.quote.JobQuoteDTO;
 import com.bratedex.model.quote.JobQuoteItem;
@@ -137,7 +137,7 @@ public class QuoteDetailActivity extends BaseActivity {
 
 	private void loadQuote() {
 		showProgress("Loading...");
-		ProzApi.fetchQuote(quoteId, new ResponseCallback<QuoteData>(this) {
+		ApiClient.fetchQuote(quoteId, new ResponseCallback<QuoteData>(this) {
 			@Override
 			public void onResponse(QuoteData data) {
 				super.onResponse(data);
@@ -231,7 +231,7 @@ public class QuoteDetailActivity extends BaseActivity {
 			@Override
 			public void onOk() {
 				showProgress("Sending note...");
-				ProzApi.addNoteToQuote(quoteItem.id, new PostNewNoteDTO(note), new ResponseCallback<JobQuoteDTO>(QuoteDetailActivity.this) {
+				ApiClient.addNoteToQuote(quoteItem.id, new PostNewNoteDTO(note), new ResponseCallback<JobQuoteDTO>(QuoteDetailActivity.this) {
 					@Override
 					public void onResponse(JobQuoteDTO dto) {
 						super.onResponse(dto);
@@ -265,7 +265,7 @@ public class QuoteDetailActivity extends BaseActivity {
 			@Override
 			public void onOk() {
 				showProgress("Deleting quote...");
-				ProzApi.deleteQuote(quoteItem.id, new ResponseCallback<Void>(QuoteDetailActivity.this) {
+				ApiClient.deleteQuote(quoteItem.id, new ResponseCallback<Void>(QuoteDetailActivity.this) {
 					@Override
 					public void onResponse(Void aVoid) {
 						super.onResponse(aVoid);

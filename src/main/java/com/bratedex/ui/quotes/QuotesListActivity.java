@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bratedex.R;
-import com.bratedex.api.ProzApi;
+import com.bratedex.api.ApiClient;
 import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.model.quote.JobQuoteDTO;
 import com.bratedex.model.quote.JobQuoteItem;
@@ -149,12 +149,12 @@ public class QuotesListActivity extends BaseActivity implements JobQuotesListAda
 				}
 			}
 		};
-		quotesList.recyclerView.a(scrollListener);
+		quotesList.recyclerView.addOnScrollListener(scrollListener);
 	}
 
 	private void fetchQuotes() {
 		if (jobId < 0) {
-			ProzApi.listMyQuotes(page, new ResponseCallback<QuoteData>(this) {
+			ApiClient.listMyQuotes(page, new ResponseCallback<QuoteData>(this) {
 
 				@Override
 				public void onResponse(QuoteData quoteData) {
@@ -168,7 +168,7 @@ public class QuotesListActivity extends BaseActivity implements JobQuotesListAda
 				}
 			});
 		} else {
-			ProzApi.listJobQuotes(jobId, page, new ResponseCallback<QuoteData>(this) {
+			ApiClient.listJobQuotes(jobId, page, new ResponseCallback<QuoteData>(this) {
 
 				@Override
 				public void onResponse(QuoteData quoteData) {
@@ -191,7 +191,7 @@ public class QuotesListActivity extends BaseActivity implements JobQuotesListAda
 		// Page 1 replaces the whole list. Later pages are appended through setItemsWithFlag.
 		if (page == 1) {
 			quotesList.setItems(quoteItems);
-			quotesList.layoutManager.e(0);
+			quotesList.layoutManager.scrollToPosition(0);
 		} else {
 			quotesList.setItemsWithFlag(quoteItems, false);
 		}

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bratedex.R;
-import com.bratedex.api.ProzApi;
+import com.bratedex.api.ApiClient;
 import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.model.Currency;
 import com.bratedex.model.Quote;
@@ -215,7 +215,7 @@ public class SubmitQuoteActivity extends BaseActivity implements View.OnClickLis
 
         if (quote.isValid()) {
                 progressDialog = ProgressDialog.show(this, "", "Submitting...", true, true);
-                ProzApi.quoteJob(job.getId(), quote, new ResponseCallback<Void>(this) {
+                ApiClient.quoteJob(job.getId(), quote, new ResponseCallback<Void>(this) {
                     @Override
                     public void onResponse(Void response) {
                         super.onResponse(response);

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.bratedex.R;
 import com.bratedex.ui.settings.adapters.HomeSettingsListAdapter;
-import com.bratedex.util.navigation.ForumSection;
+import com.bratedex.util.sections.ForumSection;
 import com.bratedex.util.components.PaginatedRecyclerController;
 import com.bratedex.util.pref.Pref;
 

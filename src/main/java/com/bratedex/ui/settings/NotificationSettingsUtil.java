@@ -6,7 +6,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.bratedex.api.ProzApi;
+import com.bratedex.api.ApiClient;
 import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.model.notifications.NotificationSettingsDTO;
 import com.bratedex.model.notifications.NotificationSettingsRequest;
@@ -99,12 +99,12 @@ public class NotificationSettingsUtil {
             // answers leaves the stored token as it was.
             final String token = FirebaseInstanceId.getInstance().d();
             RegisterDevice rd = new RegisterDevice(token, Build.MODEL);
-            ProzApi.registerDevice2(context, rd, new ResponseCallback<Void>(null) {
+            ApiClient.registerDevice2(context, rd, new ResponseCallback<Void>(null) {
                 @Override public void onResponse(Void result) {
                     Pref.setString("notifications_fcm_token", token);
                     // Settings are sent only after registration answers, so they go out under the
                     // newly registered token.
-                    ProzApi.updateNotificationSettings(context, token, req);
+                    ApiClient.updateNotificationSettings(context, token, req);
                 }
             });
 
@@ -112,7 +112,7 @@ public class NotificationSettingsUtil {
         } else {
             // An empty string is sent if no token was ever stored.
             String token = Pref.getStringOrDefault("notifications_fcm_token", "");
-            ProzApi.updateNotificationSettings(context, token, req);
+            ApiClient.updateNotificationSettings(context, token, req);
         }
     }
 
@@ -172,10 +172,10 @@ public class NotificationSettingsUtil {
         if (!deviceIsRegistered || TextUtils.isEmpty(fcmToken)) {
             final String token = FirebaseInstanceId.getInstance().d();
             RegisterDevice rd = new RegisterDevice(token, Build.MODEL);
-            ProzApi.registerDevice2(context, rd, new ResponseCallback<Void>(null) {
+            ApiClient.registerDevice2(context, rd, new ResponseCallback<Void>(null) {
                 @Override public void onResponse(Void result) {
                     Pref.setString("notifications_fcm_token", token);
-                    ProzApi.loadNotificationSettings(context, token, null);
+                    ApiClient.loadNotificationSettings(context, token, null);
                 }
             });
         }

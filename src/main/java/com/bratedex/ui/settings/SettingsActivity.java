@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.bratedex.R;
-import com.bratedex.api.ProzApi;
+import com.bratedex.api.ApiClient;
 import com.bratedex.model.notifications.RegisterDevice;
 import com.bratedex.notifications.NotificationActions;
 import com.bratedex.notifications.model.NotificationType;
@@ -279,7 +279,7 @@ public class SettingsActivity extends AppCompatPreferenceActivity {
                             String token = FirebaseInstanceId.a().d();
                             // The token is first registered with the server, then offered as plain
                             // text through a share chooser.
-                            ProzApi.registerDevice2(getActivity(), new RegisterDevice(token, Build.MODEL), null);
+                            ApiClient.registerDevice2(getActivity(), new RegisterDevice(token, Build.MODEL), null);
                             Log.d("DBG", "onPreferenceClick");
                             Intent sendIntent = new Intent();
                             sendIntent.setAction(Intent.ACTION_SEND);

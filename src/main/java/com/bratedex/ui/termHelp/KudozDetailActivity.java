@@ -23,7 +23,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bratedex.R;
-import com.bratedex.api.ProzApi;
+import com.bratedex.api.ApiClient;
 import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.model.kudoz.Answer;
 import com.bratedex.model.kudoz.Kudoz;
@@ -306,7 +306,7 @@ public class KudozDetailActivity extends BaseActivity implements KudozTranslatio
 				// runs.
 				progressDialog = ProgressDialog.show(KudozDetailActivity.this, "", "Processing...", true,
 						true);
-				ProzApi.editTranslation(help.id, answer.id, translation, new ResponseCallback<NewTranslationDTO>(KudozDetailActivity.this) {
+				ApiClient.editTranslation(help.id, answer.id, translation, new ResponseCallback<NewTranslationDTO>(KudozDetailActivity.this) {
 					@Override
 					public void onResult(NewTranslationDTO newTranslationDTO) {
 						progressDialog.dismiss();
@@ -339,7 +339,7 @@ public class KudozDetailActivity extends BaseActivity implements KudozTranslatio
 				final TermHelp help = pagerAdapter.getHelp(viewpager.getCurrentItem());
 				progressDialog = ProgressDialog.show(KudozDetailActivity.this, "", "Processing...", true,
 						true);
-				ProzApi.editTranslation(help.id, answer.id, translation, new ResponseCallback<NewTranslationDTO>(KudozDetailActivity.this) {
+				ApiClient.editTranslation(help.id, answer.id, translation, new ResponseCallback<NewTranslationDTO>(KudozDetailActivity.this) {
 					@Override
 					public void onResult(NewTranslationDTO newTranslationDTO) {
 						progressDialog.dismiss();
@@ -366,7 +366,7 @@ public class KudozDetailActivity extends BaseActivity implements KudozTranslatio
 				final TermHelp help = pagerAdapter.getHelp(viewpager.getCurrentItem());
 				progressDialog = ProgressDialog.show(KudozDetailActivity.this, "", "Processing...", true,
 						true);
-				ProzApi.editTranslation(help.id, answer.id, translation, new ResponseCallback<NewTranslationDTO>(KudozDetailActivity.this) {
+				ApiClient.editTranslation(help.id, answer.id, translation, new ResponseCallback<NewTranslationDTO>(KudozDetailActivity.this) {
 					@Override
 					public void onResult(NewTranslationDTO newTranslationDTO) {
 						progressDialog.dismiss();
@@ -397,7 +397,7 @@ public class KudozDetailActivity extends BaseActivity implements KudozTranslatio
 				final TermHelp help = pagerAdapter.getHelp(viewpager.getCurrentItem());
 				progressDialog = ProgressDialog.show(KudozDetailActivity.this, "", "Processing...", true,
 						true);
-				ProzApi.editKudoz(help.id, kudoz, new ResponseCallback<Void>(KudozDetailActivity.this) {
+				ApiClient.editKudoz(help.id, kudoz, new ResponseCallback<Void>(KudozDetailActivity.this) {
 					@Override
 					public void onResult(Void aVoid) {
 						progressDialog.dismiss();
@@ -504,7 +504,7 @@ public class KudozDetailActivity extends BaseActivity implements KudozTranslatio
 			idsFilter = null;
 		}
 		progressBar.setVisibility(View.VISIBLE);
-		ProzApi.listKudoz(langPairFilter, categoryFilter, statusFilter, specFieldFilter, showOnlyQuestionsFilter, termFilter, idsFilter
+		ApiClient.listKudoz(langPairFilter, categoryFilter, statusFilter, specFieldFilter, showOnlyQuestionsFilter, termFilter, idsFilter
 				, pageNumber, new ResponseCallback<KudozData>(this) {
 					@Override
 					public void onResult(KudozData kudozData) {

@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bratedex.R;
-import com.bratedex.api.ProzApi;
+import com.bratedex.api.ApiClient;
 import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.model.kudoz.Answer;
 import com.bratedex.model.kudoz.Kudoz;
@@ -171,7 +171,7 @@ public class KudozDetailFragment extends Fragment implements View.OnClickListene
      * refresh rebuilds everything after it.
      */
     private void loadTranslations() {
-        ProzApi.fetchKudozTranslations(term.id, new ResponseCallback<TranslationsListDTO>(activity) {
+        ApiClient.fetchKudozTranslations(term.id, new ResponseCallback<TranslationsListDTO>(activity) {
             @Override
             public void onResponse(TranslationsListDTO translations) {
                 hideRefreshing();
@@ -209,7 +209,7 @@ public class KudozDetailFragment extends Fragment implements View.OnClickListene
     private void loadTerm(String id) {
         showRefreshing();
 
-        ProzApi.fetchKudozItem(id, new ResponseCallback<KudozItem>(activity) {
+        ApiClient.fetchKudozItem(id, new ResponseCallback<KudozItem>(activity) {
             @Override
             public void onResponse(KudozItem kudoz) {
                 hideRefreshing();

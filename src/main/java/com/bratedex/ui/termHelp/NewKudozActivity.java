@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import butterknife.OnTouch;
 
 import com.bratedex.R;
-import com.bratedex.api.ProzApi;
+import com.bratedex.api.ApiClient;
 import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.model.SpecificDiscipline;
 import com.bratedex.model.freelancer.GeneralDiscipline;
@@ -533,7 +533,7 @@ public class NewKudozActivity extends BaseActivity {
 		// Indeterminate and not cancelable, so the form cannot be used until onResponse dismisses
 		// it.
 		progressDialog = ProgressDialog.show(this, "", "Creating...", true, false);
-		ProzApi.createKudoz(kudoz, new ResponseCallback<NewKudozDTO>(this) {
+		ApiClient.createKudoz(kudoz, new ResponseCallback<NewKudozDTO>(this) {
 			@Override
 			public void onResponse(NewKudozDTO response) {
 				progressDialog.dismiss();

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bratedex.R;
-import com.bratedex.api.ProzApi;
+import com.bratedex.api.ApiClient;
 import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.model.kudoz.NewTranslationDTO;
 import com.bratedex.model.kudoz.TermHelp;
@@ -199,7 +199,7 @@ public class NewTranslationActivity extends BaseActivity {
         final Translation translation = new Translation(confidenceChoice.confidenceValue, target, explain, example, refs);
         // Not cancelable, so the dialog stays until the response arrives.
         progressDialog = ProgressDialog.show(this, "", "Sending...", true, false);
-        ProzApi.createTranslation(termHelp.id, translation, new ResponseCallback<NewTranslationDTO>(this) {
+        ApiClient.createTranslation(termHelp.id, translation, new ResponseCallback<NewTranslationDTO>(this) {
             @Override
             public void onResponse(NewTranslationDTO t) {
                 progressDialog.dismiss();

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.melnykov.fab.FloatingActionButton;
 import com.bratedex.R;
-import com.bratedex.api.ProzApi;
+import com.bratedex.api.ApiClient;
 import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.model.kudoz.Kudoz;
 import com.bratedex.model.kudoz.KudozData;
@@ -244,7 +244,7 @@ public class TermHelpListFragment extends BaseFragment implements KudozQuestions
 
         if(filterIds != null && filterIds.isEmpty()) filterIds = null;
 
-        ProzApi.listKudoz(langPairsParam, levelFilter, statusFilter, fieldIdsParam, personalFilter, termFilter, filterIds, page, new ResponseCallback<KudozData>(activity) {
+        ApiClient.listKudoz(langPairsParam, levelFilter, statusFilter, fieldIdsParam, personalFilter, termFilter, filterIds, page, new ResponseCallback<KudozData>(activity) {
             @Override
             public void onSuccess(KudozData kudozData) {
                 // Closes the "Applying filters..." dialog. It cannot be cancelled, so this is
@@ -418,7 +418,7 @@ public class TermHelpListFragment extends BaseFragment implements KudozQuestions
                 update.setHide_reason(reason);
                 activity.progressDialog = ProgressDialog.show(activity, "", "Processing...", true, true);
                 // The question leaves the list only after the server accepts the edit.
-                ProzApi.editKudoz(kudoz.id, update, new ResponseCallback<Void>(activity) {
+                ApiClient.editKudoz(kudoz.id, update, new ResponseCallback<Void>(activity) {
                     @Override
                     public void onSuccess(Void aVoid) {
                         activity.progressDialog.dismiss();

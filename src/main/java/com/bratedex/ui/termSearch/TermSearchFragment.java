@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import butterknife.OnEditorAction;
 
 import com.bratedex.R;
-import com.bratedex.api.ProzApi;
+import com.bratedex.api.ApiClient;
 import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.model.SpecificDiscipline;
 import com.bratedex.model.freelancer.GeneralDiscipline;
@@ -263,7 +263,7 @@ public class TermSearchFragment extends BaseFragment implements IdSelectSpinner.
     	 // it.
     	 activity.progressDialog = ProgressDialog.show(activity, "", "Searching...", true, true);
     			 
-    	 ProzApi.searchTerms(request, new ResponseCallback<SearchTermResultDTO>(activity) {
+    	 ApiClient.searchTerms(request, new ResponseCallback<SearchTermResultDTO>(activity) {
 
     				 @Override
     				 public void onResponse(SearchTermResultDTO result) {

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bratedex.R;
-import com.bratedex.api.ProzApi;
+import com.bratedex.api.ApiClient;
 import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.model.kudoz.terms.ResourceTypes;
 import com.bratedex.model.kudoz.terms.SearchResultDTO;
@@ -130,14 +130,14 @@ public class TermSearchResultsActivity extends BaseActivity implements TermsSear
                 fetchResults(totalItemsCount);
             }
         };
-        resultsAdapter.recyclerView.a(scrollListener);
+        resultsAdapter.recyclerView.addOnScrollListener(scrollListener);
     }
 
     private void fetchResults(int page) {
         // This overwrites the offset on the shared request object, so each load reuses the
         // original query with a new start.
         searchRequest.results_start = page;
-        ProzApi.searchTerms(searchRequest, new ResponseCallback<SearchTermResultDTO>(this) {
+        ApiClient.searchTerms(searchRequest, new ResponseCallback<SearchTermResultDTO>(this) {
             @Override
             public void onResponse(SearchTermResultDTO response) {
                 // Progress is hidden and the loading flag cleared even when the response has no

@@ -24,8 +24,8 @@ import butterknife.OnClick;
 import com.a.a.b.d_2;
 import com.mikepenz.materialdrawer.view.BezelImageView;
 import com.bratedex.R;
-import com.bratedex.api.ProzApi;
-import com.bratedex.api.ResponseCallback;
+import com.bratedex.api.ApiClient;
+import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.model.GeneralService;
 import com.bratedex.model.SpecificDiscipline;
 import com.bratedex.model.availability.DayAvailabilityDTO;
@@ -234,7 +234,7 @@ public class UserProfileActivity extends BaseActivity {
     private void submitAvailability() {
         Calendar now = Calendar.getInstance();
         String nowGmt = AppUtils.gmtDateFormat.format(now.getTime());
-        ProzApi.setAvailability(nowGmt, new DayAvailabilityDTO(nowGmt, cachedProfile.active), new ResponseCallback<DayAvailabilityResponseDTO>(this) {
+        ApiClient.setAvailability(nowGmt, new DayAvailabilityDTO(nowGmt, cachedProfile.active), new ResponseCallback<DayAvailabilityResponseDTO>(this) {
             @Override
             public void onResponse(DayAvailabilityResponseDTO response) {
                 availabilitySwitch.setClickable(true);
@@ -255,7 +255,7 @@ public class UserProfileActivity extends BaseActivity {
     private void fetchAvailability() {
         Calendar now = Calendar.getInstance();
         String nowGmt = AppUtils.gmtDateFormat.format(now.getTime());
-        ProzApi.fetchAvailability(nowGmt, new ResponseCallback<DayAvailabilityResponseDTO>(this) {
+        ApiClient.fetchAvailability(nowGmt, new ResponseCallback<DayAvailabilityResponseDTO>(this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -275,7 +275,7 @@ public class UserProfileActivity extends BaseActivity {
     }
 
     private void loadFreelancer() {
-        ProzApi.fetchOwnFreelancer(new ResponseCallback<FreelancerDTO>(this) {
+        ApiClient.fetchOwnFreelancer(new ResponseCallback<FreelancerDTO>(this) {
             @Override
             public void onResponse(FreelancerDTO dto) {
                 freelancer = dto.getData();
@@ -286,7 +286,7 @@ public class UserProfileActivity extends BaseActivity {
     }
 
     private void loadProfile() {
-        ProzApi.fetchProfile(freelancer.getUuid(), new ResponseCallback<Profile>(this) {
+        ApiClient.fetchProfile(freelancer.getUuid(), new ResponseCallback<Profile>(this) {
             @Override
             public void onResponse(Profile profile) {
                 UserProfileActivity.this.profile = profile;
@@ -311,7 +311,7 @@ public class UserProfileActivity extends BaseActivity {
     }
 
     private void loadKudozPoints() {
-        ProzApi.fetchKudozPoints("me", new ResponseCallback<KudozPointsDTO>(this) {
+        ApiClient.fetchKudozPoints("me", new ResponseCallback<KudozPointsDTO>(this) {
             @Override
             public void onResponse(KudozPointsDTO kudozPointsDTO) {
                 // If all three lists are null, the stored points are left untouched. If only pairs

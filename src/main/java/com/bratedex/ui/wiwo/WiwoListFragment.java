@@ -15,7 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bratedex.R;
-import com.bratedex.api.ProzApi;
+import com.bratedex.api.ApiClient;
 import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.model.user.User;
 import com.bratedex.model.wiwo.post.Wiwo;
@@ -184,7 +184,7 @@ public class WiwoListFragment extends BaseFragment implements WiwosAdapter.WiwoA
         // The mine filter needs currentUser, which loadLookups sets before the first load.
         String userId = (mine) ? currentUser.uuid : null;
         // 20 items per page.
-        ProzApi.listWiwos(userId, filterIds, currentPage, 20, new ResponseCallback<WiwoListDTO>(activity) {
+        ApiClient.listWiwos(userId, filterIds, currentPage, 20, new ResponseCallback<WiwoListDTO>(activity) {
             @Override
             public void onResult(WiwoListDTO result) {
                 hideLoading();
@@ -279,7 +279,7 @@ public class WiwoListFragment extends BaseFragment implements WiwosAdapter.WiwoA
             @Override
             public void onOk() {
                 activity.showProgress("Deleting...", false);
-                ProzApi.deleteWiwo(String.valueOf(wiwo.id), new ResponseCallback<Void>(activity) {
+                ApiClient.deleteWiwo(String.valueOf(wiwo.id), new ResponseCallback<Void>(activity) {
                     @Override
                     public void onResult(Void result) {
                         activity.hideProgress();
@@ -304,7 +304,7 @@ public class WiwoListFragment extends BaseFragment implements WiwosAdapter.WiwoA
                 replyDTO.message = text;
 
                 activity.showProgress("Adding...");
-                ProzApi.createWiwoReply(String.valueOf(wiwo.id), replyDTO, new ResponseCallback<WiwoReplyResultDTO>(activity) {
+                ApiClient.createWiwoReply(String.valueOf(wiwo.id), replyDTO, new ResponseCallback<WiwoReplyResultDTO>(activity) {
                     @Override
                     public void onResult(WiwoReplyResultDTO result) {
                         activity.hideProgress();
@@ -342,7 +342,7 @@ public class WiwoListFragment extends BaseFragment implements WiwosAdapter.WiwoA
                 replyDTO.message = text;
 
                 activity.showProgress("Updating...");
-                ProzApi.updateWiwoReply(String.valueOf(reply.wiwoId), String.valueOf(reply.id), replyDTO, new ResponseCallback<WiwoReplyResultDTO>(activity) {
+                ApiClient.updateWiwoReply(String.valueOf(reply.wiwoId), String.valueOf(reply.id), replyDTO, new ResponseCallback<WiwoReplyResultDTO>(activity) {
                     @Override
                     public void onResult(WiwoReplyResultDTO result) {
                         activity.hideProgress();
@@ -416,7 +416,7 @@ public class WiwoListFragment extends BaseFragment implements WiwosAdapter.WiwoA
             @Override
             public void onOk() {
                 activity.showProgress("Deleting...", false);
-                ProzApi.deleteWiwoReply(String.valueOf(reply.wiwoId), String.valueOf(reply.id), new ResponseCallback<Void>(activity) {
+                ApiClient.deleteWiwoReply(String.valueOf(reply.wiwoId), String.valueOf(reply.id), new ResponseCallback<Void>(activity) {
                     @Override
                     public void onResult(Void result) {
                         activity.hideProgress();

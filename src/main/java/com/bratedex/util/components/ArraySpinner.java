@@ -290,4 +290,20 @@ public class ArraySpinner<T> {
 		spinner.setSelection(adapter.getPosition(item));
 	}
 	
+	public T getItem(int position) {
+		return adapter.getItem(position);
+	}
+
+	public T getItemAt(int position) {
+		return adapter.getItem(position);
+	}
+
+	public T getSelected() {
+		return getSelectedItem();
+	}
+
+	public void select(T item) {
+		setSelectedItem(item);
+	}
+	
 }

@@ -7,8 +7,8 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.bratedex.R;
-import com.bratedex.api.ProzApi;
-import com.bratedex.api.ResponseCallback;
+import com.bratedex.api.ApiClient;
+import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.model.availability.DayAvailabilityDTO;
 import com.bratedex.model.availability.DayAvailabilityResponseDTO;
 import com.bratedex.ui.base.BaseActivity;
@@ -72,7 +72,7 @@ public class AvailabilityController {
         // The date is taken at toggle time and sent both as the request key and inside the body.
         final String date = AppUtils.gmtDateFormat.format(calendar.getTime());
 
-        ProzApi.setAvailability(date, new DayAvailabilityDTO(date, available), new ResponseCallback<DayAvailabilityResponseDTO>(context) {
+        ApiClient.setAvailability(date, new DayAvailabilityDTO(date, available), new ResponseCallback<DayAvailabilityResponseDTO>(context) {
             @Override
             public void onResponse(DayAvailabilityResponseDTO object) {
                 switchView.setClickable(true);

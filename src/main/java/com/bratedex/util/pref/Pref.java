@@ -206,6 +206,45 @@ public class Pref
 
 
         //---------------------------------------------------
+        // put/get names used by the filter screens; they go to the same store as the setters above
+
+        public static boolean putString(String name, String value)
+        {
+            return setString(name, value);
+        }
+
+        public static boolean putInteger(String name, Integer value)
+        {
+            return setInt(name, value);
+        }
+
+        public static Integer getInteger(String name)
+        {
+            return getInt(name);
+        }
+
+        public static boolean putBoolean(String name, Boolean value)
+        {
+            return setBoolean(name, value);
+        }
+
+        public static boolean putStringList(String name, List<String> value)
+        {
+            return setStringList(name, value);
+        }
+
+        public static boolean putIntegerList(String name, List<Integer> value)
+        {
+            return setIntList(name, value);
+        }
+
+        public static List<Integer> getIntegerList(String name)
+        {
+            return getIntList(name);
+        }
+
+
+        //---------------------------------------------------
         // Helpers
 
         public static boolean contains(String name)

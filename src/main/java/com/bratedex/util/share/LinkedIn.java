@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.bratedex.R;
-import com.bratedex.api.ProzApi;
+import com.bratedex.api.ApiClient;
 import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.model.linkedIn.Content;
 import com.bratedex.model.linkedIn.LinkedInAccessToken;
@@ -173,7 +173,7 @@ public class LinkedIn extends BaseActivity {
                         String accessTokenUrl = buildAccessTokenUrl(authorizationToken);
                         // The token exchange is asynchronous, and the callback URL itself is never
                         // loaded, because this method returns true.
-                        ProzApi.fetchLinkedInAccessToken(accessTokenUrl, new ResponseCallback<LinkedInAccessToken>(LinkedIn.this) {
+                        ApiClient.fetchLinkedInAccessToken(accessTokenUrl, new ResponseCallback<LinkedInAccessToken>(LinkedIn.this) {
                             @Override
                             public void onResponse(LinkedInAccessToken accessToken) {
                                 if (!TextUtils.isEmpty(accessToken.access_token)) {
@@ -240,7 +240,7 @@ public class LinkedIn extends BaseActivity {
         shareRequest.content.submitted_url = url;
         // This local url shadows the field, which was already copied into submitted_url above.
         String url = "https://api.linkedin.com/v1/people/~/shares?format=json";
-        ProzApi.shareOnLinkedIn(url, shareRequest, accessToken, new ResponseCallback<Void>(this) {
+        ApiClient.shareOnLinkedIn(url, shareRequest, accessToken, new ResponseCallback<Void>(this) {
             @Override
             public void onResponse(Void result) {
                 finishWithSuccess();

@@ -1,6 +1,6 @@
 package com.bratedex.model.kudoz.kudozitem;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.bratedex.model.kudoz.Kudoz;
 import com.bratedex.model.user.User;
 
@@ -9,17 +9,17 @@ import java.util.List;
 
 public class KudozItem {
 
-    @c(a = "kudoz")
+    @SerializedName("kudoz")
     private Kudoz kudoz;
-    @c(a = "meets_translator_requirements")
+    @SerializedName("meets_translator_requirements")
     private MeetsTranslatorRequirements meetsTranslatorRequirements;
     /**
      * Both lists start empty, so their getters return a non-null list unless a setter was given
      * null.
      */
-    @c(a = "translations")
+    @SerializedName("translations")
     private List<Translation> translations = new ArrayList();
-    @c(a = "users")
+    @SerializedName("users")
     private List<User> users = new ArrayList();
 
     public Kudoz getKudoz() {

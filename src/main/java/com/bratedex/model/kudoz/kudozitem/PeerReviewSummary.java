@@ -1,6 +1,6 @@
 package com.bratedex.model.kudoz.kudozitem;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
@@ -11,11 +11,11 @@ import org.parceler.Parcel;
 @Parcel
 public class PeerReviewSummary {
 
-    @c(a = "agrees")
+    @SerializedName("agrees")
     private Integer agrees;
-    @c(a = "disagrees")
+    @SerializedName("disagrees")
     private Integer disagrees;
-    @c(a = "neutral")
+    @SerializedName("neutral")
     private Integer neutral;
 
     public Integer getAgrees() {

@@ -3,21 +3,21 @@ package com.bratedex.model.kudoz.kudozitem;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.e;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Carries a Translation, with its nested PeerReviewSummary and GlossaryEntry, through an Android
  * Parcel.
  */
 public class Translation$$Parcelable
-	implements Parcelable, e<Translation> {
+	implements Parcelable, ParcelWrapper<Translation> {
 private Translation translation;
 
 public static final Parcelable.Creator<Translation$$Parcelable> CREATOR = new Parcelable.Creator<Translation$$Parcelable>() {
 	@Override
 	public Translation$$Parcelable createFromParcel(android.os.Parcel parcel) {
-		return new Translation$$Parcelable(Translation$$Parcelable.read(parcel, new a_2()));
+		return new Translation$$Parcelable(Translation$$Parcelable.read(parcel, new IdentityCollection()));
 	}
 
 	@Override
@@ -37,7 +37,7 @@ public int describeContents() {
 
 @Override
 public void writeToParcel(android.os.Parcel parcel, int flags) {
-	write(translation, parcel, flags, new a_2());
+	write(translation, parcel, flags, new IdentityCollection());
 }
 
 /**
@@ -45,12 +45,12 @@ public void writeToParcel(android.os.Parcel parcel, int flags) {
  * format: read must consume them in exactly the same sequence, or everything after a change is
  * misread.
  */
-public static void write(Translation translation, android.os.Parcel parcel, int flags, a_2 identity) {
-	int identityHash = identity.b(translation);
+public static void write(Translation translation, android.os.Parcel parcel, int flags, IdentityCollection identity) {
+	int identityHash = identity.getKey(translation);
 	if (identityHash != -1) {
 		parcel.writeInt(identityHash);
 	} else {
-		parcel.writeInt(identity.a(translation));
+		parcel.writeInt(identity.put(translation));
 		// A nullable Boolean is written as the lone int -1 for null. Otherwise it is 1, then 1 for
 		// true or 0 for false.
 		if (translation.getAutoSelected() == null) {
@@ -151,18 +151,18 @@ public Translation getParcel() {
 	return translation;
 }
 
-public static Translation read(android.os.Parcel parcel, a_2 identity) {
+public static Translation read(android.os.Parcel parcel, IdentityCollection identity) {
 	int identityHash = parcel.readInt();
-	if (identity.a(identityHash)) {
-		if (identity.b(identityHash)) {
+	if(identity.containsKey(identityHash)) {
+		if(identity.isReserved(identityHash)) {
 			throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 		}
-		return (com.bratedex.model.kudoz.kudozitem.Translation) identity.c(identityHash);
+		return (com.bratedex.model.kudoz.kudozitem.Translation) identity.get(identityHash);
 	}
-	int key = identity.a();
+	int key = identity.reserve();
 	Translation rtn = new Translation();
 	// rtn is handed to identity before its fields and nested objects are read.
-	identity.a(key, rtn);
+	identity.put(key, rtn);
 	// The second int is read only for a non-negative marker, and any value but 1 gives false.
 	rtn.setAutoSelected(!(parcel.readInt() < 0) ? parcel.readInt() == 1 : null);
 	rtn.setHidden(!(parcel.readInt() < 0) ? parcel.readInt() == 1 : null);
@@ -211,7 +211,7 @@ public static Translation read(android.os.Parcel parcel, a_2 identity) {
 	rtn.setDeclined(!(parcel.readInt() < 0) ? parcel.readInt() == 1 : null);
 	rtn.setGlossary_entry(GlossaryEntry$$Parcelable.read(parcel, identity));
 	rtn.setHideReason(parcel.readString());
-	identity.a(identityHash, rtn);
+	identity.put(identityHash, rtn);
 	return rtn;
 }
 }

@@ -1,6 +1,6 @@
 package com.bratedex.model.kudoz.kudozitem;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.bratedex.model.kudoz.TermHelp;
 
 import java.util.ArrayList;
@@ -16,55 +16,55 @@ import org.parceler.Parcel;
 @Parcel
 public class Translation {
 
-    @c(a = "auto_selected")
+    @SerializedName("auto_selected")
     private Boolean autoSelected;
-    @c(a = "hidden")
+    @SerializedName("hidden")
     private Boolean hidden;
-    @c(a = "translator")
+    @SerializedName("translator")
     private String translator;
-    @c(a = "time_posted")
+    @SerializedName("time_posted")
     private Date timePosted;
-    @c(a = "language")
+    @SerializedName("language")
     private String language;
-    @c(a = "explanation")
+    @SerializedName("explanation")
     private String explanation;
-    @c(a = "kudoz_record_link")
+    @SerializedName("kudoz_record_link")
     private String kudozRecordLink;
-    @c(a = "translated_term")
+    @SerializedName("translated_term")
     private String translatedTerm;
-    @c(a = "notify_of_peer_review")
+    @SerializedName("notify_of_peer_review")
     private Boolean notifyOfPeerReview;
-    @c(a = "time_updated")
+    @SerializedName("time_updated")
     private Date timeUpdated;
-    @c(a = "peer_review_summary")
+    @SerializedName("peer_review_summary")
     private PeerReviewSummary peerReviewSummary;
     private String addendum;
-    @c(a = "definition")
+    @SerializedName("definition")
     private String definition;
-    @c(a = "id")
+    @SerializedName("id")
     private Integer id;
-    @c(a = "selected")
+    @SerializedName("selected")
     private Boolean selected;
-    @c(a = "reference_urls")
+    @SerializedName("reference_urls")
     private List<String> referenceUrls;
-    @c(a = "kudoz_record_id")
+    @SerializedName("kudoz_record_id")
     private Integer kudozRecordId;
-    @c(a = "confidence")
+    @SerializedName("confidence")
     private Integer confidence;
-    @c(a = "source_term")
+    @SerializedName("source_term")
     private String sourceTerm;
-    @c(a = "example_sentences")
+    @SerializedName("example_sentences")
     private List<String> exampleSentences;
-    @c(a = "points_awarded")
+    @SerializedName("points_awarded")
     private Integer pointsAwarded;
-    @c(a = "selection_comment")
+    @SerializedName("selection_comment")
     private String selectionComment;
-    @c(a = "self_link")
+    @SerializedName("self_link")
     private String selfLink;
-    @c(a = "declined")
+    @SerializedName("declined")
     private Boolean declined;
     private GlossaryEntry glossary_entry;
-    @c(a = "hide_reason")
+    @SerializedName("hide_reason")
     private String hideReason;
 
     public Boolean getHidden() {

@@ -1,19 +1,19 @@
 package com.bratedex.model.kudoz.kudozitem;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Three fields are typed Object and membersOnly is a boxed Boolean, so any of them may be null;
  * callers must check the runtime type before casting.
  */
 public class TranslatorRequirements {
-    @c(a="native_language")
+    @SerializedName("native_language")
     private Object nativeLanguage;
-    @c(a="language_pair_level")
+    @SerializedName("language_pair_level")
     private Object languagePairLevel;
-    @c(a="disc_level")
+    @SerializedName("disc_level")
     private Object discLevel;
-    @c(a="members_only")
+    @SerializedName("members_only")
     private Boolean membersOnly;
     public Object getNativeLanguage() {
         return nativeLanguage;

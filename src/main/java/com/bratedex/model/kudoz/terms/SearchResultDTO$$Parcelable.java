@@ -4,14 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.e;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Write and read walk the fields in one fixed order with matching markers, and changing either
  * side alone misreads every later field.
  */
-public class SearchResultDTO$$Parcelable implements Parcelable, e<SearchResultDTO> {
+public class SearchResultDTO$$Parcelable implements Parcelable, ParcelWrapper<SearchResultDTO> {
     private SearchResultDTO searchResultDTO$$0;
 
     public SearchResultDTO$$Parcelable(SearchResultDTO searchResultDTO$$2) {
@@ -19,20 +19,20 @@ public class SearchResultDTO$$Parcelable implements Parcelable, e<SearchResultDT
     }
 
     /**
-     * A new a_2 per top-level write keeps numbering local to this parcel.
+     * A new IdentityCollection per top-level write keeps numbering local to this parcel.
      */
     public void writeToParcel(Parcel parcel$$0, int flags) {
-        SearchResultDTO$$Parcelable.write(this.searchResultDTO$$0, parcel$$0, flags, new a_2());
+        SearchResultDTO$$Parcelable.write(this.searchResultDTO$$0, parcel$$0, flags, new IdentityCollection());
     }
 
-    public static void write(SearchResultDTO searchResultDTO$$1, Parcel parcel$$1, int flags, a_2 identityMap$$0) {
-        int identity$$0 = identityMap$$0.b(searchResultDTO$$1);
+    public static void write(SearchResultDTO searchResultDTO$$1, Parcel parcel$$1, int flags, IdentityCollection identityMap$$0) {
+        int identity$$0 = identityMap$$0.getKey(searchResultDTO$$1);
         // When the lookup gives anything but -1, only that int is written and no fields follow.
         if (identity$$0 != -1) {
             parcel$$1.writeInt(identity$$0);
             return;
         }
-        parcel$$1.writeInt(identityMap$$0.a(searchResultDTO$$1));
+        parcel$$1.writeInt(identityMap$$0.put(searchResultDTO$$1));
         parcel$$1.writeString(searchResultDTO$$1.term_source_highlight);
         // The enum goes as its constant name; a null resource becomes a null string.
         parcel$$1.writeString(searchResultDTO$$1.resource == null ? null : searchResultDTO$$1.resource.name());
@@ -104,7 +104,7 @@ public class SearchResultDTO$$Parcelable implements Parcelable, e<SearchResultDT
 
     public static final Creator<SearchResultDTO$$Parcelable> CREATOR = new Creator<SearchResultDTO$$Parcelable>() {
         public SearchResultDTO$$Parcelable createFromParcel(Parcel parcel$$0) {
-            return new SearchResultDTO$$Parcelable(SearchResultDTO$$Parcelable.read(parcel$$0, new a_2()));
+            return new SearchResultDTO$$Parcelable(SearchResultDTO$$Parcelable.read(parcel$$0, new IdentityCollection()));
         }
 
         public SearchResultDTO$$Parcelable[] newArray(int size) {
@@ -115,21 +115,21 @@ public class SearchResultDTO$$Parcelable implements Parcelable, e<SearchResultDT
     /**
      * Reads must consume ints, longs and strings in exactly the order write produced them.
      */
-    public static SearchResultDTO read(Parcel parcel$$0, a_2 identityMap$$0) {
+    public static SearchResultDTO read(Parcel parcel$$0, IdentityCollection identityMap$$0) {
         int identity$$0 = parcel$$0.readInt();
         // This branch reads no fields, as write emits nothing after the id when its lookup is not
         // -1.
-        if (identityMap$$0.a(identity$$0)) {
-            if (identityMap$$0.b(identity$$0)) {
+        if(identityMap$$0.containsKey(identity$$0)) {
+            if(identityMap$$0.isReserved(identity$$0)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (SearchResultDTO) identityMap$$0.c(identity$$0);
+            return (SearchResultDTO) identityMap$$0.get(identity$$0);
         }
         // The new instance goes into the map before any field is read, and again under identity$$0
         // at the end.
-        int key$$0 = identityMap$$0.a();
+        int key$$0 = identityMap$$0.reserve();
         SearchResultDTO searchResultDTO$$2 = new SearchResultDTO();
-        identityMap$$0.a(key$$0, searchResultDTO$$2);
+        identityMap$$0.put(key$$0, searchResultDTO$$2);
         searchResultDTO$$2.term_source_highlight = parcel$$0.readString();
         java.lang.String string$$0 = parcel$$0.readString();
         // Enum.valueOf throws IllegalArgumentException if the name matches no constant.
@@ -192,7 +192,7 @@ public class SearchResultDTO$$Parcelable implements Parcelable, e<SearchResultDT
         searchResultDTO$$2.profile_uuid_source = parcel$$0.readString();
         searchResultDTO$$2.profile_uuid_target = parcel$$0.readString();
         // The filled instance is stored under the id that was read at the start.
-        identityMap$$0.a(identity$$0, searchResultDTO$$2);
+        identityMap$$0.put(identity$$0, searchResultDTO$$2);
         return searchResultDTO$$2;
     }
 }

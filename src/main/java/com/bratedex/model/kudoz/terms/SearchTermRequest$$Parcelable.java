@@ -4,14 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.e;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcel order differs from declaration order, since fuzzy_diacritics comes after disc_specs.
  * Write and read must stay in step with each other, not with the field list.
  */
-public class SearchTermRequest$$Parcelable implements Parcelable, e<SearchTermRequest> {
+public class SearchTermRequest$$Parcelable implements Parcelable, ParcelWrapper<SearchTermRequest> {
     private SearchTermRequest searchTermRequest$$0;
 
     public SearchTermRequest$$Parcelable(SearchTermRequest searchTermRequest$$2) {
@@ -19,20 +19,20 @@ public class SearchTermRequest$$Parcelable implements Parcelable, e<SearchTermRe
     }
 
     /**
-     * A new a_2 per top-level write keeps numbering local to this parcel.
+     * A new IdentityCollection per top-level write keeps numbering local to this parcel.
      */
     public void writeToParcel(Parcel parcel$$0, int flags) {
-        SearchTermRequest$$Parcelable.write(this.searchTermRequest$$0, parcel$$0, flags, new a_2());
+        SearchTermRequest$$Parcelable.write(this.searchTermRequest$$0, parcel$$0, flags, new IdentityCollection());
     }
 
-    public static void write(SearchTermRequest searchTermRequest$$1, Parcel parcel$$1, int flags, a_2 identityMap$$0) {
-        int identity$$0 = identityMap$$0.b(searchTermRequest$$1);
+    public static void write(SearchTermRequest searchTermRequest$$1, Parcel parcel$$1, int flags, IdentityCollection identityMap$$0) {
+        int identity$$0 = identityMap$$0.getKey(searchTermRequest$$1);
         // When the lookup gives anything but -1, only that int is written and no fields follow.
         if (identity$$0 != -1) {
             parcel$$1.writeInt(identity$$0);
             return;
         }
-        parcel$$1.writeInt(identityMap$$0.a(searchTermRequest$$1));
+        parcel$$1.writeInt(identityMap$$0.put(searchTermRequest$$1));
         // A nullable Boolean takes two ints, a marker then the value. Example: null writes -1,
         // false writes 1, 0, and true writes 1, 1.
         if (searchTermRequest$$1.bidirectional == null) {
@@ -121,7 +121,7 @@ public class SearchTermRequest$$Parcelable implements Parcelable, e<SearchTermRe
 
     public static final Creator<SearchTermRequest$$Parcelable> CREATOR = new Creator<SearchTermRequest$$Parcelable>() {
         public SearchTermRequest$$Parcelable createFromParcel(Parcel parcel$$0) {
-            return new SearchTermRequest$$Parcelable(SearchTermRequest$$Parcelable.read(parcel$$0, new a_2()));
+            return new SearchTermRequest$$Parcelable(SearchTermRequest$$Parcelable.read(parcel$$0, new IdentityCollection()));
         }
 
         public SearchTermRequest$$Parcelable[] newArray(int size) {
@@ -132,21 +132,21 @@ public class SearchTermRequest$$Parcelable implements Parcelable, e<SearchTermRe
     /**
      * Reads must consume values in exactly the order write produced them.
      */
-    public static SearchTermRequest read(Parcel parcel$$0, a_2 identityMap$$0) {
+    public static SearchTermRequest read(Parcel parcel$$0, IdentityCollection identityMap$$0) {
         int identity$$0 = parcel$$0.readInt();
         // This branch reads no fields, as write emits nothing after the id when its lookup is not
         // -1.
-        if (identityMap$$0.a(identity$$0)) {
-            if (identityMap$$0.b(identity$$0)) {
+        if(identityMap$$0.containsKey(identity$$0)) {
+            if(identityMap$$0.isReserved(identity$$0)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (SearchTermRequest) identityMap$$0.c(identity$$0);
+            return (SearchTermRequest) identityMap$$0.get(identity$$0);
         }
         // The new instance goes into the map before any field is read, and again under identity$$0
         // at the end.
-        int key$$0 = identityMap$$0.a();
+        int key$$0 = identityMap$$0.reserve();
         SearchTermRequest searchTermRequest$$2 = new SearchTermRequest();
-        identityMap$$0.a(key$$0, searchTermRequest$$2);
+        identityMap$$0.put(key$$0, searchTermRequest$$2);
         // The value int is read only when the marker is non-negative, so a null leaves nothing
         // further to consume.
         if(parcel$$0.readInt()<0){
@@ -216,7 +216,7 @@ public class SearchTermRequest$$Parcelable implements Parcelable, e<SearchTermRe
         searchTermRequest$$2.fuzzy_diacritics = parcel$$0.readInt() == 1;
         searchTermRequest$$2.language_source = parcel$$0.readString();
         searchTermRequest$$2.language_target = parcel$$0.readString();
-        identityMap$$0.a(identity$$0, searchTermRequest$$2);
+        identityMap$$0.put(identity$$0, searchTermRequest$$2);
         return searchTermRequest$$2;
     }
 }

@@ -48,12 +48,12 @@ public class WiwoReply$$Parcelable
      * identityMap.
      */
     public static void write(WiwoReply wiworeply, Parcel parcel, int i, IdentityCollection identityMap) {
-        int j = identityMap.b(wiworeply);
+        int j = identityMap.getKey(wiworeply);
         if(j != -1) {
             parcel.writeInt(j);
             return;
         } else {
-            parcel.writeInt(identityMap.a(wiworeply));
+            parcel.writeInt(identityMap.put(wiworeply));
             // Booleans travel as ints 1 or 0; read treats only 1 as true.
             parcel.writeString(wiworeply.date);
             parcel.writeInt(wiworeply.wiwoId);
@@ -82,16 +82,16 @@ public class WiwoReply$$Parcelable
     public static WiwoReply read(Parcel parcel, IdentityCollection identityMap) {
         int i = parcel.readInt();
         WiwoReply wiworeply;
-        if(identityMap.a(i)) {
-            if(identityMap.b(i)) {
+        if(identityMap.containsKey(i)) {
+            if(identityMap.isReserved(i)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (WiwoReply)identityMap.c(i);
+                return (WiwoReply)identityMap.get(i);
             }
         }
-        int j = identityMap.a();
+        int j = identityMap.reserve();
         wiworeply = new WiwoReply();
-        identityMap.a(j, wiworeply);
+        identityMap.put(j, wiworeply);
         // Order mirrors write: date, wiwoId, author, from_platform, isUpdated, id, isMine,
         // message, profileImageUrl, isPro, isCert.
         wiworeply.date = parcel.readString();
@@ -106,7 +106,7 @@ public class WiwoReply$$Parcelable
         wiworeply.isPro = parcel.readInt() == 1;
         wiworeply.isCert = parcel.readInt() == 1;
         int flag = i;
-        identityMap.a(flag, wiworeply);
+        identityMap.put(flag, wiworeply);
         return wiworeply;
     }
 

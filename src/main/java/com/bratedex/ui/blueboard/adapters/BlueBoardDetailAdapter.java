@@ -76,7 +76,7 @@ public class BlueBoardDetailAdapter extends PaginatedRecyclerController.BaseRecy
     }
 
     @Override
-    public void bindViewHolder(PaginatedRecyclerController.ItemViewHolder viewHolder, int position, Object object) {
+    public void onBindItem(PaginatedRecyclerController.ItemViewHolder viewHolder, int position, Object object) {
         // Every position, header and footer included, must carry a DetailModel.
         bindItem(viewHolder, position, (BlueboardDetailActivity.DetailModel) object);
     }

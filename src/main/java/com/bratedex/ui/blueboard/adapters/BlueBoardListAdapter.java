@@ -31,7 +31,7 @@ public class BlueBoardListAdapter extends PaginatedRecyclerController.BaseRecycl
     }
 
     @Override
-    public void bindViewHolder(PaginatedRecyclerController.ItemViewHolder viewHolder, int position, Object object) {
+    public void onBindItem(PaginatedRecyclerController.ItemViewHolder viewHolder, int position, Object object) {
         bindSummary((ViewHolder) viewHolder, position, (LwaSummary)object);
     }
 
@@ -56,12 +56,12 @@ public class BlueBoardListAdapter extends PaginatedRecyclerController.BaseRecycl
             // entries)", with the number in bold.
             holder.lwa.setText(Html.fromHtml("Avg. entry level: <b>" + summary.getOverallLwaAvg() + "</b> (" + summary.getOverallLwaNumEntries() + " entries)"));
         }
-        holder.a.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The item is looked up in the list when the tap happens, not captured at bind
                 // time.
-                listener.onSummaryClick((LwaSummary) items.get( holder.e() ));
+                listener.onSummaryClick((LwaSummary) items.get( holder.getAdapterPosition() ));
             }
         });
     }

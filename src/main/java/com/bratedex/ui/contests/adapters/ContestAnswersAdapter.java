@@ -23,7 +23,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 import butterknife.OnTouch;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mikepenz.materialdrawer.view.BezelImageView;
 import com.bratedex.R;
 import com.bratedex.model.contests.Contest;
@@ -41,7 +41,7 @@ import java.util.List;
  * answers in the middle, and a draft-answer footer row at the last index. Every index-based method
  * here relies on that layout.
  */
-public class ContestAnswersAdapter extends PaginatedRecyclerController.BaseRecyclerAdapter<ContestAnswer> {
+public class ContestAnswersAdapter extends PaginatedRecyclerController.BaseRecyclerAdapter<ContestAnswer, PaginatedRecyclerController.ItemViewHolder> {
 
     private ContestActionListener listener;
     private LayoutInflater inflater;
@@ -274,7 +274,7 @@ public class ContestAnswersAdapter extends PaginatedRecyclerController.BaseRecyc
         item.avatar.setVisibility(View.VISIBLE);
         item.author.setVisibility(View.VISIBLE);
         if (!EmptyUtils.isEmptyString(answer.userImageUrl)) {
-            d_2.a().a(answer.userImageUrl, item.avatar);
+            ImageLoader.getInstance().displayImage(answer.userImageUrl, item.avatar);
         } else {
             item.avatar.setImageResource(R.drawable.ic_user_gray);
         }
@@ -344,7 +344,7 @@ public class ContestAnswersAdapter extends PaginatedRecyclerController.BaseRecyc
         } else {
             answer.votesCount -= 1;
         }
-        a_(position);
+        notifyItemChanged(position);
     }
 
     /**
@@ -356,7 +356,7 @@ public class ContestAnswersAdapter extends PaginatedRecyclerController.BaseRecyc
             ContestAnswer answer = items.get(i);
             if (answer.id.equals(answerId)) {
                 answer.voteInTransaction = false;
-                a_(i);
+                notifyItemChanged(i);
                 break;
             }
         }
@@ -370,7 +370,7 @@ public class ContestAnswersAdapter extends PaginatedRecyclerController.BaseRecyc
             ContestAnswer answer = items.get(i);
             if (answer.id.equals(answerId)) {
                 answer.hideInTransaction = false;
-                a_(i);
+                notifyItemChanged(i);
                 break;
             }
         }
@@ -388,7 +388,7 @@ public class ContestAnswersAdapter extends PaginatedRecyclerController.BaseRecyc
     public void setItems(List<ContestAnswer> items) {
         if (this.items == null || this.items.isEmpty()) {
             this.items = items;
-            n_();
+            notifyDataSetChanged();
         } else {
             // keep the existing header and footer rows around the new answers
             ContestAnswer header = this.items.get(0);
@@ -400,7 +400,7 @@ public class ContestAnswersAdapter extends PaginatedRecyclerController.BaseRecyc
                 this.items.addAll(1, items);
             }
             this.items.add(footer);
-            n_();
+            notifyDataSetChanged();
         }
     }
 
@@ -416,9 +416,9 @@ public class ContestAnswersAdapter extends PaginatedRecyclerController.BaseRecyc
                 if (items.size() == 2) {
                     this.hasAnswers = true;
                     this.allEntriesEnabled = false;
-                    n_();
+                    notifyDataSetChanged();
                 } else {
-                    b_(i);
+                    notifyItemRemoved(i);
                 }
                 break;
             }
@@ -439,7 +439,7 @@ public class ContestAnswersAdapter extends PaginatedRecyclerController.BaseRecyc
 
     public void setReadOnly(boolean readOnly) {
         this.readOnly = readOnly;
-        n_();
+        notifyDataSetChanged();
     }
 
     /**
@@ -453,7 +453,7 @@ public class ContestAnswersAdapter extends PaginatedRecyclerController.BaseRecyc
         draftAnswer.languageStr = "";
         draftAnswer.errorStr = "";
         draftAnswer.answer = "";
-        a(items.size() - 2, 2);
+        notifyItemRangeChanged(items.size() - 2, 2);
     }
 
     public void setDraftLanguage(String language) {
@@ -463,7 +463,7 @@ public class ContestAnswersAdapter extends PaginatedRecyclerController.BaseRecyc
         // A new language hides the previous language's total until setLanguageTotal supplies a
         // fresh one.
         this.languageTotal = null;
-        a_(items.size() - 1);
+        notifyItemChanged(items.size() - 1);
     }
 
     /**
@@ -471,14 +471,14 @@ public class ContestAnswersAdapter extends PaginatedRecyclerController.BaseRecyc
      */
     public void setLanguageTotal(long languageTotal) {
         this.languageTotal = languageTotal;
-        a_(items.size() - 1);
+        notifyItemChanged(items.size() - 1);
     }
 
     public void setDraftError(String error) {
         ContestAnswer item = items.get(items.size() - 1);
         if (item == null) return;
         item.errorStr = error;
-        a_(items.size() - 1);
+        notifyItemChanged(items.size() - 1);
     }
 
     /**
@@ -555,7 +555,7 @@ public class ContestAnswersAdapter extends PaginatedRecyclerController.BaseRecyc
             share.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = e();
+                    int position = getAdapterPosition();
                     // Position 0 is the header, so only positions above it refer to answers.
                     if (position > 0 && items != null) {
                         ContestAnswer answer = items.get(position);
@@ -566,7 +566,7 @@ public class ContestAnswersAdapter extends PaginatedRecyclerController.BaseRecyc
             hide.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = e();
+                    int position = getAdapterPosition();
                     if (position > 0 && items != null) {
                         ContestAnswer answer = items.get(position);
                         // Repeats the visibility rule from binding: only moderators and the
@@ -593,7 +593,7 @@ public class ContestAnswersAdapter extends PaginatedRecyclerController.BaseRecyc
                         Toast.makeText(v.getContext(), "Voting already ended", Toast.LENGTH_LONG).show();
                         return;
                     }
-                    int position = e();
+                    int position = getAdapterPosition();
                     if (position > 0 && items != null) {
                         ContestAnswer vote = items.get(position);
                         // currentUserId must be non-null here.
@@ -682,7 +682,7 @@ public class ContestAnswersAdapter extends PaginatedRecyclerController.BaseRecyc
             // The text is stored in the draft item before validation, so a later bind of the
             // footer keeps what was typed.
             String answerText = explanation.getText().toString();
-            ContestAnswer answer = items.get(e());
+            ContestAnswer answer = items.get(getAdapterPosition());
             answer.answer = answerText;
             if (TextUtils.isEmpty(answerText)) {
                 setFieldError(explanation, v.getContext().getString(R.string.error_field_required));

@@ -3,13 +3,18 @@ package com.bratedex.ui.contests.data;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
-import com.google.android.gms.tasks.d;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.c;
-import com.google.firebase.database.e;
-import com.google.firebase.database.f;
-import com.google.firebase.database.h;
-import com.google.firebase.database.m;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.GenericTypeIndicator;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Transaction;
+import com.google.firebase.database.ValueEventListener;
 import com.bratedex.model.contests.Contest;
 import com.bratedex.model.contests.ContestAnswer;
 import com.bratedex.ui.base.BaseActivity;
@@ -29,7 +34,7 @@ import java.util.Map;
  * call.
  */
 public class ContestRepository {
-    private c databaseRef;
+    private DatabaseReference databaseRef;
 
     private String answersPath;
     private String settingsPath;
@@ -81,15 +86,15 @@ public class ContestRepository {
         // fresh value.
         Calendar calendar = Calendar.getInstance();
 
-        databaseRef = e.a().a(settingsPath);
-        databaseRef.d("end_date").a(calendar.getTimeInMillis()).a(20).a(new m() {
+        databaseRef = FirebaseDatabase.getInstance().getReference(settingsPath);
+        databaseRef.orderByChild("end_date").startAt(calendar.getTimeInMillis()).limitToFirst(20).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void a(final com.google.firebase.database.a_2 dataSnapshot) {
+            public void onDataChange(final DataSnapshot dataSnapshot) {
                 // This stays null when the snapshot is not a HashMap or converts to null. An empty
                 // list is delivered only when every entry is closed.
                 ArrayList<Contest> contests = null;
-                if (dataSnapshot.a() instanceof HashMap) {
-                    final Map<String, Contest> data = dataSnapshot.a(new f<HashMap<String, Contest>>() {
+                if (dataSnapshot.getValue() instanceof HashMap) {
+                    final Map<String, Contest> data = dataSnapshot.getValue(new GenericTypeIndicator<HashMap<String, Contest>>() {
                     });
                     if (data != null) {
                         contests = new ArrayList<>(data.size());
@@ -104,9 +109,6 @@ public class ContestRepository {
                             // map.
                             contest.languageStr = languageNames.get(contest.language);
                             contests.add(contest);
-                            // only the first open contest is delivered
-                            callback.onContests(contests);
-                            return;
                         }
                     }
                 }
@@ -114,7 +116,7 @@ public class ContestRepository {
             }
 
             @Override
-            public void a(com.google.firebase.database.b databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
                 handleError(databaseError);
                 callback.onContests((List<Contest>)null);
             }
@@ -124,7 +126,7 @@ public class ContestRepository {
     private void ensureAuthenticated(final TaskCallback callback, boolean showProgress) {
         final FirebaseAuth mAuth = FirebaseAuth.getInstance();
         // When a user is already signed in, the callback runs at once and no dialog is shown.
-        if (mAuth.a() != null) {
+        if (mAuth.getCurrentUser() != null) {
             callback.onSuccess();
         } else {
             // When showProgress is false the user can cancel the wait, and cancelling reports an
@@ -137,15 +139,15 @@ public class ContestRepository {
                     }
                 });
             }
-            mAuth.c().a(view, new com.google.android.gms.tasks.a_2<com.google.firebase.auth.b>() {
+            mAuth.signInAnonymously().addOnCompleteListener(view, new OnCompleteListener<AuthResult>() {
                 @Override
-                public void a(d<com.google.firebase.auth.b> task) {
+                public void onComplete(Task<AuthResult> task) {
                     // The task exception is checked first. Success also needs a non-null
-                    // task.c().a(); otherwise the sign-in counts as a failure.
-                    if (task.d() != null) {
+                    // task.getResult().getUser(); otherwise the sign-in counts as a failure.
+                    if (task.getException() != null) {
                         view.hideProgress();
-                        callback.onError(task.d());
-                    } else if (task.c().a() != null) {
+                        callback.onError(task.getException());
+                    } else if (task.getResult().getUser() != null) {
                         callback.onSuccess();
                     } else {
                         view.hideProgress();
@@ -192,15 +194,15 @@ public class ContestRepository {
                               String language,
                               boolean byDate,
                               final ContestCallback callback) {
-        m handler = new m() {
+        ValueEventListener handler = new ValueEventListener() {
             @Override
-            public void a(final com.google.firebase.database.a_2 dataSnapshot) {
+            public void onDataChange(final DataSnapshot dataSnapshot) {
                 // empty is true when the snapshot is not a HashMap, converts to null or has no
                 // entries. It counts raw entries, so a result made only of hidden or deleted
                 // answers gives an empty list with empty false.
                 boolean empty;
-                if (dataSnapshot.a() instanceof HashMap) {
-                    final Map<String, ContestAnswer> data = dataSnapshot.a(new f<HashMap<String, ContestAnswer>>() {
+                if (dataSnapshot.getValue() instanceof HashMap) {
+                    final Map<String, ContestAnswer> data = dataSnapshot.getValue(new GenericTypeIndicator<HashMap<String, ContestAnswer>>() {
                     });
                     if (data != null) {
                         empty = data.entrySet().isEmpty();
@@ -238,21 +240,21 @@ public class ContestRepository {
             }
 
             @Override
-            public void a(com.google.firebase.database.b databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
                 handleError(databaseError);
                 callback.onAnswersLoaded(answers, true);
             }
         };
-        databaseRef = e.a().a(answersPath);
+        databaseRef = FirebaseDatabase.getInstance().getReference(answersPath);
 
         // byDate takes precedence, and with it the language filter is ignored. A null or empty
         // language means no filter, and with neither option the whole contest node is read.
         if (byDate) {
-            databaseRef.d("date").b(10).a(handler);
+            databaseRef.orderByChild("date").limitToLast(10).addListenerForSingleValueEvent(handler);
         } else if (!TextUtils.isEmpty(language)) {
-            databaseRef.d("language").c(language).a(handler);
+            databaseRef.orderByChild("language").equalTo(language).addListenerForSingleValueEvent(handler);
         } else {
-            databaseRef.a(handler);
+            databaseRef.addListenerForSingleValueEvent(handler);
         }
     }
 
@@ -261,13 +263,13 @@ public class ContestRepository {
      * hidden entries are skipped; deleted ones are kept, unlike in queryAnswers.
      */
     public void loadUserAnswers(String contestId, String userId, final ContestCallback callback) {
-        databaseRef = e.a().a(answersPath + "/" + contestId);
-        databaseRef.d("userId").c(userId).a(20).a(new m() {
+        databaseRef = FirebaseDatabase.getInstance().getReference(answersPath + "/" + contestId);
+        databaseRef.orderByChild("userId").equalTo(userId).limitToFirst(20).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void a(com.google.firebase.database.a_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 final ArrayList<ContestAnswer> answers = new ArrayList<>();
-                if (dataSnapshot.a() instanceof HashMap) {
-                    final Map<String, ContestAnswer> data = dataSnapshot.a(new f<HashMap<String, ContestAnswer>>() {
+                if (dataSnapshot.getValue() instanceof HashMap) {
+                    final Map<String, ContestAnswer> data = dataSnapshot.getValue(new GenericTypeIndicator<HashMap<String, ContestAnswer>>() {
                     });
                     if (data != null) {
                         for (Map.Entry<String, ContestAnswer> entry : data.entrySet()) {
@@ -286,7 +288,7 @@ public class ContestRepository {
             }
 
             @Override
-            public void a(com.google.firebase.database.b databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
                 handleError(databaseError);
                 callback.onAnswers(null);
             }
@@ -298,19 +300,19 @@ public class ContestRepository {
         if (EmptyUtils.isEmptyString(language)) {
             return;
         }
-        databaseRef = e.a().a(answersPath + "/" + contestId);
-        databaseRef.d("language").c(language).a(new m() {
+        databaseRef = FirebaseDatabase.getInstance().getReference(answersPath + "/" + contestId);
+        databaseRef.orderByChild("language").equalTo(language).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void a(final com.google.firebase.database.a_2 dataSnapshot) {
+            public void onDataChange(final DataSnapshot dataSnapshot) {
                 if (dataSnapshot == null) {
                     callback.onCount(0L);
                 } else {
-                    callback.onCount(dataSnapshot.b());
+                    callback.onCount(dataSnapshot.getChildrenCount());
                 }
             }
 
             @Override
-            public void a(com.google.firebase.database.b databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
                 // Errors also report 0, so a zero count cannot be told apart from a failed read.
                 callback.onCount(0);
             }
@@ -339,15 +341,15 @@ public class ContestRepository {
     }
 
     private void applyVote(String path, final ContestAnswer answer, final String userId, final ContestCallback callback) {
-        databaseRef = e.a().a(path);
-        databaseRef.a(new com.google.firebase.database.l.a_2() {
+        databaseRef = FirebaseDatabase.getInstance().getReference(path);
+        databaseRef.runTransaction(new Transaction.Handler() {
             @Override
-            public com.google.firebase.database.l.b a(h mutableData) {
-                ContestAnswer answer1 = mutableData.a(ContestAnswer.class);
+            public Transaction.Result doTransaction(MutableData mutableData) {
+                ContestAnswer answer1 = mutableData.getValue(ContestAnswer.class);
                 // When nothing is stored at the path, the data is returned unchanged and no answer
                 // is created.
                 if (answer1 == null) {
-                    return com.google.firebase.database.l.a(mutableData);
+                    return Transaction.success(mutableData);
                 }
                 if (answer.voted) {
                     answer1.votesCount++;
@@ -356,14 +358,14 @@ public class ContestRepository {
                     answer1.votesCount--;
                     answer1.votes.remove(userId);
                 }
-                mutableData.a(answer1);
-                return com.google.firebase.database.l.a(mutableData);
+                mutableData.setValue(answer1);
+                return Transaction.success(mutableData);
             }
 
             // handleError runs even without an error, so the dialog is always hidden. Success is
             // reported whenever there is no error, whatever committed says.
             @Override
-            public void a(com.google.firebase.database.b databaseError, boolean committed, com.google.firebase.database.a_2 dataSnapshot) {
+            public void onComplete(DatabaseError databaseError, boolean committed, DataSnapshot dataSnapshot) {
                 handleError(databaseError);
                 if (databaseError != null) {
                     callback.onResult(false);
@@ -398,13 +400,13 @@ public class ContestRepository {
     /**
      * Unlike saveContest, this writes under contest.id, so the caller must set it beforehand.
      */
-    public void createContest(final Contest contest, final ContestCallback callback) {
+    public void updateContest(final Contest contest, final ContestCallback callback) {
         ensureAuthenticated(new TaskCallback() {
             @Override
             public void onSuccess() {
                 showProgress("Creating...");
-                databaseRef = e.a().a(settingsPath + "/" + contest.id);
-                databaseRef.a(contest).a(new WriteListener(callback));
+                databaseRef = FirebaseDatabase.getInstance().getReference(settingsPath + "/" + contest.id);
+                databaseRef.setValue(contest).addOnCompleteListener(new WriteListener(callback));
             }
 
             @Override
@@ -423,8 +425,8 @@ public class ContestRepository {
             @Override
             public void onSuccess() {
                 showProgress("Processing...");
-                databaseRef = e.a().a(answersPath + "/" + contestId + "/" + answer.id);
-                databaseRef.a(answer).a(new WriteListener(callback));
+                databaseRef = FirebaseDatabase.getInstance().getReference(answersPath + "/" + contestId + "/" + answer.id);
+                databaseRef.setValue(answer).addOnCompleteListener(new WriteListener(callback));
             }
 
             @Override
@@ -456,16 +458,16 @@ public class ContestRepository {
     }
 
     private void writeContest(String path, final Contest contest, final ContestCallback callback) {
-        databaseRef = e.a().a(path);
-        c ref = databaseRef.a();
+        databaseRef = FirebaseDatabase.getInstance().getReference(path);
+        DatabaseReference ref = databaseRef.push();
         // The id is read before the write and copied into contest only after success. On failure
         // contest.id is left unchanged.
-        final String contestId = ref.c();
-        ref.a(contest).a(new com.google.android.gms.tasks.a_2<Void>() {
+        final String contestId = ref.getKey();
+        ref.setValue(contest).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
-            public void a(d<Void> task) {
-                handleError(task.d());
-                if (task.d() != null) {
+            public void onComplete(Task<Void> task) {
+                handleError(task.getException());
+                if (task.getException() != null) {
                     callback.onResult(false);
                 } else {
                     contest.id = contestId;
@@ -476,16 +478,16 @@ public class ContestRepository {
     }
 
     private void writeAnswer(String path, final ContestAnswer contestAnswer, final ContestCallback callback) {
-        databaseRef = e.a().a(path);
-        c ref = databaseRef.a();
+        databaseRef = FirebaseDatabase.getInstance().getReference(path);
+        DatabaseReference ref = databaseRef.push();
         // This follows the same order as writeContest: the id is read first and set on
         // contestAnswer only after success.
-        final String answerId = ref.c();
-        ref.a(contestAnswer).a(new com.google.android.gms.tasks.a_2<Void>() {
+        final String answerId = ref.getKey();
+        ref.setValue(contestAnswer).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
-            public void a(d<Void> task) {
-                handleError(task.d());
-                if (task.d() != null) {
+            public void onComplete(Task<Void> task) {
+                handleError(task.getException());
+                if (task.getException() != null) {
                     callback.onResult(false);
                 } else {
                     contestAnswer.id = answerId;
@@ -508,7 +510,7 @@ public class ContestRepository {
         }
     }
 
-    private void handleError(com.google.firebase.database.b error) {
+    private void handleError(DatabaseError error) {
         handleError(error, null);
     }
 
@@ -520,10 +522,10 @@ public class ContestRepository {
      * The dialog is always hidden, even when both arguments are null. Success handlers call this
      * with a null error just to dismiss it.
      */
-    private void handleError(com.google.firebase.database.b de, Exception e) {
+    private void handleError(DatabaseError de, Exception e) {
         view.hideProgress();
         if (de != null) {
-            ErrorReporter.showError(view, de.b());
+            ErrorReporter.showError(view, de.getMessage());
         }
         if (e != null) {
             ErrorReporter.showException(view, e);
@@ -545,7 +547,7 @@ public class ContestRepository {
      * Reports the outcome of one write as true or false, and hides the dialog either way through
      * handleError.
      */
-    private class WriteListener implements com.google.android.gms.tasks.a_2<Void> {
+    private class WriteListener implements OnCompleteListener<Void> {
         private ContestCallback listener;
 
         public WriteListener(ContestCallback listener) {
@@ -553,9 +555,9 @@ public class ContestRepository {
         }
 
         @Override
-        public void a(d<Void> task) {
-            handleError(task.d());
-            if (task.d() != null) {
+        public void onComplete(Task<Void> task) {
+            handleError(task.getException());
+            if (task.getException() != null) {
                 listener.onResult(false);
             } else {
                 listener.onResult(true);

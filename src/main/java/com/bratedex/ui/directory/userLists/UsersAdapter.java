@@ -25,7 +25,7 @@ public class UsersAdapter extends PaginatedRecyclerController.BaseRecyclerAdapte
     }
 
     @Override
-    public void bindViewHolder(PaginatedRecyclerController.ItemViewHolder holder, int position, Object item) {
+    public void onBindItem(PaginatedRecyclerController.ItemViewHolder holder, int position, Object item) {
         bindItem((ViewHolderItem) holder, position, (UserListUser) item);
     }
 
@@ -50,7 +50,7 @@ public class UsersAdapter extends PaginatedRecyclerController.BaseRecyclerAdapte
         setTextOrHide(holder.notes, item.notesStr);
     }
 
-    private void setTextOrHide(TextView textView, String text) {
+    public void setTextOrHide(TextView textView, String text) {
         if (TextUtils.isEmpty(text)) {
             textView.setVisibility(View.GONE);
         } else {

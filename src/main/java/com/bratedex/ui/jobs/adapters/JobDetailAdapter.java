@@ -278,7 +278,6 @@ public class JobDetailAdapter extends PaginatedRecyclerController.BaseRecyclerAd
     public void updateButtons(boolean showDiscard, boolean showQuoteButton) {
         for (int i = 0; i < items.size(); i++) {
             Section section = (Section) items.get(i);
-            section.title = section.title + "changed:";
             if (section.category == JobDetailType.buttons) {
                 section.showQuoteButton = showQuoteButton;
                 section.showDiscard = showDiscard;

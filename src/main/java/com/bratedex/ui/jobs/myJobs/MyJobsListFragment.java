@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bratedex.R;
-import com.bratedex.api.ProzApi;
+import com.bratedex.api.ApiClient;
 import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.model.ForumsTokenDTO;
 import com.bratedex.ui.base.BaseFragment;
@@ -42,10 +42,10 @@ public class MyJobsListFragment extends BaseFragment implements CustomSwipeRefre
     private String sessionCookie;
 
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
-        e(true);
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     // Private Methods
@@ -54,7 +54,7 @@ public class MyJobsListFragment extends BaseFragment implements CustomSwipeRefre
     {
         // The web view is set up only after the token arrives, so its first page request already
         // carries the session cookie.
-        ProzApi.fetchForumsToken(new ResponseCallback<ForumsTokenDTO>(activity)
+        ApiClient.fetchForumsToken(new ResponseCallback<ForumsTokenDTO>(activity)
         {
             @Override
             public void onResult(ForumsTokenDTO result)

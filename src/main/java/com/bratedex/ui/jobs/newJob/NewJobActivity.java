@@ -32,7 +32,7 @@ import butterknife.OnTouch;
 
 import com.bratedex.R;
 import com.bratedex.api.ApiClient;
-import com.bratedex.api.ResponseCallback;
+import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.model.ContactInfo;
 import com.bratedex.model.Software;
 import com.bratedex.model.SpecificDiscipline;

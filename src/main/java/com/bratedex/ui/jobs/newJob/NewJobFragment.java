@@ -31,7 +31,7 @@ import butterknife.OnClick;
 import butterknife.OnTouch;
 
 import com.bratedex.R;
-import com.bratedex.api.ProzApi;
+import com.bratedex.api.ApiClient;
 import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.model.ContactInfo;
 import com.bratedex.model.Software;
@@ -162,9 +162,9 @@ public class NewJobFragment extends BaseFragment implements IdSelectSpinner.Inte
     private boolean hasErrors;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        e(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -1020,7 +1020,7 @@ public class NewJobFragment extends BaseFragment implements IdSelectSpinner.Inte
             }
         } else if (requestCode == 2005 && resultCode == Activity.RESULT_OK) {
             activity.showProgress("Creating job...");
-            ProzApi.createJob(job, new ResponseCallback<JobDTO>(activity) {
+            ApiClient.createJob(job, new ResponseCallback<JobDTO>(activity) {
                 @Override
                 public void onSuccess(final JobDTO job) {
                     super.onSuccess(job);

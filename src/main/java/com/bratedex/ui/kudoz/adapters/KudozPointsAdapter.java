@@ -84,11 +84,11 @@ public class KudozPointsAdapter extends PaginatedRecyclerController.BaseRecycler
 
     @Override
     public final int getItemViewType(int position) {
-        return items.get(position).type;
+        return ((Points) items.get(position)).type;
     }
 
     @Override
-    public RecyclerView.x onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 

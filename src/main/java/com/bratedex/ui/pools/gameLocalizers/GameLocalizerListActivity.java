@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.bratedex.R;
-import com.bratedex.api.ProzApi;
+import com.bratedex.api.ApiClient;
 import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.model.pools.PoolsRequest;
 import com.bratedex.model.pools.gameLocalizers.GameGenre;
@@ -41,8 +41,8 @@ public class GameLocalizerListActivity extends PoolsListActivity<GameLocalizer> 
     }
 
     @Override
-    protected void fetchItems() {
-        ProzApi.listGameLocalizers(request, page, new ResponseCallback<GameLocalizersDTO>(this) {
+    protected void loadPage() {
+        ApiClient.listGameLocalizers(request, page, new ResponseCallback<GameLocalizersDTO>(this) {
             @Override
             public void onResponse(GameLocalizersDTO games) {
                 // num_results comes from the response meta, so the subtitle shows the pool total,
@@ -51,19 +51,19 @@ public class GameLocalizerListActivity extends PoolsListActivity<GameLocalizer> 
                 ArrayList<GameLocalizer> gameLocalizers = buildLocalizers(games.game_localizers);
                 // A list is always passed here, even an empty one, because buildLocalizers never
                 // returns null.
-                applyLinks(games._links, gameLocalizers);
+                onPageLoaded(games._links, gameLocalizers);
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                setLoading(true);
+                showEmptyState(true);
             }
         });
     }
 
     @Override
-    protected void applyFilterExtras(PoolsRequest request, Intent data) {
+    protected void applyFilters(PoolsRequest request, Intent data) {
         String service = data.getStringExtra("EXTRA_SERVICE");
         if (TextUtils.isEmpty(service)) {
             request.localizeService = null;
@@ -103,7 +103,7 @@ public class GameLocalizerListActivity extends PoolsListActivity<GameLocalizer> 
         ArrayList<GameLocalizer> localizers = new ArrayList<>();
         for (int i = 0; i < gameLocalizersDTO.size(); i++) {
             GameLocalizerDTO dto = gameLocalizersDTO.get(i);
-            localizers.add(new GameLocalizer(dto, langPairNames, countryNames, langPairs, timezoneOffset, calendar, currentHour));
+            localizers.add(new GameLocalizer(dto, countryNames, currencySymbols, languageNames, timezoneOffset, calendar, currentHour));
         }
         return localizers;
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.bratedex.R;
-import com.bratedex.api.ProzApi;
+import com.bratedex.api.ApiClient;
 import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.model.pools.PoolsRequest;
 import com.bratedex.model.pools.interpreters.Interpreter;
@@ -38,17 +38,17 @@ public class InterpretersListActivity extends PoolsListActivity<Interpreter> {
 	}
 
 	@Override
-	protected void loadData() {
+	protected void loadPage() {
 		// The subtitle shows the server's total count, not the size of this page.
-		ProzApi.listInterpreters(request, page, new ResponseCallback<InterpretersDTO>(this) {
+		ApiClient.listInterpreters(request, page, new ResponseCallback<InterpretersDTO>(this) {
 			@Override public void onResponse(InterpretersDTO response) {
 				toolbar.setSubtitle(String.format("%s interpreters in this pool", response.meta.num_results));
 				final ArrayList<Interpreter> interpreters = toInterpreters(response.interpreters);
-				handleLinks(response._links, interpreters);
+				onPageLoaded(response._links, interpreters);
 			}
 			@Override public void onError(Throwable e) {
 				super.onError(e);
-				setErrorVisible(true);
+				showEmptyState(true);
 			}
 		});
 	}
@@ -62,13 +62,13 @@ public class InterpretersListActivity extends PoolsListActivity<Interpreter> {
 		final int currentHour = currentCal.get(Calendar.HOUR_OF_DAY);
 		ArrayList<Interpreter> list = new ArrayList<>();
 		for (InterpreterDTO dto : freelancers) {
-			list.add(new Interpreter(dto, profile, countryNames, langPairs, tzOffset, currentCal, currentHour));
+			list.add(new Interpreter(dto, countryNames, currencySymbols, languageNames, tzOffset, currentCal, currentHour));
 		}
 		return list;
 	}
 
 	@Override
-	protected void applyExtras(PoolsRequest request, Intent extras) {
+	protected void applyFilters(PoolsRequest request, Intent extras) {
 		final String modeValue = extras.getStringExtra("EXTRA_MODE");
 		// A missing or empty extra clears the field, so an earlier filter does not linger on the
 		// request.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.bratedex.R;
-import com.bratedex.api.ProzApi;
+import com.bratedex.api.ApiClient;
 import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.model.pools.PoolsRequest;
 import com.bratedex.model.pools.subtitlers.SubtitleService;
@@ -37,18 +37,18 @@ public class SubtitlersListActivity extends PoolsListActivity<Subtitler> {
 	}
 
 	@Override
-	protected void loadData() {
+	protected void loadPage() {
 		// The subtitle shows the server's total count, not the size of this page.
-		ProzApi.listSubtitlers(request, page, new ResponseCallback<SubtitlersDTO>(this) {
+		ApiClient.listSubtitlers(request, page, new ResponseCallback<SubtitlersDTO>(this) {
 			@Override
 			public void onResponse(SubtitlersDTO response) {
 				toolbar.setSubtitle(String.format("%s subtitlers in this pool", response.meta.num_results));
 				final ArrayList<Subtitler> subtitlers = toSubtitlers(response.subtitlers);
-				handleLinks(response._links, subtitlers);
+				onPageLoaded(response._links, subtitlers);
 			}
 			@Override public void onError(Throwable e) {
 				super.onError(e);
-				setErrorVisible(true);
+				showEmptyState(true);
 			}
 		});
 	}
@@ -61,13 +61,13 @@ public class SubtitlersListActivity extends PoolsListActivity<Subtitler> {
 		final int currentHour = currentCal.get(Calendar.HOUR_OF_DAY);
 		ArrayList<Subtitler> list = new ArrayList<>();
 		for (SubtitlerDTO dto : freelancers) {
-			list.add(new Subtitler(dto, profile, countryNames, langPairs, tzOffset, currentCal, currentHour));
+			list.add(new Subtitler(dto, countryNames, currencySymbols, languageNames, tzOffset, currentCal, currentHour));
 		}
 		return list;
 	}
 
 	@Override
-	protected void applyExtras(PoolsRequest request, Intent extras) {
+	protected void applyFilters(PoolsRequest request, Intent extras) {
 		final String value = extras.getStringExtra("EXTRA_SERVICE");
 		// An absent or empty extra clears the service filter.
 		if (TextUtils.isEmpty(value)) {

@@ -3,6 +3,7 @@ package com.bratedex.ui.powwows.adapters;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -20,7 +21,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bratedex.R;
 import com.bratedex.model.powwow.Attendee;
 import com.bratedex.model.powwow.Powwow;
@@ -38,9 +39,10 @@ import java.util.List;
  * rows: an optional save button, a header and its rows for each status group, and an optional
  * group chat button.
  */
-public class PowwowsAttendeesListAdapter extends PaginatedRecyclerController.BaseRecyclerAdapter<Attendee> {
+public class PowwowsAttendeesListAdapter extends PaginatedRecyclerController.BaseRecyclerAdapter<Attendee, PaginatedRecyclerController.ItemViewHolder> {
 
-    private AttendeesListener listener;
+    private AttendeeActionListener listener;
+    private RecyclerView recyclerView;
 
     private boolean readOnly;
     private boolean isUserManager;
@@ -51,7 +53,7 @@ public class PowwowsAttendeesListAdapter extends PaginatedRecyclerController.Bas
     private ImageSpan certSpan;
     private ImageSpan proSpan;
 
-    public PowwowsAttendeesListAdapter(Context context, AttendeesListener listener, Powwow powwow, String currentUserUUID, HashMap<String, String> countryTagArrayMap, boolean readOnly) {
+    public PowwowsAttendeesListAdapter(Context context, AttendeeActionListener listener, Powwow powwow, String currentUserUUID, HashMap<String, String> countryTagArrayMap, boolean readOnly) {
         super(0);
         this.listener = listener;
         this.readOnly = readOnly;
@@ -198,7 +200,7 @@ public class PowwowsAttendeesListAdapter extends PaginatedRecyclerController.Bas
     }
 
     @Override
-    public void bindItem(PaginatedRecyclerController.ItemViewHolder holder, int position, Attendee item) {
+    public void onBindItem(PaginatedRecyclerController.ItemViewHolder holder, int position, Attendee item) {
         // Button rows are skipped here because their label is fixed when the holder is built.
         switch (getItemViewType(position)) {
             case 3:
@@ -218,6 +220,49 @@ public class PowwowsAttendeesListAdapter extends PaginatedRecyclerController.Bas
             return item.type;
         }
         return 0;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        this.recyclerView = null;
+    }
+
+    /**
+     * True while the attached list is laying out rows or still has item changes it has not
+     * drawn yet, so the checkboxes may not show the current attendance choices.
+     */
+    public boolean isUpdating() {
+        return recyclerView != null && (recyclerView.isComputingLayout() || recyclerView.hasPendingAdapterUpdates());
+    }
+
+    /**
+     * The attendee rows only, in list order, without the header and button rows.
+     */
+    public List<Attendee> getAttendees() {
+        List<Attendee> attendees = new ArrayList<>();
+        if (items == null) {
+            return attendees;
+        }
+        for (Attendee item : items) {
+            if (item.type <= 0) {
+                attendees.add(item);
+            }
+        }
+        return attendees;
+    }
+
+    /**
+     * Redraws every row after buildItems has rebuilt the list.
+     */
+    public void notifyDataChanged() {
+        notifyDataSetChanged();
     }
 
     public class ButtonViewHolder extends PaginatedRecyclerController.ItemViewHolder {
@@ -244,9 +289,9 @@ public class PowwowsAttendeesListAdapter extends PaginatedRecyclerController.Bas
         @OnClick(R.id.button)
         void onChatClick() {
             if (type == 1) {
-                listener.onSaveAttendance();
+                listener.saveAttendance();
             } else {
-                listener.onGroupChat();
+                listener.openChat();
             }
         }
     }
@@ -368,7 +413,7 @@ public class PowwowsAttendeesListAdapter extends PaginatedRecyclerController.Bas
             if (EmptyUtils.isEmptyString(attendee.siteAvatar)) {
                 avatar.setImageResource(R.drawable.ic_user_green);
             } else {
-                d_2.a().a(attendee.siteAvatar, avatar);
+                ImageLoader.getInstance().displayImage(attendee.siteAvatar, avatar);
             }
 
             // Only a manager sees the checkbox, and only on today's powwow, for confirmed
@@ -406,7 +451,7 @@ public class PowwowsAttendeesListAdapter extends PaginatedRecyclerController.Bas
             int position = getValidPosition(items);
             if (position < 0)
                 return;
-            listener.onRegister(items.get(position));
+            listener.confirmAttendance(items.get(position));
         }
 
         @OnClick(R.id.not_register)
@@ -414,7 +459,7 @@ public class PowwowsAttendeesListAdapter extends PaginatedRecyclerController.Bas
             int position = getValidPosition(items);
             if (position < 0)
                 return;
-            listener.onNotRegister(items.get(position));
+            listener.cancelAttendance(items.get(position));
         }
 
         @OnClick(R.id.email)
@@ -422,7 +467,7 @@ public class PowwowsAttendeesListAdapter extends PaginatedRecyclerController.Bas
             int position = getValidPosition(items);
             if (position < 0)
                 return;
-            listener.onEmail(items.get(position));
+            listener.emailAttendee(items.get(position));
         }
 
         @OnClick(R.id.chat)
@@ -430,7 +475,7 @@ public class PowwowsAttendeesListAdapter extends PaginatedRecyclerController.Bas
             int position = getValidPosition(items);
             if (position < 0)
                 return;
-            listener.onChat(items.get(position));
+            listener.chatWithAttendee(items.get(position));
         }
 
         @Override
@@ -443,17 +488,21 @@ public class PowwowsAttendeesListAdapter extends PaginatedRecyclerController.Bas
         }
     }
 
-    public interface AttendeesListener {
-        void onRegister(Attendee attendee);
+    /**
+     * Receives the row actions: the own row's register and cancel buttons, the email and chat
+     * buttons of other rows, and the save attendance and group chat buttons.
+     */
+    public interface AttendeeActionListener {
+        void confirmAttendance(Attendee attendee);
 
-        void onNotRegister(Attendee attendee);
+        void cancelAttendance(Attendee attendee);
 
-        void onEmail(Attendee attendee);
+        void emailAttendee(Attendee attendee);
 
-        void onChat(Attendee attendee);
+        void chatWithAttendee(Attendee attendee);
 
-        void onSaveAttendance();
+        void saveAttendance();
 
-        void onGroupChat();
+        void openChat();
     }
 }

@@ -32,7 +32,7 @@ import java.util.List;
  * Rows are typed by Powwow.type: 0 is a powwow, 1 a month or section header, 2 the country
  * selector. Headers share the item list with powwows, so positions count headers too.
  */
-public class PowwowsListAdapter extends PaginatedRecyclerController.BaseRecyclerAdapter<Powwow> {
+public class PowwowsListAdapter extends PaginatedRecyclerController.BaseRecyclerAdapter<Powwow, PaginatedRecyclerController.ItemViewHolder> {
   private PowwowActions listener;
   private List<Country> countries;
 
@@ -83,7 +83,7 @@ public class PowwowsListAdapter extends PaginatedRecyclerController.BaseRecycler
   }
 
   @Override
-  public void bindItem(PaginatedRecyclerController.ItemViewHolder holder, int position, Powwow item) {
+  public void onBindItem(PaginatedRecyclerController.ItemViewHolder holder, int position, Powwow item) {
     if (item.type == 0) {
       if (showFuture) {
         ((PowwowsViewHolderFuture) holder).bindPowwow(item);
@@ -96,7 +96,7 @@ public class PowwowsListAdapter extends PaginatedRecyclerController.BaseRecycler
   }
 
   @Override
-  public int getItemType(int position) {
+  public int getItemViewType(int position) {
     return items.get(position).type;
   }
 

@@ -1,8 +1,8 @@
 package com.bratedex.ui.powwows.adapters;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.bratedex.ui.powwows.PowwowsFragmentPage;
 import com.bratedex.util.AppUtils;
@@ -16,11 +16,11 @@ import java.util.List;
  * Always two pages in fixed order: index 0 is upcoming and index 1 is past. The titles below rely
  * on this order.
  */
-public class PowwowsPagerAdapter extends r {
+public class PowwowsPagerAdapter extends FragmentPagerAdapter {
 
 	private final List<PowwowsFragmentPage> fragments = new ArrayList<>(2);
 
-	public PowwowsPagerAdapter(HashMap<String, String> countryNames, FreelancerProfile currentUser, n fragmentManager) {
+	public PowwowsPagerAdapter(HashMap<String, String> countryNames, FreelancerProfile currentUser, FragmentManager fragmentManager) {
 		super(fragmentManager);
 
 		// Both pages share the same countryNames map and user and differ only in the EXTRA_FUTURE
@@ -37,12 +37,12 @@ public class PowwowsPagerAdapter extends r {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return fragments.get(position);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments.size();
 	}
 
@@ -56,7 +56,7 @@ public class PowwowsPagerAdapter extends r {
 	}
 
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		// Any position other than 0 gets the Past title.
 		if (position == 0) {
 			return "Upcoming";

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bratedex.R;
 import com.bratedex.model.powwow.PowwowPhotoListItem;
 import com.bratedex.util.EmptyUtils;
@@ -28,7 +28,7 @@ public class PowwowsPhotosAdapter extends PaginatedRecyclerController.BaseRecycl
 
 	private OnPowwowsPhotoActionListener listener;
 	private int mode;
-	private c_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	public PowwowsPhotosAdapter(ArrayList<PowwowPhotoListItem> items,
 			int mode, OnPowwowsPhotoActionListener listener) {
@@ -36,12 +36,12 @@ public class PowwowsPhotosAdapter extends PaginatedRecyclerController.BaseRecycl
 		this.listener = listener;
 		this.mode = mode;
 
-		imageOptions = new c_2.a_2()
-				.a(R.drawable.ic_proz_placeholder)
-				.b(R.drawable.ic_proz_placeholder)
-				.b(true)
-				.c(true)
-				.a();
+		imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.ic_proz_placeholder)
+				.showImageForEmptyUri(R.drawable.ic_proz_placeholder)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.build();
 
 		// When EmptyUtils reports the list empty, a new list is used; otherwise the caller's list
 		// is shared and removePhoto changes it too.
@@ -80,7 +80,7 @@ public class PowwowsPhotosAdapter extends PaginatedRecyclerController.BaseRecycl
 	}
 
 	@Override
-	public int a(int position) {
+	public int getItemViewType(int position) {
 		return items.get(position).type;
 	}
 
@@ -93,7 +93,7 @@ public class PowwowsPhotosAdapter extends PaginatedRecyclerController.BaseRecycl
 			PowwowPhotoListItem item = items.get(i);
 			if (item.id != null && item.id.equals(id)) {
 				item.visible = false;
-				a_(i);
+				notifyItemChanged(i);
 				break;
 			}
 		}
@@ -104,7 +104,7 @@ public class PowwowsPhotosAdapter extends PaginatedRecyclerController.BaseRecycl
 			PowwowPhotoListItem item = items.get(i);
 			if (item.id != null && item.id.equals(id)) {
 				item.visible = true;
-				a_(i);
+				notifyItemChanged(i);
 				break;
 			}
 		}
@@ -118,7 +118,7 @@ public class PowwowsPhotosAdapter extends PaginatedRecyclerController.BaseRecycl
 			PowwowPhotoListItem item = items.get(i);
 			if (item.id != null && item.id.equals(id)) {
 				items.remove(i);
-				b_(i);
+				notifyItemRemoved(i);
 				break;
 			}
 		}
@@ -141,7 +141,7 @@ public class PowwowsPhotosAdapter extends PaginatedRecyclerController.BaseRecycl
 			v.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					int pos = e();
+					int pos = getAdapterPosition();
 					listener.onItemClick(items.get(pos), pos, view);
 				}
 			});
@@ -150,7 +150,7 @@ public class PowwowsPhotosAdapter extends PaginatedRecyclerController.BaseRecycl
 		public void bind(PowwowPhotoListItem photo) {
 			// Thumbnail image
 			image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			d_2.a().a(photo.photo, image, imageOptions);
+			ImageLoader.getInstance().displayImage(photo.photo, image, imageOptions);
 
 			// Status
 			if (!photo.visible) {

@@ -43,7 +43,7 @@ public class TermsSearchResultsListAdapter extends PaginatedRecyclerController.B
     }
 
     @Override
-    public void bindViewHolder(PaginatedRecyclerController.ItemViewHolder holder, int position, Object item) {
+    public void onBindItem(PaginatedRecyclerController.ItemViewHolder holder, int position, Object item) {
         bindItem((ViewHolder) holder, position, (TermSearchResultsActivity.SearchResult) item);
     }
 
@@ -65,7 +65,7 @@ public class TermsSearchResultsListAdapter extends PaginatedRecyclerController.B
             public void onClick(View v) {
                 // The item is fetched from the adapter's list when the row is clicked, not taken
                 // from the item passed to this bind.
-                TermSearchResultsActivity.SearchResult result = (TermSearchResultsActivity.SearchResult) items.get(holder.e());
+                TermSearchResultsActivity.SearchResult result = (TermSearchResultsActivity.SearchResult) items.get(holder.getAdapterPosition());
                 listener.onResultClick(result);
             }
         });

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bratedex.R;
-import com.bratedex.api.ProzApi;
+import com.bratedex.api.ApiClient;
 import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.api.callbacks.ResultCallback;
 import com.bratedex.model.freelancer.Freelancer;
@@ -209,7 +209,7 @@ public class EditProfileActivity extends BaseActivity2 {
 			showProgress("Deleting taglines...");
 			final ProfilePatch patch = new ProfilePatch();
 			patch.taglines = new ArrayList<>();
-			ProzApi.updateProfile(freelancer.getUuid(), patch, new ResponseCallback<ProfileResponse>(this) {
+			ApiClient.updateProfile(freelancer.getUuid(), patch, new ResponseCallback<ProfileResponse>(this) {
 				@Override
 				public void onResponse(ProfileResponse response) {
 					super.onResponse(response);
@@ -232,7 +232,7 @@ public class EditProfileActivity extends BaseActivity2 {
 		}
 
 		showProgress("Updating...");
-		ProzApi.updateProfile(freelancer.getUuid(), patch, new ResponseCallback<ProfileResponse>(this) {
+		ApiClient.updateProfile(freelancer.getUuid(), patch, new ResponseCallback<ProfileResponse>(this) {
 			@Override
 			public void onResponse(ProfileResponse response) {
 				super.onResponse(response);
@@ -263,7 +263,7 @@ public class EditProfileActivity extends BaseActivity2 {
 		final ProfilePatch patch = new ProfilePatch();
 		patch.name_visible = newName;
 		showProgress("Updating...");
-		ProzApi.updateProfile(freelancer.getUuid(), patch, new ResponseCallback<ProfileResponse>(this) {
+		ApiClient.updateProfile(freelancer.getUuid(), patch, new ResponseCallback<ProfileResponse>(this) {
 			@Override
 			public void onResponse(ProfileResponse response) {
 				super.onResponse(response);
@@ -284,7 +284,7 @@ public class EditProfileActivity extends BaseActivity2 {
 			final ProfilePatch patch = new ProfilePatch();
 			patch.logo_as_profile_image = useLogo;
 			showProgress("Updating...");
-			ProzApi.updateProfile(freelancer.getUuid(), patch, new ResponseCallback<ProfileResponse>(this) {
+			ApiClient.updateProfile(freelancer.getUuid(), patch, new ResponseCallback<ProfileResponse>(this) {
 				@Override
 				public void onResponse(ProfileResponse response) {
 					super.onResponse(response);
@@ -312,7 +312,7 @@ public class EditProfileActivity extends BaseActivity2 {
 		if (isCompanyImage) {
 			// The company endpoint takes the part as "logo", the personal one as "image".
 			MultipartBody.Part part = MultipartBody.Part.createFormData("logo", imageFile.getName(), body);
-			ProzApi.uploadCompanyPhoto(freelancer.uuid, part, new ResponseCallback<ImageUploadResult>(this) {
+			ApiClient.uploadCompanyPhoto(freelancer.uuid, part, new ResponseCallback<ImageUploadResult>(this) {
 				@Override
 				public void onResponse(ImageUploadResult result) {
 					hideProgress();
@@ -322,7 +322,7 @@ public class EditProfileActivity extends BaseActivity2 {
 			});
 		} else {
 			MultipartBody.Part part = MultipartBody.Part.createFormData("image", imageFile.getName(), body);
-			ProzApi.uploadProfilePhoto(freelancer.uuid, part, new ResponseCallback<ImageUploadResult>(this) {
+			ApiClient.uploadProfilePhoto(freelancer.uuid, part, new ResponseCallback<ImageUploadResult>(this) {
 				@Override
 				public void onResponse(ImageUploadResult result) {
 					hideProgress();
@@ -336,7 +336,7 @@ public class EditProfileActivity extends BaseActivity2 {
 	public void removeImage(boolean removeCompanyImage, final ResultCallback<Void> callback) {
 		showProgress("Removing image...");
 		if (removeCompanyImage) {
-			ProzApi.removeCompanyPhoto(freelancer.uuid, new ResponseCallback<Void>(this) {
+			ApiClient.removeCompanyPhoto(freelancer.uuid, new ResponseCallback<Void>(this) {
 				@Override
 				public void onResponse(Void result) {
 					hideProgress();
@@ -347,7 +347,7 @@ public class EditProfileActivity extends BaseActivity2 {
 				}
 			});
 		} else {
-			ProzApi.removeProfilePhoto(freelancer.uuid, new ResponseCallback<Void>(this) {
+			ApiClient.removeProfilePhoto(freelancer.uuid, new ResponseCallback<Void>(this) {
 				@Override
 				public void onResponse(Void result) {
 					hideProgress();

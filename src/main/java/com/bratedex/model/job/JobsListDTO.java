@@ -1,0 +1,4 @@
+package com.bratedex.model.job;
+
+public class JobsListDTO {
+}

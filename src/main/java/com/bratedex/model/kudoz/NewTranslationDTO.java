@@ -1,0 +1,4 @@
+package com.bratedex.model.kudoz;
+
+public class NewTranslationDTO {
+}

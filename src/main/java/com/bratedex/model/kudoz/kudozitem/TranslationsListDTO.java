@@ -1,0 +1,4 @@
+package com.bratedex.model.kudoz.kudozitem;
+
+public class TranslationsListDTO {
+}

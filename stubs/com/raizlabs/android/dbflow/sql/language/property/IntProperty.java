@@ -1,0 +1,34 @@
+// Stand-in for DBFlow 3's IntProperty: an int column used to build conditions.
+package com.raizlabs.android.dbflow.sql.language.property;
+
+import com.raizlabs.android.dbflow.sql.language.Condition;
+import com.raizlabs.android.dbflow.structure.Model;
+
+import java.util.Collection;
+
+public class IntProperty extends BaseProperty<IntProperty> {
+
+    public IntProperty(Class<? extends Model> table, String columnName) {
+        super(table, columnName);
+    }
+
+    public Condition eq(int value) {
+        return condition().eq(value);
+    }
+
+    public Condition notEq(int value) {
+        return condition().notEq(value);
+    }
+
+    public Condition greaterThan(int value) {
+        return condition().greaterThan(value);
+    }
+
+    public Condition lessThan(int value) {
+        return condition().lessThan(value);
+    }
+
+    public Condition.In in(Collection<Integer> values) {
+        return condition().in(values);
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for DBFlow 3's LongProperty: a long column used to build conditions.
+package com.raizlabs.android.dbflow.sql.language.property;
+
+import com.raizlabs.android.dbflow.sql.language.Condition;
+import com.raizlabs.android.dbflow.structure.Model;
+
+import java.util.Collection;
+
+public class LongProperty extends BaseProperty<LongProperty> {
+
+    public LongProperty(Class<? extends Model> table, String columnName) {
+        super(table, columnName);
+    }
+
+    public Condition eq(long value) {
+        return condition().eq(value);
+    }
+
+    public Condition notEq(long value) {
+        return condition().notEq(value);
+    }
+
+    public Condition greaterThan(long value) {
+        return condition().greaterThan(value);
+    }
+
+    public Condition lessThan(long value) {
+        return condition().lessThan(value);
+    }
+
+    public Condition.In in(Collection<Long> values) {
+        return condition().in(values);
+    }
+}
