@@ -1032,6 +1032,16 @@ public class MainActivity extends BaseActivity {
 		replaceMainContent(fragment);
 	}
 	
+	/**
+	 * Shows a fragment that belongs to no drawer entry; it keeps the selection and the title it
+	 * sets itself.
+	 */
+	public void showFragment(BaseFragment fragment) {
+		inSubPage = false;
+		showAppBarBackground();
+		replaceMainContent(fragment);
+	}
+
 	public void replaceMainContent(BaseFragment fragment) {
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		// fragment.filterCountry decides which of the two transaction paths is used. A null or

@@ -35,6 +35,8 @@ import com.bratedex.model.kudoz.terms.SearchTermRequest;
 import com.bratedex.model.kudoz.terms.SearchTermResultDTO;
 import com.bratedex.model.linkedIn.LinkedInAccessToken;
 import com.bratedex.model.linkedIn.Share;
+import com.bratedex.model.message.Message;
+import com.bratedex.model.message.MessageResultDTO;
 import com.bratedex.model.notifications.NotificationSettingsDTO;
 import com.bratedex.model.notifications.NotificationSettingsRequest;
 import com.bratedex.model.notifications.RegisterDevice;
@@ -48,6 +50,7 @@ import com.bratedex.model.pools.subtitlers.SubtitlersDTO;
 import com.bratedex.model.powwow.Attendee;
 import com.bratedex.model.powwow.AttendeeDTO;
 import com.bratedex.model.powwow.PowwowDTO;
+import com.bratedex.model.powwow.PowwowListDTO;
 import com.bratedex.model.powwow.PowwowNewItemDTO;
 import com.bratedex.model.powwow.PowwowPhoto;
 import com.bratedex.model.powwow.PowwowPhotoGalleryDTO;
@@ -61,7 +64,11 @@ import com.bratedex.model.user.ProfileResponse;
 import com.bratedex.model.userLists.UserList;
 import com.bratedex.model.userLists.UserListDTO;
 import com.bratedex.model.userLists.UserListsDTO;
+import com.bratedex.model.userLists.UserNote;
+import com.bratedex.model.userLists.UserNoteDTO;
 import com.bratedex.model.wiwo.post.WiwoListDTO;
+import com.bratedex.model.wiwo.post.WiwoPost;
+import com.bratedex.model.wiwo.post.WiwoResultDTO;
 import com.bratedex.model.wiwo.replies.WiwoReplyDTO;
 import com.bratedex.model.wiwo.replies.WiwoReplyResultDTO;
 import com.bratedex.ui.base.BaseActivity;
@@ -288,10 +295,6 @@ public class ApiClient {
         return s == null || s.isEmpty() ? null : s;
     }
 
-    private static String enumName(Enum<?> e) {
-        return e == null ? null : e.name();
-    }
-
     // ------------------------------------------------------------------ session
 
     /**
@@ -486,6 +489,31 @@ public class ApiClient {
         }), callback);
     }
 
+    public static void deleteUserList(Integer listId, ResponseCallback<Void> callback) {
+        subscribe(getApi().deleteUserList(listId), callback);
+    }
+
+    public static void createUserNote(UserNote note, ResponseCallback<UserNote> callback) {
+        subscribe(unwrapNote(getApi().createUserNotes(note)), callback);
+    }
+
+    public static void updateUserNote(UserNote note, ResponseCallback<UserNote> callback) {
+        subscribe(unwrapNote(getApi().updateUserNotes(note.id, note)), callback);
+    }
+
+    private static Observable<UserNote> unwrapNote(Observable<UserNoteDTO> observable) {
+        return observable.map(new Func1<UserNoteDTO, UserNote>() {
+            @Override
+            public UserNote call(UserNoteDTO dto) {
+                return dto == null ? null : dto.user_note;
+            }
+        });
+    }
+
+    public static void sendMessage(Message message, ResponseCallback<MessageResultDTO> callback) {
+        subscribe(getApi().sendMessage(message), callback);
+    }
+
     public static void createUserList(UserList list, ResponseCallback<UserList> callback) {
         subscribe(unwrap(getApi().createUserList(list)), callback);
     }
@@ -545,6 +573,16 @@ public class ApiClient {
     }
 
     // ------------------------------------------------------------------ powwows
+
+    /**
+     * Approved powwows; each null filter is left out of the query.
+     */
+    public static void listPowwows(String minDate, String maxDate, Boolean isFavorite, String orderByDate, String countryCode,
+                                   String notEqualCountryCode, String notInCountryCodes, int page, int perPage,
+                                   ResponseCallback<PowwowListDTO> callback) {
+        subscribe(getApi().getPowwows(minDate, maxDate, isFavorite, orderByDate, countryCode, notEqualCountryCode,
+                notInCountryCodes, page, perPage), callback);
+    }
 
     public static void fetchPowwow(Integer id, ResponseCallback<PowwowNewItemDTO> callback) {
         subscribe(getApi().getPowwow(id), callback);
@@ -621,6 +659,14 @@ public class ApiClient {
 
     public static void listWiwos(String userUuid, String ids, int page, int perPage, ResponseCallback<WiwoListDTO> callback) {
         subscribe(getApi().listWiwos(userUuid, null, ids, page, perPage), callback);
+    }
+
+    public static void createWiwo(WiwoPost post, ResponseCallback<WiwoResultDTO> callback) {
+        subscribe(getApi().newWiwo(post), callback);
+    }
+
+    public static void updateWiwo(String wiwoId, WiwoPost post, ResponseCallback<WiwoResultDTO> callback) {
+        subscribe(getApi().updateWiwo(wiwoId, post), callback);
     }
 
     public static void deleteWiwo(String wiwoId, ResponseCallback<Void> callback) {

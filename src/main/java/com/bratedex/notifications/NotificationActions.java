@@ -160,7 +160,7 @@ public class NotificationActions {
                 break;
             case powwow_immediate_alerts:
                 mainActivity.popAllFragments();
-                PowwowDetailActivity.startById(mainActivity, argument, mainActivity.currentUser.id);
+                PowwowDetailActivity.startById(mainActivity, argument, mainActivity.currentUser.uuid);
                 break;
             case jobs_action_taken:
             case jobs_note_addition:
@@ -195,6 +195,13 @@ public class NotificationActions {
         // Reached only by the break paths, after navigation has been started.
         DismissNotifBroadcastReceiver.cancelNotification(mainActivity, notifType);
         return true;
+    }
+
+    /**
+     * Same as routeNotification, for a notification opened from the in-app list.
+     */
+    public static boolean openNotification(MainActivity mainActivity, NotificationType notifType, String argument, int messageId) {
+        return routeNotification(mainActivity, notifType, argument, messageId);
     }
 
     public static void sendDeleteAllBroadcast(Context context) {

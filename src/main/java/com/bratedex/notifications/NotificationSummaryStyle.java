@@ -1,7 +1,7 @@
 package com.bratedex.notifications;
 
 import android.os.Build;
-import android.support.v4.app.ab;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.bratedex.notifications.model.NotificationModel;
@@ -18,12 +18,12 @@ import java.util.Set;
  * Builds the text and style for one notification, or a grouped summary when several are stored.
  * The constructor fills every public field, and count drives getCountText and getDisplayTitle.
  */
-public class NotificationSummaryStyle extends ab.e {
+public class NotificationSummaryStyle extends NotificationCompat.Style {
 
     public String contentTitle;
     public String contentText;
     public String summaryTitle;
-    public ab.e notificationStyle;
+    public NotificationCompat.Style notificationStyle;
     public int count;
 
     /**
@@ -46,7 +46,7 @@ public class NotificationSummaryStyle extends ab.e {
         } else {
             contentTitle = newNotification.title;
             contentText = newNotification.message;
-            notificationStyle = new ab.b().a(contentTitle).b(contentText);
+            notificationStyle = new NotificationCompat.BigTextStyle().setBigContentTitle(contentTitle).bigText(contentText);
         }
     }
 
@@ -113,7 +113,7 @@ public class NotificationSummaryStyle extends ab.e {
         }
 
         contentTitle = "What’s new";
-        notificationStyle = new ab.d().a(contentTitle).b(summaryTitle);
+        notificationStyle = new NotificationCompat.InboxStyle().setBigContentTitle(contentTitle).setSummaryText(summaryTitle);
         if (multiTypes) {
             contentText = "There are new notifications...";
             // multiple types of notif, so do the generic
@@ -124,10 +124,10 @@ public class NotificationSummaryStyle extends ab.e {
                 // i starts at 1 and rises before the check, so lines one to five pass unchanged.
                 // The sixth gets "..." and ends the loop, so at most six lines are added.
                 if (i > 6) {
-                    ((ab.d) notificationStyle).c(line + "...");
+                    ((NotificationCompat.InboxStyle) notificationStyle).addLine(line + "...");
                     break;
                 } else {
-                    ((ab.d) notificationStyle).c(line);
+                    ((NotificationCompat.InboxStyle) notificationStyle).addLine(line);
                 }
             }
         } else {
@@ -147,10 +147,10 @@ public class NotificationSummaryStyle extends ab.e {
 
                 i++;
                 if (i > 6) {
-                    ((ab.d) notificationStyle).c(thisText + "...");
+                    ((NotificationCompat.InboxStyle) notificationStyle).addLine(thisText + "...");
                     break;
                 } else {
-                    ((ab.d) notificationStyle).c(thisText);
+                    ((NotificationCompat.InboxStyle) notificationStyle).addLine(thisText);
                 }
             }
         }

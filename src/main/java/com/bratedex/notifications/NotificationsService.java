@@ -60,7 +60,7 @@ public class NotificationsService extends FirebaseMessagingService {
 
         AnalyticsLogger.logRemoteMessage(this, remoteMessage);
 
-        String from = remoteMessage.a();
+        String from = remoteMessage.getFrom();
         if (from == null) {
             return;
         }
@@ -69,24 +69,24 @@ public class NotificationsService extends FirebaseMessagingService {
         // the data map.
         if (pollsTopic.equals(from)) {
             // contentKey and paramKey name the data keys holding the text and the param.
-            handleTypedMessage(remoteMessage.c(),
+            handleTypedMessage(remoteMessage.getData(),
                     NotificationType.polls,
                     "question",
                     "quickpoll_id"
             );
 
         } else if (contestsTopic.equals(from)) {
-            handleTypedMessage(remoteMessage.c(),
+            handleTypedMessage(remoteMessage.getData(),
                     NotificationType.contests,
                     "message",
                     "id"
             );
 
         } else if (newsTopic.equals(from)) {
-            handleNotificationMessage(remoteMessage.h(), remoteMessage.c());
+            handleNotificationMessage(remoteMessage.getNotification(), remoteMessage.getData());
 
         } else {
-            handleDataMessage(remoteMessage.c());
+            handleDataMessage(remoteMessage.getData());
         }
 
     }
@@ -123,8 +123,8 @@ public class NotificationsService extends FirebaseMessagingService {
         String title = null;
         String message = null;
         if (notification != null) {
-            title = notification.a();
-            message = notification.b();
+            title = notification.getTitle();
+            message = notification.getBody();
         }
 
         // Title and message from the notification payload win; the data map fills only empty ones.
@@ -281,7 +281,7 @@ public class NotificationsService extends FirebaseMessagingService {
      * match DismissNotifBroadcastReceiver.cancelNotification.
      */
     private static void postNotification(Context context, NotificationCompat.Builder builder, NotificationModel notificationModel) {
-        builder.a(createContentIntent(context, notificationModel));
+        builder.setContentIntent(createContentIntent(context, notificationModel));
         Notification notification = buildNotification(builder);
         hideRightIcon(notification, context);
 
@@ -352,18 +352,18 @@ public class NotificationsService extends FirebaseMessagingService {
         );
 
         return new NotificationCompat.Builder(context, "CHANNEL_GENERAL")
-                .a(R.drawable.ic_logo_status_bar)
+                .setSmallIcon(R.drawable.ic_logo_status_bar)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_logo))
-                .a(style.contentTitle)
-                .e(style.contentTitle)
-                .b(style.contentText)
-                .d(Color.rgb(0x33, 0x66, 0x66))
-                .a(style.notificationStyle)
-                .b(style.count)
-                .d(style.getCountText())
-                .c(style.getDisplayTitle())
-                .a(true)
-                .b(deletePendingIntent);
+                .setContentTitle(style.contentTitle)
+                .setTicker(style.contentTitle)
+                .setContentText(style.contentText)
+                .setColor(Color.rgb(0x33, 0x66, 0x66))
+                .setStyle(style.notificationStyle)
+                .setNumber(style.count)
+                .setContentInfo(style.getCountText())
+                .setSubText(style.getDisplayTitle())
+                .setAutoCancel(true)
+                .setDeleteIntent(deletePendingIntent);
     }
 
     public static NotificationCompat.Builder buildSummaryBuilder(Context context, NotificationModel notificationModel, NotificationSummaryStyle style) {
@@ -403,9 +403,9 @@ public class NotificationsService extends FirebaseMessagingService {
         if (Pref.getBooleanOrDefault("notifications_new_poll_led", false)) {
             notificationDefault |= Notification.DEFAULT_LIGHTS;
         }
-        builder.c(notificationDefault);
+        builder.setDefaults(notificationDefault);
 
-        return builder.a();
+        return builder.build();
     }
 
     /**

@@ -15,9 +15,9 @@ import com.bratedex.util.pref.Pref;
 public class NotificationsTokenRefreshService extends FirebaseInstanceIdService {
 
     @Override
-    public void a() {
+    public void onTokenRefresh() {
 
-        String token = FirebaseInstanceId.a().d();
+        String token = FirebaseInstanceId.getInstance().getToken();
         Pref.setString("notifications_fcm_token", token);
 
         if (Pref.getBooleanOrDefault("main_authenticated", false)) {

@@ -36,6 +36,10 @@ public class AnalyticsLogger {
         logCustomEvent(eventName);
     }
 
+    public static void logEvent(String eventName) {
+        logCustomEvent(eventName);
+    }
+
     /**
      * Sends two events: "Who" with the profile URL and site name, and "Display" with the
      * resolution as width x height, for example "1080x1920".
@@ -210,7 +214,7 @@ public class AnalyticsLogger {
         Answers answers = Answers.getInstance();
         FirebaseAnalytics firebase = FirebaseAnalytics.getInstance(activity);
 
-        if (!EmptyUtils.isEmptyString(profilePatch.taglines)) {
+        if (!EmptyUtils.isEmpty(profilePatch.taglines)) {
             answers.logCustom(createCustomEvent("profile_edit_event", "Fields", "tagline_changed"));
             firebase.logEvent("profile_edit_event", createBundle("tagline_changed", 1));
         }

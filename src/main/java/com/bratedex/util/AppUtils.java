@@ -30,7 +30,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.crashlytics.android.answers.CustomEvent;
 import com.bratedex.R;
 import com.bratedex.model.Country;
@@ -408,21 +408,21 @@ public class AppUtils {
      * Returns null when no action bar is available after the toolbar is set.
      */
     public static ActionBar setupToolbar(AppCompatActivity activity, Toolbar toolbar) {
-        activity.a(toolbar);
-        ActionBar actionBar = activity.i();
+        activity.setSupportActionBar(toolbar);
+        ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         return actionBar;
     }
 
     public static ActionBar setupToolbar(AppCompatActivity activity, Toolbar toolbar, String title) {
-        activity.a(toolbar);
-        ActionBar actionBar = activity.i();
+        activity.setSupportActionBar(toolbar);
+        ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.a(title);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(title);
             return actionBar;
         } else {
             return null;
@@ -628,17 +628,21 @@ public class AppUtils {
         openBrowser(context, url, pageTitle, requestCode, true);
     }
 
+    public static void openUrl(Activity context, String url, String pageTitle, int requestCode) {
+        openBrowser(context, url, pageTitle, requestCode);
+    }
+
     public static void openBrowser(Activity context, String url, String pageTitle) {
         openBrowser(context, url, pageTitle, -1, true);
     }
 
-    public static c_2 createAvatarOptions() {
-        return new c_2.a_2()
-                .a(R.drawable.ic_user_green)
-                .b(R.drawable.ic_user_green)
-                .b(true)
-                .c(true)
-                .a();
+    public static DisplayImageOptions createAvatarOptions() {
+        return new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.ic_user_green)
+                .showImageForEmptyUri(R.drawable.ic_user_green)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
     }
 
     /**
@@ -669,7 +673,7 @@ public class AppUtils {
     public static void showLimitationView(Activity activity, LimitationView limit, String text, String membershipText, String link, String tryTitle) {
         limit.setText(text);
         limit.setButtonText(membershipText);
-        limit.setupButton(activity, link, tryTitle);
+        limit.setTryAction(activity, link, tryTitle);
         limit.setVisibility(View.VISIBLE);
     }
 
@@ -686,12 +690,12 @@ public class AppUtils {
     public static void showAlertDialog(Activity activity, String text, String positiveTitle, String negativeTitle,
                                        DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
-        dialog.b(Html.fromHtml("<font color=\"#9F2727\">" + text + "</font>"));
+        dialog.setMessage(Html.fromHtml("<font color=\"#9F2727\">" + text + "</font>"));
 
-        dialog.b(negativeTitle, negativeListener);
+        dialog.setNegativeButton(negativeTitle, negativeListener);
 
-        dialog.a(positiveTitle, positiveListener);
-        dialog.b().show();
+        dialog.setPositiveButton(positiveTitle, positiveListener);
+        dialog.create().show();
     }
 
     /**
@@ -841,7 +845,7 @@ public class AppUtils {
     public static Fragment withBooleanArgument(Fragment fragment, String key, boolean value) {
         Bundle bundle = new Bundle();
         bundle.putBoolean(key, value);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

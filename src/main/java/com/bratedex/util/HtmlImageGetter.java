@@ -10,7 +10,9 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 public class HtmlImageGetter implements Html.ImageGetter {
     private TextView textView;
@@ -24,14 +26,14 @@ public class HtmlImageGetter implements Html.ImageGetter {
 
     @Override
     public Drawable getDrawable(String source) {
-        // The placeholder is returned at once with no bitmap and empty bounds. The three-argument
-        // a below fills it in later.
+        // The placeholder is returned at once with no bitmap and empty bounds. The
+        // onLoadingComplete below fills it in later.
         ImageDrawable drawable = new ImageDrawable(context.getResources(), null);
-        d_2.a().a(source, drawable);
+        ImageLoader.getInstance().loadImage(source, drawable);
         return drawable;
     }
 
-    private class ImageDrawable extends BitmapDrawable implements com.a.a.b.f.a_2 {
+    private class ImageDrawable extends BitmapDrawable implements ImageLoadingListener {
         public Resources resources;
         public Drawable drawable;
 
@@ -49,17 +51,17 @@ public class HtmlImageGetter implements Html.ImageGetter {
         }
 
         @Override
-        public void a(String s, View view) {
+        public void onLoadingStarted(String s, View view) {
 
         }
 
         @Override
-        public void a(String s, View view, com.a.a.b.a.b b) {
+        public void onLoadingFailed(String s, View view, FailReason b) {
 
         }
 
         @Override
-        public void a(String s, View view, Bitmap bitmap) {
+        public void onLoadingComplete(String s, View view, Bitmap bitmap) {
             // Uses the bitmap's intrinsic size with no scaling to the TextView width. A 200x100
             // bitmap gets bounds of 200x100.
             drawable = new BitmapDrawable(resources, bitmap);
@@ -77,7 +79,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
         }
 
         @Override
-        public void b(String s, View view) {
+        public void onLoadingCancelled(String s, View view) {
 
         }
     }

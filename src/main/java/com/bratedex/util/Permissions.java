@@ -21,7 +21,7 @@ public class Permissions {
     }
 
     public static boolean hasReadStoragePermission(Fragment fragment) {
-        return hasReadStoragePermission(fragment.o());
+        return hasReadStoragePermission(fragment.getActivity());
     }
 
     public static boolean hasReadStoragePermission(Activity activity) {
@@ -37,7 +37,7 @@ public class Permissions {
     }
 
     public static boolean hasCameraPermission(Fragment fragment) {
-        return hasCameraPermission(fragment.o());
+        return hasCameraPermission(fragment.getActivity());
     }
 
     public static boolean hasCameraPermission(Activity activity) {

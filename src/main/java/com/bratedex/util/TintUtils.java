@@ -6,12 +6,13 @@ import android.graphics.drawable.AnimatedVectorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.graphics.drawable.DrawableCompat;
 
 public class TintUtils {
 
     public static Drawable tintDrawable(Context context, int drawableId, int colorId) {
         Drawable result = ContextCompat.getDrawable(context, drawableId);
-        android.support.v4.a.a.a_2.a(result, ContextCompat.getColor(context, colorId));
+        DrawableCompat.setTint(result, ContextCompat.getColor(context, colorId));
         return result;
     }
 
@@ -30,10 +31,10 @@ public class TintUtils {
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP ||
                 (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1 && src instanceof AnimatedVectorDrawable)) {
             // mutate() keeps the change off other drawables that share this resource's state.
-            android.support.v4.a.a.a_2.a(src.mutate(), ColorStateList.valueOf(color));
+            DrawableCompat.setTintList(src.mutate(), ColorStateList.valueOf(color));
             return src;
         } else {
-            android.support.v4.a.a.a_2.a(android.support.v4.a.a.a_2.g(src.mutate()), color);
+            DrawableCompat.setTint(DrawableCompat.wrap(src.mutate()), color);
             return src;
         }
     }

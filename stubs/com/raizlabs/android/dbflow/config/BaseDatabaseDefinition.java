@@ -92,28 +92,12 @@ public abstract class BaseDatabaseDefinition {
         }
     }
 
-    public List<Class<?>> getModelClasses() {
-        return models;
-    }
-
-    public Class<?> getModelClassForName(String tableName) {
-        return modelTableNames.get(tableName);
-    }
-
-    public List<ModelAdapter> getModelAdapters() {
-        return new ArrayList<>(modelAdapters.values());
-    }
-
     public ModelAdapter getModelAdapterForTable(Class<?> table) {
         return modelAdapters.get(table);
     }
 
     public ModelContainerAdapter getModelContainerAdapterForTable(Class<?> table) {
         return modelContainerAdapters.get(table);
-    }
-
-    public Map<Integer, List<Migration>> getMigrations() {
-        return migrationMap;
     }
 
     private void executeCreations(DatabaseWrapper database) {

@@ -6,14 +6,13 @@ import com.raizlabs.android.dbflow.converter.TypeConverter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
 public abstract class DatabaseHolder {
 
     protected final Map<Class<?>, BaseDatabaseDefinition> databaseDefinitionMap = new HashMap<>();
-
-    protected final Map<String, BaseDatabaseDefinition> databaseNameMap = new HashMap<>();
 
     protected final Map<Class<?>, TypeConverter> typeConverters = new HashMap<>();
 
@@ -25,16 +24,12 @@ public abstract class DatabaseHolder {
         return databaseDefinitionMap.get(table);
     }
 
-    public BaseDatabaseDefinition getDatabase(String databaseName) {
-        return databaseNameMap.get(databaseName);
-    }
-
+    /** Every database definition, once each. */
     public List<BaseDatabaseDefinition> getDatabaseDefinitions() {
-        return new ArrayList<>(new java.util.LinkedHashSet<>(databaseDefinitionMap.values()));
+        return new ArrayList<>(new LinkedHashSet<>(databaseDefinitionMap.values()));
     }
 
     public void putDatabaseForTable(Class<?> table, BaseDatabaseDefinition databaseDefinition) {
         databaseDefinitionMap.put(table, databaseDefinition);
-        databaseNameMap.put(databaseDefinition.getDatabaseName(), databaseDefinition);
     }
 }

@@ -58,10 +58,6 @@ public class FlowManager {
         return definition;
     }
 
-    public static BaseDatabaseDefinition getDatabase(String databaseName) {
-        return getDatabaseHolder().getDatabase(databaseName);
-    }
-
     /** The table name as the adapter gives it, back-quoted, e.g. "`User`". */
     public static String getTableName(Class<? extends Model> table) {
         return getModelAdapter(table).getTableName();

@@ -19,15 +19,6 @@ public class QueryBuilder {
         return this;
     }
 
-    public QueryBuilder appendSpace() {
-        query.append(' ');
-        return this;
-    }
-
-    public QueryBuilder appendQuotedIfNeeded(String name) {
-        return append(quoteIfNeeded(name));
-    }
-
     public String getQuery() {
         return query.toString();
     }
@@ -50,7 +41,7 @@ public class QueryBuilder {
     }
 
     public static String quote(String name) {
-        return QUOTE + name.replace(".", "`.`") + QUOTE;
+        return QUOTE + name + QUOTE;
     }
 
     public static String stripQuotes(String name) {

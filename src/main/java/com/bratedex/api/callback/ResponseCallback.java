@@ -3,10 +3,12 @@ package com.bratedex.api.callback;
 import android.content.Context;
 import android.util.Log;
 
+import com.bratedex.api.ApiClient;
 import com.bratedex.model.api.APIError;
 import com.bratedex.ui.base.BaseActivity;
 import com.bratedex.util.AppUtils;
 import com.bratedex.util.ErrorReporter;
+import com.bratedex.util.pref.Pref;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -21,7 +23,8 @@ import retrofit2.HttpException;
  * calling super.onSuccess or super.onResponse keeps the default handling, which dismisses the
  * progress dialog of the BaseActivity given as context. onResult does nothing by default.
  * A failure goes to onError, which dismisses that dialog, parses an HTTP error body into an
- * APIError and shows its message, and sends the user to sign-in when the session has expired (401).
+ * APIError and shows its message, and sends the user to sign-in when the session has expired (401
+ * from the app's API).
  */
 public class ResponseCallback<T> {
 
@@ -56,8 +59,11 @@ public class ResponseCallback<T> {
         if (e instanceof HttpException) {
             HttpException httpError = (HttpException) e;
             APIError apiError = parseError(httpError);
-            if (httpError.code() == 401) {
+            if (httpError.code() == 401 && isOwnApi(httpError)) {
                 Log.w("ResponseCallback", "Session expired: " + describe(apiError, httpError));
+                // The stored session is gone, so the sign-in screen cannot fall back into it.
+                Pref.remove(ApiClient.PREF_ACCESS_TOKEN);
+                Pref.remove(ApiClient.PREF_REFRESH_TOKEN);
                 if (context != null) AppUtils.startLogin(context);
                 return;
             }
@@ -68,6 +74,16 @@ public class ResponseCallback<T> {
         } else {
             ErrorReporter.logException(e);
         }
+    }
+
+    /**
+     * Only a 401 from the app's own API, outside sign-in itself, means the session has expired; the
+     * help desk and LinkedIn answer 401 for their own keys, and sign-in for wrong credentials.
+     */
+    private static boolean isOwnApi(HttpException e) {
+        if (e.response() == null) return false;
+        String url = e.response().raw().request().url().toString();
+        return url.startsWith(ApiClient.getBaseUrl()) && !url.startsWith(ApiClient.getBaseUrl() + "oauth/");
     }
 
     protected void dismissProgress() {

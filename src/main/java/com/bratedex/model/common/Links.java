@@ -20,9 +20,9 @@ public class Links {
     }
 
     /**
-     * A single link; href is the URL of the linked page.
+     * A single link; href is the URL of the linked page. Links$$Parcelable writes and reads it
+     * along with its Links.
      */
-    @Parcel
     public static class Next {
 
         private String href;

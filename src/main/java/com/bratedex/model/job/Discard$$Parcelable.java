@@ -22,8 +22,8 @@ public class Discard$$Parcelable
 
     /**
      * Reads one Discard. Fields must come in the order write() emits them, time_discarded then
-     * reason, since the parcel carries no field names. If the leading int passes the a/b checks,
-     * no field data follows it.
+     * reason, since the parcel carries no field names. If the leading int passes the
+     * containsKey/isReserved checks, no field data follows it.
      */
     public static com.bratedex.model.job.Discard read(android.os.Parcel parcel, IdentityCollection parcel$$TypeRangeParcelRegistry)
     {

@@ -31,8 +31,8 @@ public class JobDTO$$Parcelable
     }
 
     /**
-     * If the leading int passes the a/b checks, no field data follows it; this mirrors write()'s
-     * short path.
+     * If the leading int passes the containsKey/isReserved checks, no field data follows it; this
+     * mirrors write()'s short path.
      */
     public static JobDTO read(Parcel parcel, IdentityCollection parcel$$TypeRangeParcelRegistry)
     {

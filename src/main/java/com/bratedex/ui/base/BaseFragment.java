@@ -119,6 +119,18 @@ public class BaseFragment extends Fragment {
         return this;
     }
 
+    /**
+     * Names the back stack entry this fragment is shown under; MainActivity shows it as the title
+     * when the user comes back to it.
+     */
+    public BaseFragment setBackStackTag(String tag) {
+        return setCountry(tag);
+    }
+
+    protected void setTitle(String title) {
+        activity.setActionBarTitle(title);
+    }
+
     protected void showMessage(String text) {
         activity.setActionBarTitle(text);
     }

@@ -19,9 +19,10 @@ public class PaginatedFragment extends BaseFragment {
     protected RecyclerView recyclerView;
     protected int pageNumber;
     protected boolean hasMore;
+    private PaginatedRecyclerController registeredList;
 
     /**
-     * Position changes only move pageNumber while hasMore is true. After a short page, paging
+     * Position changes only move pageNumber (and load it) while hasMore is true. After a short page, paging
      * stops until a refresh sets pageNumber back to 1.
      */
     protected void bindPaging(PaginatedRecyclerController helper) {
@@ -32,6 +33,7 @@ public class PaginatedFragment extends BaseFragment {
                 pageNumber = position;
 
                 resetHasMore();
+                loadData();
             }
         });
 
@@ -47,9 +49,33 @@ public class PaginatedFragment extends BaseFragment {
                     pageNumber = 1;
 
                     resetHasMore();
+                    loadData();
                 }
             });
         }
+    }
+
+    /**
+     * The list that setupPagination pages through.
+     */
+    protected void registerList(PaginatedRecyclerController list) {
+        this.registeredList = list;
+    }
+
+    protected void setupPagination() {
+        bindPaging(registeredList);
+    }
+
+    /**
+     * Loads pageNumber. Subclasses send their request after calling this, which shows the
+     * refreshing indicator.
+     */
+    protected void loadData() {
+        showRefreshing();
+    }
+
+    protected void populateList(PaginatedRecyclerController list, List results) {
+        showResults(list, results);
     }
 
     /**

@@ -114,9 +114,9 @@ public class BlueboardListActivity extends BaseActivity implements BlueBoardList
         progressBar.setVisibility(ProgressBar.VISIBLE);
     }
 
-    private void hideProgress(){
-        if(dialog != null)
-            dialog.dismiss();
+    @Override
+    public void hideProgress(){
+        super.hideProgress();
         progressBar.setVisibility(ProgressBar.GONE);
         // Clears the scroll listener's loading flag so the next scroll to the end can trigger
         // another page.

@@ -38,6 +38,7 @@ import com.bratedex.util.share.ShareHelper;
 import com.bratedex.util.db.DatabaseQueries;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -219,8 +220,8 @@ public class ContestsListFragment extends BaseFragment {
 
         contestTitle.setText(contest.title);
         languageSource.setText(Html.fromHtml("Source language: <b>" + contest.languageStr + "</b>"));
-        entriesEndDate.setText(Html.fromHtml("Entry submission until: <b>" + AppUtils.formatTimeOrDate(contest.end_entries_date) + "</b>"));
-        votesEndDate.setText(Html.fromHtml("Voting until: <b>" + AppUtils.formatTimeOrDate(contest.end_voting_date) + "</b>"));
+        entriesEndDate.setText(Html.fromHtml("Entry submission until: <b>" + AppUtils.formatTimeOrDate(new Date(contest.end_entries_date)) + "</b>"));
+        votesEndDate.setText(Html.fromHtml("Voting until: <b>" + AppUtils.formatTimeOrDate(new Date(contest.end_voting_date)) + "</b>"));
 
         // set UI for new contest (allow addition)
         if (contest.isNewEntriesAllowed()) {
@@ -392,7 +393,7 @@ public class ContestsListFragment extends BaseFragment {
         // entries closed.
         if (!contest.isNewEntriesAllowed()) {
             submit.setEnabled(false);
-            Toast.makeText(getContext(), String.format("Submission ended %s. Only voting is underway", AppUtils.formatTimeOrDate(contest.end_entries_date)), Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), String.format("Submission ended %s. Only voting is underway", AppUtils.formatTimeOrDate(new Date(contest.end_entries_date))), Toast.LENGTH_LONG).show();
             return;
         }
         final String explanationText = explanation.getText().toString();

@@ -757,7 +757,7 @@ public class DirectoryFilterFragment extends BaseFragment implements IdSelectSpi
 	}
 
 	private void showFieldError(TextView view) {
-		view.setError(a(R.string.error_field_required));
+		view.setError(getString(R.string.error_field_required));
 		// errorShown is never reset in this class, so focus moves to the error only the first
 		// time.
 		if(!errorShown) view.requestFocus();

@@ -185,7 +185,8 @@ public class DirectoryResultsActivity extends BaseActivity implements
         progressBar.setVisibility(View.VISIBLE);
     }
 
-    private void hideProgress() {
+    @Override
+    public void hideProgress() {
         progressBar.setVisibility(View.INVISIBLE);
         // Clearing the loading flag lets the scroll listener request the next page again.
         scrollListener.setLoading(false);

@@ -167,7 +167,7 @@ public class ForumFragment extends BaseFragment implements CustomSwipeRefreshLay
         });
     }
 
-    private void hideProgress() {
+    protected void hideProgress() {
         refresh.post(new Runnable() {
             @Override
             public void run() {
@@ -372,7 +372,7 @@ public class ForumFragment extends BaseFragment implements CustomSwipeRefreshLay
                 || url.equals("http://www.portal.example/membership?float=1")) {
             return;
         }
-        inflateOptionsMenu(R.menu.forum_menu, inflater, menu);
+        inflateMenu(R.menu.forum_menu, inflater, menu);
     }
 
     public boolean canGoBack() {

@@ -29,7 +29,7 @@ public class HelpMainFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        e(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class HelpMainFragment extends BaseFragment {
      * are wired last, after the pager has its adapter, so they take their titles from it.
      */
     private void setupViewPager() {
-        adapter = new HelpPagerAdapter(r());
+        adapter = new HelpPagerAdapter(getChildFragmentManager());
         pager.setAdapter(adapter);
         pager.setOffscreenPageLimit(3);
         tabs.setupWithViewPager(pager);

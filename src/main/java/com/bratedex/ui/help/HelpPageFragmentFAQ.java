@@ -71,8 +71,8 @@ public class HelpPageFragmentFAQ extends PaginatedFragment {
         super.loadData();
         // A new service is built on every load; each result page goes into faqComponent through
         // populateList.
-        freshdeskApi = new FreshDeskService(m());
-        freshdeskApi.loadFolders(page, new BaseCallback<FDFolderDTO>((BaseActivity) o()) {
+        freshdeskApi = new FreshDeskService(getContext());
+        freshdeskApi.loadFolders(page, new BaseCallback<FDFolderDTO>((BaseActivity) getActivity()) {
             @Override
             public void onListSuccess(List<FDFolderDTO> data) {
                 populateList(faqComponent, data);

@@ -90,8 +90,8 @@ public class TicketFragment extends PaginatedFragment {
     @Override
     protected void loadData() {
         super.loadData();
-        freshdeskApi = new FreshDeskService(m());
-        freshdeskApi.loadConversations(ticket.id, new BaseCallback<ConversationDTO>((BaseActivity) o()) {
+        freshdeskApi = new FreshDeskService(getContext());
+        freshdeskApi.loadConversations(ticket.id, new BaseCallback<ConversationDTO>((BaseActivity) getActivity()) {
             @Override
             public void onListSuccess(List<ConversationDTO> data) {
                 populateList(conversationComponent, data);

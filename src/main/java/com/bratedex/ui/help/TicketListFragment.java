@@ -60,19 +60,19 @@ public class TicketListFragment extends PaginatedFragment {
     }
 
     @Override
-    public void B() {
+    public void onResume() {
         // Sets the title from the help forum section after the parent's handling.
-        super.B();
+        super.onResume();
         setTitle(ForumSection.help.getTitle());
     }
 
     @Override
     protected void loadData() {
         super.loadData();
-        freshdeskApi = new FreshDeskService(m());
+        freshdeskApi = new FreshDeskService(getContext());
         // pageNumber is sent with the request; each result page is added to ticketComponent
         // through populateList.
-        freshdeskApi.loadTickets(pageNumber, new BaseCallback<TicketDTO>((BaseActivity) o()) {
+        freshdeskApi.loadTickets(pageNumber, new BaseCallback<TicketDTO>((BaseActivity) getActivity()) {
             @Override
             public void onListSuccess(List<TicketDTO> data) {
                 populateList(ticketComponent, data);

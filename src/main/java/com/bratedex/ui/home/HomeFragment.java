@@ -50,6 +50,7 @@ import com.bratedex.util.sections.ForumSection;
 import com.bratedex.util.components.AvailabilityController;
 import com.bratedex.util.components.EndlessRecyclerOnScrollListener;
 import com.bratedex.util.components.PaginatedRecyclerController;
+import com.bratedex.util.components.RecyclerComponents;
 import com.bratedex.util.pref.Pref;
 import com.bratedex.util.AppUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -301,13 +302,12 @@ public class HomeFragment extends BaseFragment {
 	}
 
 	private void setupActivityList() {
-		activityAdapter = new ActivityListAdapter(getActivity(), new PaginatedRecyclerController.OnItemClickListener<ActivityItem>() {
+		activityAdapter = new ActivityListAdapter(getActivity(), new RecyclerComponents.OnItemClickListener<ActivityItem>() {
 			@Override
 			public void onItemClick(ActivityItem listItem, int i, View view) {
 				openActivityItem(listItem);
 			}
 		});
-		activityAdapter.setHomeMode(true);
 		PaginatedRecyclerController.DividerItemDecoration divider = new PaginatedRecyclerController.DividerItemDecoration(getContext(), R.color.md_white_1000);
 
 		activityList = new PaginatedRecyclerController<>(activityRV,
@@ -560,12 +560,8 @@ public class HomeFragment extends BaseFragment {
 			return;
 		}
 		needsRefresh = false;
-		// Page 1 replaces the items, and later pages append the newly loaded page to them.
-		if (activity.activityFilter == 1) {
-			activityAdapter.setItems(activity.activityItems,true);
-		}
-		else {
-			activityAdapter.addItems(activity.remoteActivities);
-		}
+		// activityItems holds every page loaded so far: the activity replaces it for page 1 and
+		// appends later pages to it.
+		activityAdapter.updateItems(activity.activityItems,true);
 	}
 }

@@ -207,7 +207,7 @@ public class JobsListFilterActivity extends BaseActivity implements IdSelectSpin
                 "");
 
         typePicker = new StringSelectSpinner<>(this,
-                new ArrayList<String>(),
+                new ArrayList<Currency>(),
                 typeSpinner,
                 typeNames,
                 SelectFromListActivity.SelectionType.types,
@@ -239,11 +239,11 @@ public class JobsListFilterActivity extends BaseActivity implements IdSelectSpin
                     // This local shadows the field of the same name, so the field keeps the list
                     // read in loadFilterPrefs.
                     ArrayList<Integer> selectedSoftwareIds = data.getIntegerArrayListExtra("EXTRA_DATA_SELECTED");
-                    softwarePicker.applySelection(selectedSoftwareIds, representation);
+                    softwarePicker.applyCustomSelection(selectedSoftwareIds, representation);
                     break;
                 case types:
                     ArrayList<String> selectedTypes = data.getStringArrayListExtra("EXTRA_DATA_SELECTED");
-                    typePicker.applySelection(selectedTypes, representation);
+                    typePicker.applyCustomSelection(selectedTypes, representation);
                     break;
             }
         }

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -72,9 +73,9 @@ public class BrowserActivity extends BaseActivity implements CustomSwipeRefreshL
         useCookies = intent.getBooleanExtra("EXTRA_USE_COOKIES", false);
 
         if (showArrow) {
-            android.support.v7.app.a_2 actionBar = i();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.a(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
         }
 
@@ -117,9 +118,9 @@ public class BrowserActivity extends BaseActivity implements CustomSwipeRefreshL
     private void setupRefresh() {
         refresh.setCanChildScrollUpCallback(this);
         refresh.setColorSchemeResources(R.color.colorPrimary);
-        refresh.setOnRefreshListener(new SwipeRefreshLayout.b() {
+        refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 webView.reload();
             }
         });
@@ -190,7 +191,7 @@ public class BrowserActivity extends BaseActivity implements CustomSwipeRefreshL
                 if (isForgotPasswordPage && url.equals("https://www.translators-portal.example/auth/login")) {
                     finish();
                     return false;
-                } else if (ForumFragment.handleInternalLink(view, url)) {
+                } else if (ForumFragment.handleSiteLink(view, url)) {
                     showRefreshing();
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

@@ -143,7 +143,7 @@ public class NotificationsListFragment extends BaseFragment implements Notificat
 
             @Override
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int swipeDir) {
-                int position = viewHolder.e();
+                int position = viewHolder.getAdapterPosition();
                 NotificationModel notificationModel = adapter.getItem(position);
 
                 adapter.setPageSize(position);

@@ -65,7 +65,7 @@ public abstract class PoolsListFilterActivity extends BaseActivity implements Id
         setContentView(getLayoutId());
         ButterKnife.bind(this);
 
-        AppUtils.setupParentLayout(this, findViewById(R.id.parentLayout));
+        AppUtils.setupKeyboardDismiss(this, findViewById(R.id.parentLayout));
         AppUtils.setupToolbar(this, toolbar);
 
         loadLookupData();

@@ -157,21 +157,21 @@ public class PowwowAddPhotoActivity extends BaseActivity implements BottomNaviga
                 photoButton.setVisibility(View.INVISIBLE);
                 preview.setVisibility(View.INVISIBLE);
 
-                com.nguyenhoanglam.imagepicker.ui.imagepicker.c.a(this)
-                        .a(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimary))
-                        .b(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimaryDark)).a("#FFFFFF").b("#FFFFFF")
-                        .c(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimary))
-                        .d(android.support.v4.content.ContextCompat.getColor(this, R.color.colorBackground))
-                        .a(false)
-                        .b(true)
-                        .c(true)
-                        .d(false)
-                        .d("Select images")
-                        .c("Upload")
-                        .e("You have reached selection limit")
-                        .e(10)
-                        .e(true)
-                        .a();
+                com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePicker.with(this)
+                        .setToolbarColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimary))
+                        .setStatusBarColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimaryDark)).setToolbarTextColor("#FFFFFF").setToolbarIconColor("#FFFFFF")
+                        .setProgressBarColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimary))
+                        .setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorBackground))
+                        .setCameraOnly(false)
+                        .setMultipleMode(true)
+                        .setFolderMode(true)
+                        .setShowCamera(false)
+                        .setFolderTitle("Select images")
+                        .setDoneTitle("Upload")
+                        .setLimitMessage("You have reached selection limit")
+                        .setMaxSize(10)
+                        .setKeepScreenOn(true)
+                        .start();
 
                 return true;
         }

@@ -137,7 +137,7 @@ public class PowwowChatSettingsActivity extends BaseActivity {
     }
 
     public static void start(Fragment fragment) {
-        Intent intent = new Intent(fragment.m(), PowwowChatSettingsActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), PowwowChatSettingsActivity.class);
         // Request code 2017 identifies this screen's result in the calling fragment.
         fragment.startActivityForResult(intent, 2017);
     }

@@ -118,7 +118,7 @@ public class PowwowCreateNewActivity extends BaseActivity implements StringSelec
         // selects updatePowwow.
         if (getIntent() != null && getIntent().hasExtra("EXTRA_ITEM")) {
             Powwow thePowwow = Parcels.unwrap(getIntent().getParcelableExtra("EXTRA_ITEM"));
-            actionBarHelper.setToolbarTitle("Edit powwow");
+            actionBarHelper.setTitle("Edit powwow");
             powwow = thePowwow.toDTO();
             title.setText(powwow.powwow_theme);
             details.setText(powwow.powwow_details);
@@ -422,7 +422,7 @@ public class PowwowCreateNewActivity extends BaseActivity implements StringSelec
     }
 
     public static void start(Fragment fragment) {
-        Intent intent = new Intent(fragment.m(), PowwowCreateNewActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), PowwowCreateNewActivity.class);
         // Create and edit share request code 2014.
         fragment.startActivityForResult(intent, 2014);
     }

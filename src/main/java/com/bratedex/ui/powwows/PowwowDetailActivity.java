@@ -575,7 +575,7 @@ public class PowwowDetailActivity extends BaseActivity {
             if (EmptyUtils.isEmpty(images)) return;
             // One item with the user's name comes first, then one item per image, hence size + 1.
             ArrayList<PowwowPhotoListItem> items = new ArrayList<>(images.size() + 1);
-            items.add(new PowwowPhotoListItem(getCurrentUser().name));
+            items.add(new PowwowPhotoListItem(getCurrentUser().siteName));
             for (Image image: images) items.add(new PowwowPhotoListItem(image));
             // When no galleries existed before, the grid is built from these items alone.
             if (photoList == null) showPhotos(items);

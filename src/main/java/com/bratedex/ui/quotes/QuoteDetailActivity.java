@@ -251,7 +251,7 @@ public class QuoteDetailActivity extends BaseActivity {
 						setResult(RESULT_OK, intent);
 
 						newNote.setText("");
-						Toast.makeText(activity, "Your note has been sent", Toast.LENGTH_SHORT).show();
+						Toast.makeText(QuoteDetailActivity.this, "Your note has been sent", Toast.LENGTH_SHORT).show();
 						AnalyticsLogger.logEvent("Success submit note in quote");
 					}
 				});
@@ -269,7 +269,7 @@ public class QuoteDetailActivity extends BaseActivity {
 					@Override
 					public void onResponse(Void aVoid) {
 						super.onResponse(aVoid);
-						Toast.makeText(activity, "Quote has been deleted", Toast.LENGTH_LONG).show();
+						Toast.makeText(QuoteDetailActivity.this, "Quote has been deleted", Toast.LENGTH_LONG).show();
 						Intent intent = new Intent();
 						// The delete result carries only the id, under EXTRA_DELETED. The list
 						// screen checks this extra before EXTRA_QUOTE.

@@ -164,7 +164,7 @@ public class QuotesListActivity extends BaseActivity implements JobQuotesListAda
 				@Override
 				public void onError(Throwable e) {
 					super.onError(e);
-					QuotesListActivity.this.handleLoadError();
+					QuotesListActivity.this.hideRefreshing();
 				}
 			});
 		} else {
@@ -178,7 +178,7 @@ public class QuotesListActivity extends BaseActivity implements JobQuotesListAda
 				@Override
 				public void onError(Throwable e) {
 					super.onError(e);
-					QuotesListActivity.this.handleLoadError();
+					QuotesListActivity.this.hideRefreshing();
 				}
 			});
 		}

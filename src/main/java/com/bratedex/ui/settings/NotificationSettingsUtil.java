@@ -97,7 +97,7 @@ public class NotificationSettingsUtil {
         if (!Pref.getBooleanOrDefault("notifications_fcm_device_is_registered", false)) {
             // The token is written to prefs only inside onResponse, so a registration that never
             // answers leaves the stored token as it was.
-            final String token = FirebaseInstanceId.getInstance().d();
+            final String token = FirebaseInstanceId.getInstance().getToken();
             RegisterDevice rd = new RegisterDevice(token, Build.MODEL);
             ApiClient.registerDevice2(context, rd, new ResponseCallback<Void>(null) {
                 @Override public void onResponse(Void result) {
@@ -170,7 +170,7 @@ public class NotificationSettingsUtil {
         // An empty stored token forces registration even when the flag says the device is
         // registered.
         if (!deviceIsRegistered || TextUtils.isEmpty(fcmToken)) {
-            final String token = FirebaseInstanceId.getInstance().d();
+            final String token = FirebaseInstanceId.getInstance().getToken();
             RegisterDevice rd = new RegisterDevice(token, Build.MODEL);
             ApiClient.registerDevice2(context, rd, new ResponseCallback<Void>(null) {
                 @Override public void onResponse(Void result) {

@@ -10,6 +10,7 @@ import android.preference.PreferenceCategory;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceScreen;
 import android.preference.SwitchPreference;
+import android.support.v7.app.ActionBar;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -99,9 +100,9 @@ public class SettingsActivity extends AppCompatPreferenceActivity {
      * Enables the Up button in the action bar, if there is one.
      */
     private void setupActionBar() {
-        android.support.v7.app.a_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -276,7 +277,7 @@ public class SettingsActivity extends AppCompatPreferenceActivity {
                     gcmPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                         @Override
                         public boolean onPreferenceClick(Preference preference) {
-                            String token = FirebaseInstanceId.a().d();
+                            String token = FirebaseInstanceId.getInstance().getToken();
                             // The token is first registered with the server, then offered as plain
                             // text through a share chooser.
                             ApiClient.registerDevice2(getActivity(), new RegisterDevice(token, Build.MODEL), null);

@@ -138,7 +138,7 @@ public class TimePreference extends DialogPreference {
         }
 
         try {
-            Date date = AppUtils.parseTime2(time);
+            Date date = AppUtils.parseLocalTime(time);
             Calendar cal = Calendar.getInstance();
             cal.setTime(date);
 

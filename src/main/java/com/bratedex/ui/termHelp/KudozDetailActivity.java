@@ -419,8 +419,8 @@ public class KudozDetailActivity extends BaseActivity implements KudozTranslatio
 	@Override
 	public void onShare(View anchor, Answer answer) {
 		shareHelper = new ShareHelper(this, anchor, "\""+answer.translation+"\" from "+answer.langPair, answer.url);
-		shareHelper.description = "ProZ.com KudoZ question shared via ProZ.com Mobile.";
-		shareHelper.message = "Checking KudoZ question \""+answer.translation +"\" from "+answer.langPair+" via ProZ.com Mobile.";
+		shareHelper.description = "bratedex KudoZ question shared via bratedex Mobile.";
+		shareHelper.message = "Checking KudoZ question \""+answer.translation +"\" from "+answer.langPair+" via bratedex Mobile.";
 		shareHelper.showShareMenu();
 	}
 

@@ -128,7 +128,7 @@ public class NewTranslationActivity extends BaseActivity {
             references.setEnabled(false);
             confidence.setEnabled(false);
             reply.setEnabled(false);
-            AppUtils.showProMembershipLimit(this, limitations, "Only ProZ.com members can ask and answer KudoZ questions via ProZ.com Mobile.");
+            AppUtils.showProMembershipLimit(this, limitations, "Only bratedex members can ask and answer KudoZ questions via bratedex Mobile.");
         }
     }
 

@@ -188,7 +188,7 @@ public class TermHelpListFragment extends BaseFragment implements KudozQuestions
             }
         };
 
-        listHelper.recyclerView.a(scrollListener);
+        listHelper.recyclerView.addOnScrollListener(scrollListener);
         fab.attachToRecyclerView(recyclerView);
 
     }
@@ -262,7 +262,7 @@ public class TermHelpListFragment extends BaseFragment implements KudozQuestions
                 // Page 1 replaces the items. Later pages are appended.
                 if(page == 1){//new items
                     listHelper.setItems(terms);
-                    listHelper.layoutManager.e(0);
+                    listHelper.layoutManager.scrollToPosition(0);
                 }
                 else//append to the end
                     listHelper.setItemsWithFlag(terms, false);

@@ -162,7 +162,8 @@ public class TermSearchResultsActivity extends BaseActivity implements TermsSear
         progressBar.setVisibility(View.VISIBLE);
     }
 
-    private void hideProgress() {
+    @Override
+    public void hideProgress() {
         progressBar.setVisibility(View.INVISIBLE);
         // Clearing the flag re-arms the scroll listener for the next onLoadMore.
         scrollListener.setLoading(false);

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mikepenz.materialdrawer.view.BezelImageView;
 import com.bratedex.R;
 import com.bratedex.api.ApiClient;
@@ -118,9 +118,9 @@ public class UserProfileActivity extends BaseActivity {
         populateViews();
         loadFreelancer();
 
-        bottomSheetBehavior = BottomSheetBehavior.b(bottomSheet);
-        bottomSheetBehavior.a(true);
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
+        bottomSheetBehavior.setHideable(true);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     private void loadCachedData() {
@@ -150,17 +150,17 @@ public class UserProfileActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     @OnClick(R.id.notNow)
     void onNotNowClick() {
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     @OnClick(R.id.share)
     void onShareClick() {
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         Intent intent = new Intent(this, NewWiwo.class);
         intent.putExtra("EXTRA_SHARE", true);
         startActivityForResult(intent, REQUEST_SHARE);
@@ -247,7 +247,7 @@ public class UserProfileActivity extends BaseActivity {
                 // Same test as applyAvailability: the bottom sheet opens whenever the server
                 // reports the user as unavailable.
                 if (response.day_availability == null || response.day_availability.availability == null || response.day_availability.availability <= 0)
-                    bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });
     }
@@ -342,7 +342,7 @@ public class UserProfileActivity extends BaseActivity {
         if (cachedProfile == null || TextUtils.isEmpty(cachedProfile.uuid))
             return; // No cached profile data yet
 
-        d_2.a().a(cachedProfile.imageUrl, avatar);
+        ImageLoader.getInstance().displayImage(cachedProfile.imageUrl, avatar);
         userName.setText(cachedProfile.siteName);
         tagline.setText(cachedProfile.tagline);
 

@@ -4,7 +4,7 @@ import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Environment;
-import android.support.transition.w;
+import android.support.transition.TransitionManager;
 import android.support.v7.widget.PopupMenu;
 import android.text.TextUtils;
 import android.util.Log;
@@ -26,7 +26,7 @@ import com.bratedex.ui.base.BaseActivity;
 import com.bratedex.ui.common.dialogs.MessageDialog;
 import com.bratedex.util.ErrorReporter;
 import com.bratedex.util.Permissions;
-import com.thirdparty.utils.Logger;
+import com.nostra13.universalimageloader.utils.L;
 
 import java.io.File;
 import java.io.IOException;
@@ -183,7 +183,7 @@ public class LanguageVerification extends BaseActivity {
             }
         });
 
-        popup.b();
+        popup.show();
     }
 
     @OnClick(R.id.start)
@@ -300,7 +300,7 @@ public class LanguageVerification extends BaseActivity {
 
         if (cacheDir == null) {
             String cacheDirPath = "/data/data/" + getPackageName() + "/cache/";
-            Logger.log("Can't define system cache directory! '%s' will be used.", cacheDirPath);
+            L.w("Can't define system cache directory! '%s' will be used.", cacheDirPath);
             cacheDir = new File(cacheDirPath);
         }
 
@@ -337,7 +337,7 @@ public class LanguageVerification extends BaseActivity {
             mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
             mediaRecorder.setOutputFile(sentencePath);
-            w.a(buttonLayout);
+            TransitionManager.beginDelayedTransition(buttonLayout);
             sentenceTime.setVisibility(View.VISIBLE);
             startTimer(sentenceTime);
             mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);

@@ -38,11 +38,11 @@ public class VirtualConferenceFragment extends BaseFragment {
     public boolean viewDestroyed = false;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        e(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
-        Bundle arguments = k();
+        Bundle arguments = getArguments();
         // Missing keys fall back to empty strings, so only a missing bundle leaves these fields
         // null.
         if (arguments == null) {
@@ -52,7 +52,7 @@ public class VirtualConferenceFragment extends BaseFragment {
         description = arguments.getString("EXTRA_DESCR", "");
         url = arguments.getString("EXTRA_URL", "");
 
-        shareHelper = new ShareHelper(o());
+        shareHelper = new ShareHelper(getActivity());
         shareHelper.title = title;
         // The share description and message are both built from the title, not from the
         // description argument.
@@ -62,7 +62,7 @@ public class VirtualConferenceFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_live, container, false);
         ButterKnife.bind(this, view);
 
@@ -106,16 +106,16 @@ public class VirtualConferenceFragment extends BaseFragment {
     }
 
     @Override
-    public void D() {
+    public void onDestroyView() {
         // The flag is raised before the base class teardown runs.
         viewDestroyed = true;
-        super.D();
+        super.onDestroyView();
     }
 
     @OnClick(R.id.info)
     void onInfoClick() {
         // The suffix is appended as is, so url is expected to carry no query string of its own.
-        AppUtils.openBrowser(o(), url + "?float=1", title, 0);
+        AppUtils.openBrowser(getActivity(), url + "?float=1", title, 0);
     }
 
     @OnClick(R.id.facebook)

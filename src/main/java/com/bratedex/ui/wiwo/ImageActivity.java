@@ -13,8 +13,8 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.b.ImageLoader;
-import com.a.a.b.f.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.bratedex.R;
 
 import uk.co.senab.photoview.PhotoView;
@@ -34,7 +34,7 @@ public class ImageActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image);
-        ActivityCompat.c(this);
+        ActivityCompat.postponeEnterTransition(this);
 
         imageUrl = getIntent().getStringExtra("EXTRA_URL");
 
@@ -47,7 +47,7 @@ public class ImageActivity extends Activity {
         ImageLoader.getInstance().displayImage(imageUrl, image, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                ActivityCompat.d(ImageActivity.this);
+                ActivityCompat.startPostponedEnterTransition(ImageActivity.this);
             }
         });
     }
@@ -55,7 +55,7 @@ public class ImageActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ImageLoader.getInstance().b();
+        ImageLoader.getInstance().clearMemoryCache();
     }
 
     public static void startWithTransition(Activity activity, View imageView, String url) {

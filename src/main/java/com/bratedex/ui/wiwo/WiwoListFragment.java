@@ -80,9 +80,9 @@ public class WiwoListFragment extends BaseFragment implements WiwosAdapter.WiwoA
     private String filterIds = "";
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Bundle arguments = k();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         if (arguments == null) {
             return;
         }
@@ -92,7 +92,7 @@ public class WiwoListFragment extends BaseFragment implements WiwosAdapter.WiwoA
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AnalyticsLogger.logFragmentView(this);
 
         View view = inflater.inflate(R.layout.fragment_wiwos, container, false);
@@ -132,7 +132,6 @@ public class WiwoListFragment extends BaseFragment implements WiwosAdapter.WiwoA
         });
     }
 
-    @Override
     protected void hideLoading() {
         swipeRefreshLayout.post(new Runnable() {
             @Override
@@ -165,7 +164,7 @@ public class WiwoListFragment extends BaseFragment implements WiwosAdapter.WiwoA
                 }
             }
         };
-        statusesAdapter.recyclerView.a(scrollListener);
+        statusesAdapter.recyclerView.addOnScrollListener(scrollListener);
     }
 
     private void refresh() {
@@ -231,9 +230,9 @@ public class WiwoListFragment extends BaseFragment implements WiwosAdapter.WiwoA
 
     public void handleNewStatus(Intent data) {
         Wiwo wiwo = Parcels.unwrap(data.getParcelableExtra("EXTRA_NEW_STATUS"));
-        // EXTRA_IS_NEW true replaces the item with the same id. Otherwise the post is inserted at
-        // index 1, under the header.
-        if (data.getBooleanExtra("EXTRA_IS_NEW", false)) {
+        // An edited post (EXTRA_IS_NEW false) replaces the item with the same id. A new post is
+        // inserted at index 1, under the header.
+        if (!data.getBooleanExtra("EXTRA_IS_NEW", false)) {
             statusesAdapter.replaceItem(wiwo, wiwo.id);
         } else {
             ArrayList<Wiwo> wiwos = new ArrayList<Wiwo>(1);
@@ -365,7 +364,7 @@ public class WiwoListFragment extends BaseFragment implements WiwosAdapter.WiwoA
                 }
                 wiwo.replies.add(new WiwoReply(replyAdded, currentUser));
 
-                statusesAdapter.adapter.a_(i);
+                statusesAdapter.adapter.notifyItemChanged(i);
                 break;
             }
         }
@@ -380,7 +379,7 @@ public class WiwoListFragment extends BaseFragment implements WiwosAdapter.WiwoA
                     if (reply.id == updatedReply.id) {
                         reply.message = updatedReply.message;
                         reply.isUpdated = true;
-                        statusesAdapter.adapter.a_(i);
+                        statusesAdapter.adapter.notifyItemChanged(i);
                         return;
                     }
                 }
@@ -399,7 +398,7 @@ public class WiwoListFragment extends BaseFragment implements WiwosAdapter.WiwoA
                 for (Iterator<WiwoReply> it = wiwo.replies.iterator(); it.hasNext(); ) {
                     if (it.next().id == deletedReply.id) {
                         it.remove();
-                        statusesAdapter.adapter.a_(i);
+                        statusesAdapter.adapter.notifyItemChanged(i);
                         return;
                     }
                 }
@@ -439,8 +438,8 @@ public class WiwoListFragment extends BaseFragment implements WiwosAdapter.WiwoA
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1100 && resultCode == Activity.RESULT_OK) {
             handleNewStatus(data);
         }

@@ -15,42 +15,42 @@ public class AutoHeightGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public boolean g() {
+    public boolean canScrollVertically() {
         return false;
     }
 
     @Override
-    public RecyclerView.j a() {
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
 
-        return adjustHeight(super.a());
+        return adjustHeight(super.generateDefaultLayoutParams());
     }
 
     @Override
-    public RecyclerView.j a(Context context, AttributeSet attrs) {
-        return adjustHeight(super.a(context, attrs));
+    public RecyclerView.LayoutParams generateLayoutParams(Context context, AttributeSet attrs) {
+        return adjustHeight(super.generateLayoutParams(context, attrs));
     }
 
     @Override
-    public RecyclerView.j a(ViewGroup.LayoutParams lp) {
-        return adjustHeight(super.a(lp));
+    public RecyclerView.LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
+        return adjustHeight(super.generateLayoutParams(lp));
     }
 
     @Override
-    public boolean a(RecyclerView.j lp) {
-        return super.a(lp);
+    public boolean checkLayoutParams(RecyclerView.LayoutParams lp) {
+        return super.checkLayoutParams(lp);
     }
 
-    private RecyclerView.j adjustHeight(RecyclerView.j obj) {
-        // Height is (z() - F() - G()) / b(), rounded to the nearest int; e.g. 1000 over 3 gives
-        // 333.33, stored as 333.
+    private RecyclerView.LayoutParams adjustHeight(RecyclerView.LayoutParams obj) {
+        // Height is the width left inside the start and end padding divided by the span count,
+        // rounded to the nearest int; e.g. 1000 over 3 gives 333.33, stored as 333.
         double height = availableHeight();
-        final double space = b();
+        final double space = getSpanCount();
         height /= space;
         obj.height =  (int) Math.round(height);
         return obj;
     }
 
     private int availableHeight() {
-        return z() - F() - G();
+        return getWidth() - getPaddingStart() - getPaddingEnd();
     }
 }

@@ -17,25 +17,25 @@ public class AutoHeightLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public RecyclerView.j a() {
-        return adjustHeight(super.a());
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+        return adjustHeight(super.generateDefaultLayoutParams());
     }
 
     @Override
-    public RecyclerView.j a(Context context, AttributeSet attrs) {
-        return adjustHeight(super.a(context, attrs));
+    public RecyclerView.LayoutParams generateLayoutParams(Context context, AttributeSet attrs) {
+        return adjustHeight(super.generateLayoutParams(context, attrs));
     }
 
     @Override
-    public RecyclerView.j a(ViewGroup.LayoutParams lp) {
-        return adjustHeight(super.a(lp));
+    public RecyclerView.LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
+        return adjustHeight(super.generateLayoutParams(lp));
     }
 
     /**
      * Each item gets a third of the available height; e.g. 900 / 3 = 300, and 1000 / 3 = 333.33
      * rounds to 333.
      */
-    private RecyclerView.j adjustHeight(RecyclerView.j obj) {
+    private RecyclerView.LayoutParams adjustHeight(RecyclerView.LayoutParams obj) {
         double height = availableHeight();
         final double space = columnCount;
         height /= space;
@@ -44,6 +44,6 @@ public class AutoHeightLayoutManager extends GridLayoutManager {
     }
 
     private int availableHeight() {
-        return A() - E() - C();
+        return getHeight() - getPaddingBottom() - getPaddingTop();
     }
 }

@@ -1,6 +1,7 @@
 package com.bratedex.util.components;
 
 import android.graphics.Color;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -44,7 +45,7 @@ public class AvailabilityController {
     public AvailabilityController(View root, BaseActivity context, OnAvailabilityChangedListener listener) {
         this.context = context;
         this.listener = listener;
-        availableColor = android.support.v4.content.b.c(context, R.color.colorActivatedMain);
+        availableColor = ContextCompat.getColor(context, R.color.colorActivatedMain);
         titleView = (TextView) root.findViewById(R.id.availability_title);
         switchView = (SwitchCompat) root.findViewById(R.id.availability);
         switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

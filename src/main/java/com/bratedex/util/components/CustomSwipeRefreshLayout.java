@@ -5,7 +5,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 
 /**
- * Lets the owner decide, through a callback, the result of c().
+ * Lets the owner decide, through a callback, the result of canChildScrollUp().
  */
 public class CustomSwipeRefreshLayout extends SwipeRefreshLayout {
 
@@ -31,10 +31,10 @@ public class CustomSwipeRefreshLayout extends SwipeRefreshLayout {
      * When a callback is set, it alone decides the result. Otherwise the superclass logic applies.
      */
     @Override
-    public boolean c() {
+    public boolean canChildScrollUp() {
         if (canChildScrollUpCallback != null) {
             return canChildScrollUpCallback.canChildScrollUp();
         }
-        return super.c();
+        return super.canChildScrollUp();
     }
 }

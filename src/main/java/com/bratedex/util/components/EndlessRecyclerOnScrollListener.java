@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
  * A RecyclerView OnScrollListener implementation that performs a callback to load more
  * data when paging through the list.
  */
-public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.n {
+public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListener {
 
     // The current page of data.
     private int page = 1;
@@ -27,11 +27,11 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.n {
     }
 
     @Override
-    public void a(RecyclerView view, int dx, int dy) {
+    public void onScrolled(RecyclerView view, int dx, int dy) {
         // Positions and counts are read fresh on every scroll event.
-        int firstVisibleItem = layoutManager.n();
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
         int visibleItemCount = view.getChildCount();
-        int totalItemCount = layoutManager.I();
+        int totalItemCount = layoutManager.getItemCount();
 
         // Only a jump of more than 10 in one event toggles the controls. Upward scrolling hides
         // them and downward scrolling shows them, each at most once per change.

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -32,7 +33,7 @@ public class PaginatedRecyclerController<T, VH extends PaginatedRecyclerControll
         void onItemClick(T item, int position, View imageView);
     }
 
-    public static class ItemViewHolder extends RecyclerView.x {
+    public static class ItemViewHolder extends RecyclerView.ViewHolder {
         public ItemViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
@@ -43,7 +44,7 @@ public class PaginatedRecyclerController<T, VH extends PaginatedRecyclerControll
          */
         public ItemViewHolder(ViewGroup viewGroup, int layoutId) {
             super(LayoutInflater.from(viewGroup.getContext()).inflate(layoutId, viewGroup, false));
-            ButterKnife.bind(this, a);
+            ButterKnife.bind(this, itemView);
         }
 
         /**
@@ -53,7 +54,7 @@ public class PaginatedRecyclerController<T, VH extends PaginatedRecyclerControll
             if (EmptyUtils.isEmpty(list)) {
                 return -1;
             }
-            int position = e();
+            int position = getAdapterPosition();
             if (position >= 0 && position < list.size()) {
                 return position;
             }
@@ -70,7 +71,7 @@ public class PaginatedRecyclerController<T, VH extends PaginatedRecyclerControll
      * Subclasses must extend this directly with concrete type arguments, because instantiateHolder
      * reads argument [1] reflectively.
      */
-    public static abstract class BaseRecyclerAdapter<T, VH extends ItemViewHolder> extends RecyclerView.a_2 {
+    public static abstract class BaseRecyclerAdapter<T, VH extends ItemViewHolder> extends RecyclerView.Adapter {
         protected OnItemClickListener<T> itemClickListener;
         protected List<T> items;
         protected int layoutResId;
@@ -107,19 +108,19 @@ public class PaginatedRecyclerController<T, VH extends PaginatedRecyclerControll
         }
 
         @Override
-        public RecyclerView.x a(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return createHolder(parent, viewType);
         }
 
         @Override
-        public void a(RecyclerView.x holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             bindHolder((VH)holder, position);
         }
 
         public abstract void onBindItem(VH holder, int position, T item);
 
         @Override
-        public int o_() {
+        public int getItemCount() {
             return items == null ? 0 : items.size();
         }
 
@@ -128,7 +129,7 @@ public class PaginatedRecyclerController<T, VH extends PaginatedRecyclerControll
          */
         public void setItems(List<T> items) {
             this.items = items;
-            n_();
+            notifyDataSetChanged();
         }
 
         public void addItems(List<T> items) {
@@ -144,7 +145,7 @@ public class PaginatedRecyclerController<T, VH extends PaginatedRecyclerControll
             int size = items.size();
             items.clear();
             if (update) {
-                d(0, size);
+                notifyItemRangeRemoved(0, size);
             }
         }
 
@@ -155,17 +156,17 @@ public class PaginatedRecyclerController<T, VH extends PaginatedRecyclerControll
         public void setItemsWithFlag(List<T> items, boolean addToTop) {
             if (this.items == null) {
                 this.items = items;
-                n_();
+                notifyDataSetChanged();
             } else {
                 if (addToTop) {
                     this.items.addAll(0, items);
-                    c(0, items.size());
+                    notifyItemRangeInserted(0, items.size());
                 } else {
                     // The size is read before addAll, so it is the first appended index; e.g. 20
                     // existing plus 10 new covers positions 20..29.
                     int pos = this.items.size();
                     this.items.addAll(items);
-                    c(pos, items.size());
+                    notifyItemRangeInserted(pos, items.size());
                 }
             }
         }
@@ -178,21 +179,21 @@ public class PaginatedRecyclerController<T, VH extends PaginatedRecyclerControll
                 items = new ArrayList<>();
             }
             items.add(index, item);
-            c(index, 1);
+            notifyItemRangeInserted(index, 1);
         }
 
         public void insertItems(List<T> items, boolean insertAtTop, int insertionPoint) {
             if (this.items == null) {
                 this.items = items;
-                n_();
+                notifyDataSetChanged();
             } else {
                 if (insertAtTop) {
                     this.items.addAll(insertionPoint, items);
-                    c(insertionPoint, items.size());
+                    notifyItemRangeInserted(insertionPoint, items.size());
                 } else {
                     int pos = this.items.size();
                     this.items.addAll(items);
-                    c(pos, items.size());
+                    notifyItemRangeInserted(pos, items.size());
                 }
             }
         }
@@ -200,35 +201,35 @@ public class PaginatedRecyclerController<T, VH extends PaginatedRecyclerControll
         public void removeItem(T item) {
             int pos = items.indexOf(item);
             if (pos >= 0) {
-                a_(pos);
+                notifyItemChanged(pos);
             }
         }
 
         public void replaceItem(T item, int index) {
-            if (!l_()) {
+            if (!hasStableIds()) {
                 return;
             }
-            // Compares the index argument with b(i) for each position, and acts only on the first
+            // Compares the index argument with getItemId(i) for each position, and acts only on the first
             // match.
             for (int i = 0; i < items.size(); i++) {
-                long o = b(i);
+                long o = getItemId(i);
                 if (o == index) {
                     items.set(i, item);
-                    a_(i);
+                    notifyItemChanged(i);
                     break;
                 }
             }
         }
 
         public void removeItemAt(int index) {
-            if (!l_()) {
+            if (!hasStableIds()) {
                 return;
             }
             for (int i = 0; i < items.size(); i++) {
-                long o = b(i);
+                long o = getItemId(i);
                 if (o == index) {
                     items.remove(i);
-                    b_(i);
+                    notifyItemRemoved(i);
                     break;
                 }
             }
@@ -237,11 +238,11 @@ public class PaginatedRecyclerController<T, VH extends PaginatedRecyclerControll
         public void insertItemsAt(List<T> items, int index) {
             if (this.items == null) {
                 this.items = items;
-                n_();
+                notifyDataSetChanged();
             } else {
                 this.items.addAll(index, items);
-                c(index, items.size());
-                a_(0);
+                notifyItemRangeInserted(index, items.size());
+                notifyItemChanged(0);
             }
         }
 
@@ -260,13 +261,13 @@ public class PaginatedRecyclerController<T, VH extends PaginatedRecyclerControll
             int pos = items.indexOf(item);
             if (pos >= 0) {
                 items.remove(pos);
-                b_(pos);
+                notifyItemRemoved(pos);
             }
         }
 
         public void removeItemPosition(int position) {
             items.remove(position);
-            b_(position);
+            notifyItemRemoved(position);
         }
 
         public T getItem(int position) {
@@ -278,7 +279,7 @@ public class PaginatedRecyclerController<T, VH extends PaginatedRecyclerControll
             if (items != null) {
                 int count = items.size();
                 items.clear();
-                d(0, count);
+                notifyItemRangeRemoved(0, count);
             }
         }
 
@@ -289,7 +290,7 @@ public class PaginatedRecyclerController<T, VH extends PaginatedRecyclerControll
         public void removeItems(ArrayList<T> itemsToRemove) {
             if (items == null) return;
             if (items.removeAll(itemsToRemove)) {
-                n_();
+                notifyDataSetChanged();
             }
         }
 
@@ -303,7 +304,7 @@ public class PaginatedRecyclerController<T, VH extends PaginatedRecyclerControll
         }
     }
 
-    public static class DividerItemDecoration extends RecyclerView.h {
+    public static class DividerItemDecoration extends RecyclerView.ItemDecoration {
         private Drawable divider;
 
         // when true, the first item also gets a divider
@@ -326,20 +327,20 @@ public class PaginatedRecyclerController<T, VH extends PaginatedRecyclerControll
             styledAttributes.recycle();
             // A tint failure is swallowed, leaving the divider untinted.
             try {
-                TintUtils.tintDrawable(divider, android.support.v4.content.b.c(context, colorId));
+                TintUtils.tintDrawable(divider, ContextCompat.getColor(context, colorId));
             } catch (Exception ignore) {
 
             }
         }
 
         @Override
-        public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.u state) {
-            super.a(outRect, view, parent, state);
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            super.getItemOffsets(outRect, view, parent, state);
             if (!enabled || divider == null) {
                 return;
             }
             // Position -1 gets no space. Position 0 gets space only when skipFirst is set.
-            int pos = parent.f(view);
+            int pos = parent.getChildAdapterPosition(view);
             if (pos == -1 || (pos == 0 && !skipFirst)) {
                 return;
             }
@@ -353,36 +354,36 @@ public class PaginatedRecyclerController<T, VH extends PaginatedRecyclerControll
                 outRect.top = divider.getIntrinsicHeight();
                 // The last item also gets trailing space when showLastDivider is set; e.g. with 10
                 // items, position 9.
-                if (showLastDivider && pos == state.e() - 1) {
+                if (showLastDivider && pos == state.getItemCount() - 1) {
                     outRect.bottom = outRect.top;
                 }
             } else {
                 outRect.left = divider.getIntrinsicWidth();
-                if (showLastDivider && pos == state.e() - 1) {
+                if (showLastDivider && pos == state.getItemCount() - 1) {
                     outRect.right = outRect.left;
                 }
             }
         }
 
         @Override
-        public void a(Canvas c, RecyclerView parent, RecyclerView.u state) {
+        public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
             if (divider == null) {
-                super.a(c, parent, state);
+                super.onDraw(c, parent, state);
             } else if (!drawOverItems) {
                 drawDividers(c, parent, state);
             }
         }
 
         @Override
-        public void b(Canvas c, RecyclerView parent, RecyclerView.u state) {
+        public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
             if (divider == null) {
-                super.b(c, parent, state);
+                super.onDrawOver(c, parent, state);
             } else if (drawOverItems) {
                 drawDividers(c, parent, state);
             }
         }
 
-        private void drawDividers(Canvas c, RecyclerView parent, RecyclerView.u state) {
+        private void drawDividers(Canvas c, RecyclerView parent, RecyclerView.State state) {
             int div = orientation != -1 ? orientation : getOrientation(parent);
             final int childCount = parent.getChildCount();
 
@@ -405,7 +406,7 @@ public class PaginatedRecyclerController<T, VH extends PaginatedRecyclerControll
             int startPos = skipFirst ? 0 : 1;
             for (int i = startPos; i < childCount; i++) {
                 final View child = parent.getChildAt(i);
-                final RecyclerView.j params = (RecyclerView.j) child.getLayoutParams();
+                final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 if (div == LinearLayoutManager.VERTICAL) {
                     // The divider sits just above each child, outside its top margin.
                     top = child.getTop() - params.topMargin - heightOffset;
@@ -420,8 +421,8 @@ public class PaginatedRecyclerController<T, VH extends PaginatedRecyclerControll
             if (showLastDivider && childCount > 0) {
                 final View child = parent.getChildAt(childCount - 1);
                 // The trailing divider is drawn only when the last child is the final position.
-                if (parent.f(child) == state.e() - 1) {
-                    final RecyclerView.j params = (RecyclerView.j) child.getLayoutParams();
+                if (parent.getChildAdapterPosition(child) == state.getItemCount() - 1) {
+                    final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                     if (div == LinearLayoutManager.VERTICAL) {
                         top = child.getBottom() + params.bottomMargin;
                         bottom = top + heightOffset;
@@ -443,14 +444,14 @@ public class PaginatedRecyclerController<T, VH extends PaginatedRecyclerControll
             if (!(parent.getLayoutManager() instanceof LinearLayoutManager)) {
                 throw new IllegalStateException("DividerItemDecoration can only be used with a LinearLayoutManager.");
             }
-            orientation = ((LinearLayoutManager) parent.getLayoutManager()).h();
+            orientation = ((LinearLayoutManager) parent.getLayoutManager()).getOrientation();
             return orientation;
         }
     }
 
     public EndlessRecyclerOnScrollListener endlessScrollListener;
     public RecyclerView recyclerView;
-    public RecyclerView.h itemDecoration;
+    public RecyclerView.ItemDecoration itemDecoration;
     public PaginatedRecyclerController.BaseRecyclerAdapter<T, VH> adapter;
     public LinearLayoutManager layoutManager;
     public boolean hasMore = true;
@@ -477,7 +478,7 @@ public class PaginatedRecyclerController<T, VH extends PaginatedRecyclerControll
         // withDivider is true.
         itemDecoration = new DividerItemDecoration(context);
         if (withDivider) {
-            recyclerView.a(itemDecoration);
+            recyclerView.addItemDecoration(itemDecoration);
         }
 
         this.adapter = adapter;
@@ -517,7 +518,15 @@ public class PaginatedRecyclerController<T, VH extends PaginatedRecyclerControll
             }
 
         };
-        recyclerView.a(endlessScrollListener);
+        recyclerView.addOnScrollListener(endlessScrollListener);
+    }
+
+    /**
+     * For lists that hold every item at once: no further pages are asked for.
+     */
+    public void setAllLoaded(boolean allLoaded) {
+        hasMore = !allLoaded;
+        loadMoreEnabled = !allLoaded;
     }
 
     public void setLoadMoreEnabled(boolean enabled) {

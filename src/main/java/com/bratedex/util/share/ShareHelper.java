@@ -4,30 +4,35 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.at;
+import android.support.v7.widget.PopupMenu;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
-import com.facebook.f;
-import com.facebook.g;
-import com.facebook.login.m;
-import com.facebook.login.o;
-import com.facebook.q;
-import com.facebook.share.b_2;
+import com.facebook.Profile;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.facebook.share.ShareApi;
+import com.facebook.share.Sharer;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.widget.ShareDialog;
 import com.bratedex.R;
 import com.bratedex.ui.common.IconPopupMenu;
 import com.bratedex.util.TaskCallback;
 import com.bratedex.util.pref.Pref;
+import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.Result;
+import com.twitter.sdk.android.core.TwitterCore;
 import com.twitter.sdk.android.core.TwitterException;
-import com.twitter.sdk.android.core.c;
-import com.twitter.sdk.android.core.identity.h;
-import com.twitter.sdk.android.core.k;
-import com.twitter.sdk.android.core.t;
-import com.twitter.sdk.android.core.v;
-import com.twitter.sdk.android.tweetcomposer.d;
+import com.twitter.sdk.android.core.TwitterSession;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
+import com.twitter.sdk.android.core.models.Tweet;
+import com.twitter.sdk.android.tweetcomposer.TweetComposer;
 
 import java.util.Collections;
 
@@ -39,8 +44,8 @@ public class ShareHelper {
 
     private Activity activity;
     private View anchorView;
-    private h authClient;
-    private f facebookCallbackManager;
+    private TwitterAuthClient authClient;
+    private CallbackManager facebookCallbackManager;
     public String description;
     public String title;
     public String url;
@@ -78,9 +83,9 @@ public class ShareHelper {
         menu.addItemWithIcon(0, "Facebook", R.drawable.logo_facebook);
         menu.addItemWithIcon(1, "Twitter", R.drawable.logo_twitter);
         menu.addItemWithIcon(2, "LinkedIn", R.drawable.logo_linkedin);
-        menu.setOnMenuItemClickListener(new at.b() {
+        menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onMenuItemClick(MenuItem item) {
                 // These ids match the ones passed to addItemWithIcon. Choices from the menu always
                 // use the interactive, non-silent path.
                 switch (item.getItemId()) {
@@ -127,71 +132,71 @@ public class ShareHelper {
     private void showFacebookShareDialog() {
         // The dialog passes only description and url, while the silent post also passes title. url
         // must be set, since Uri.parse rejects null.
-        com.facebook.share.b.f content = new com.facebook.share.b.f.a_2()
-                .f(description).a(Uri.parse(url)).a();
+        ShareLinkContent content = new ShareLinkContent.Builder()
+                .setQuote(description).setContentUrl(Uri.parse(url)).build();
         // Created lazily and reused, so onActivityResult forwards results to the same instance
         // registered here and in ensureFacebookPermissions.
         if (facebookCallbackManager == null) {
-            facebookCallbackManager = f.a_2.a();
+            facebookCallbackManager = CallbackManager.Factory.create();
         }
-        com.facebook.share.c.a_2 dialog = new com.facebook.share.c.a_2(activity);
-        dialog.a(facebookCallbackManager, new g<b_2.a_2>() {
+        ShareDialog dialog = new ShareDialog(activity);
+        dialog.registerCallback(facebookCallbackManager, new FacebookCallback<Sharer.Result>() {
 
-            public void a(b_2.a_2 result) {
+            public void onSuccess(Sharer.Result result) {
                 showSuccessToast();
             }
 
-            public void a(FacebookException e) {
+            public void onError(FacebookException e) {
                 showError(e);
             }
 
             @Override
-            public void a() {
+            public void onCancel() {
 
             }
 
         });
-        dialog.a(content);
+        dialog.show(content);
     }
 
     private void publishFacebookPost() {
-        if (q.a() == null) return;
+        if (Profile.getCurrentProfile() == null) return;
 
-        com.facebook.share.b.f content = new com.facebook.share.b.f.a_2()
-                .d(description).e(title).a(Uri.parse(url)).a();
-        g<b_2.a_2> callback = new g<b_2.a_2>() {
-            public void a(b_2.a_2 result) {
+        ShareLinkContent content = new ShareLinkContent.Builder()
+                .setContentDescription(description).setContentTitle(title).setContentUrl(Uri.parse(url)).build();
+        FacebookCallback<Sharer.Result> callback = new FacebookCallback<Sharer.Result>() {
+            public void onSuccess(Sharer.Result result) {
             }
 
-            public void a(FacebookException e) {
+            public void onError(FacebookException e) {
                 showError(e);
             }
 
             @Override
-            public void a() {
+            public void onCancel() {
 
             }
 
         };
-        com.facebook.share.a_2.a(content, callback);
+        ShareApi.share(content, callback);
     }
 
     public void ensureFacebookPermissions(final TaskCallback callback) {
         // If the current token already carries this permission, no login is started. Otherwise a
         // login asking for it is started below.
         final String PUBLISH_ACTION = "publish_actions";
-        com.facebook.a_2 accessToken = com.facebook.a_2.a();
-        if (accessToken != null && accessToken.g().contains(PUBLISH_ACTION)) {
-            if (accessToken.m()) {
-                com.facebook.a_2.a(new com.facebook.a_2.a_3() {
+        AccessToken accessToken = AccessToken.getCurrentAccessToken();
+        if (accessToken != null && accessToken.getPermissions().contains(PUBLISH_ACTION)) {
+            if (accessToken.isExpired()) {
+                AccessToken.refreshCurrentAccessTokenAsync(new AccessToken.AccessTokenRefreshCallback() {
                     @Override
-                    public void a(com.facebook.a_2 accessToken) {
-                        com.facebook.a_2.a(accessToken);
+                    public void OnTokenRefreshed(AccessToken accessToken) {
+                        AccessToken.setCurrentAccessToken(accessToken);
                         if (callback != null) callback.onSuccess();
                     }
 
                     @Override
-                    public void a(FacebookException exception) {
+                    public void OnTokenRefreshFailed(FacebookException exception) {
                         callback.onError(exception);
                     }
                 });
@@ -201,27 +206,27 @@ public class ShareHelper {
             return;
         }
         if (facebookCallbackManager == null) {
-            facebookCallbackManager = f.a_2.a();
+            facebookCallbackManager = CallbackManager.Factory.create();
         }
-        m.a().a(facebookCallbackManager, new g<o>() {
+        LoginManager.getInstance().registerCallback(facebookCallbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void a(o result) {
+            public void onSuccess(LoginResult result) {
                 if (callback != null) callback.onSuccess();
             }
 
             @Override
-            public void a(FacebookException e) {
+            public void onError(FacebookException e) {
                 callback.onError(e);
             }
 
             @Override
-            public void a() {
+            public void onCancel() {
 
             }
         });
         // The result comes back through the host's onActivityResult, which must call this helper's
         // onActivityResult.
-        m.a().b(activity, Collections.singletonList(PUBLISH_ACTION));
+        LoginManager.getInstance().logInWithPublishPermissions(activity, Collections.singletonList(PUBLISH_ACTION));
     }
 
 
@@ -231,14 +236,14 @@ public class ShareHelper {
 
     public void shareOnTwitter(boolean silent) {
         if (silent) {
-            ensureTwitterSession(new c<v>() {
+            ensureTwitterSession(new Callback<TwitterSession>() {
                 @Override
-                public void a(k<v> result) {
-                    postToTwitter(result.a);
+                public void success(Result<TwitterSession> result) {
+                    postToTwitter(result.data);
                 }
 
                 @Override
-                public void a(TwitterException e) {
+                public void failure(TwitterException e) {
                     showError(e);
                 }
             });
@@ -247,32 +252,32 @@ public class ShareHelper {
         }
     }
 
-    public void ensureTwitterSession(final c<v> callback) {
-        t twitter = t.a();
-        v session = (v) twitter.f().b();
+    public void ensureTwitterSession(final Callback<TwitterSession> callback) {
+        TwitterCore twitter = TwitterCore.getInstance();
+        TwitterSession session = (TwitterSession) twitter.getSessionManager().getActiveSession();
         if (session != null) {
             if (callback != null) {
                 // With an existing session, the callback runs synchronously, before this method
                 // returns.
-                callback.a(new k<v>(session, null));
+                callback.success(new Result<TwitterSession>(session, null));
             }
             return;
         }
 
         // Kept in a field so onActivityResult can match its request code.
-        if (authClient == null) authClient = new h();
-        authClient.a(activity, new c<v>() {
+        if (authClient == null) authClient = new TwitterAuthClient();
+        authClient.authorize(activity, new Callback<TwitterSession>() {
             @Override
-            public void a(k<v> result) {
+            public void success(Result<TwitterSession> result) {
                 if (callback != null) {
-                    callback.a(result);
+                    callback.success(result);
                 }
             }
 
             @Override
-            public void a(TwitterException exception) {
+            public void failure(TwitterException exception) {
                 if (callback != null) {
-                    callback.a(exception);
+                    callback.failure(exception);
                 }
             }
         });
@@ -281,18 +286,18 @@ public class ShareHelper {
     private void showTwitterComposer() {
         // Text is message, space, url, then the tags; for example "Hi" and "u" give "Hi u #xl8
         // #t9n". A null message appears as "null".
-        new d.a_2(activity).a(message + " " + url + " #xl8 #t9n").d();
+        new TweetComposer.Builder(activity).text(message + " " + url + " #xl8 #t9n").show();
     }
 
-    private void postToTwitter(v session) {
-        t.a().a(session).c().update(message + " " + url + " #xl8 #t9n", null, null, null, null, null, null, null, null).a(new c<com.twitter.sdk.android.core.a.o>() {
+    private void postToTwitter(TwitterSession session) {
+        TwitterCore.getInstance().getApiClient(session).getStatusesService().update(message + " " + url + " #xl8 #t9n", null, null, null, null, null, null, null, null).enqueue(new Callback<Tweet>() {
             @Override
-            public void a(TwitterException e) {
+            public void failure(TwitterException e) {
                 showError(e);
             }
 
             @Override
-            public void a(k<com.twitter.sdk.android.core.a.o> result) {
+            public void success(Result<Tweet> result) {
 
             }
         });
@@ -342,10 +347,10 @@ public class ShareHelper {
             if (!silent && resultCode == Activity.RESULT_OK) {
                 showSuccessToast();
             }
-        } else if (authClient != null && requestCode == authClient.a()) {
-            authClient.a(requestCode, resultCode, data);
+        } else if (authClient != null && requestCode == authClient.getRequestCode()) {
+            authClient.onActivityResult(requestCode, resultCode, data);
         } else if (facebookCallbackManager != null) {
-            facebookCallbackManager.a(requestCode, resultCode, data);
+            facebookCallbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 

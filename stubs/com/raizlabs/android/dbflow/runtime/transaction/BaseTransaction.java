@@ -14,10 +14,6 @@ public abstract class BaseTransaction<ReturnType> {
         this.transactionListener = transactionListener;
     }
 
-    public TransactionListener<ReturnType> getTransactionListener() {
-        return transactionListener;
-    }
-
     /** Whether the queue should run this transaction; asks the listener when there is one. */
     public boolean onReady() {
         return transactionListener == null || transactionListener.onReady(this);

@@ -26,12 +26,4 @@ public class AsyncQuery<TModel extends Model> {
         });
     }
 
-    public void querySingle(TransactionListener<TModel> transactionListener) {
-        TransactionManager.getInstance().addTransaction(new BaseTransaction<TModel>(transactionListener) {
-            @Override
-            public TModel onExecute() {
-                return where.querySingle();
-            }
-        });
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for DBFlow 3's ConditionGroup: conditions joined by AND / OR.
+// Stand-in for DBFlow 3's ConditionGroup: conditions joined by AND.
 package com.raizlabs.android.dbflow.sql.language;
 
 import com.raizlabs.android.dbflow.sql.QueryBuilder;
@@ -14,19 +14,8 @@ public class ConditionGroup implements SQLCondition {
 
     private final List<SQLCondition> conditions = new ArrayList<>();
 
-    private final List<String> separators = new ArrayList<>();
-
     public ConditionGroup and(SQLCondition condition) {
-        return add(" AND ", condition);
-    }
-
-    public ConditionGroup or(SQLCondition condition) {
-        return add(" OR ", condition);
-    }
-
-    private ConditionGroup add(String separator, SQLCondition condition) {
         if (condition != null) {
-            separators.add(separator);
             conditions.add(condition);
         }
         return this;
@@ -40,7 +29,7 @@ public class ConditionGroup implements SQLCondition {
     public void appendTo(QueryBuilder queryBuilder, List<Object> bindArgs) {
         for (int i = 0; i < conditions.size(); i++) {
             if (i > 0) {
-                queryBuilder.append(separators.get(i));
+                queryBuilder.append(" AND ");
             }
             conditions.get(i).appendConditionToQuery(queryBuilder, bindArgs);
         }

@@ -3,7 +3,6 @@ package com.raizlabs.android.dbflow.sql.language;
 
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.structure.Model;
-import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import java.util.List;
 
@@ -48,14 +47,6 @@ public class From<TModel extends Model> {
 
     public List<TModel> queryList() {
         return where().queryList();
-    }
-
-    public long count() {
-        return where().count();
-    }
-
-    public long count(DatabaseWrapper databaseWrapper) {
-        return where().count(databaseWrapper);
     }
 
     public AsyncQuery<TModel> async() {

@@ -2,8 +2,6 @@
 // bound as parameters; rows are turned into models by the table's model loaders.
 package com.raizlabs.android.dbflow.sql.language;
 
-import android.database.Cursor;
-
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
@@ -25,19 +23,12 @@ public class Where<TModel extends Model> {
 
     private int limit = -1;
 
-    private int offset = -1;
-
     Where(From<TModel> from) {
         this.from = from;
     }
 
     public Where<TModel> and(SQLCondition condition) {
         conditionGroup.and(condition);
-        return this;
-    }
-
-    public Where<TModel> or(SQLCondition condition) {
-        conditionGroup.or(condition);
         return this;
     }
 
@@ -48,11 +39,6 @@ public class Where<TModel extends Model> {
 
     public Where<TModel> limit(int count) {
         this.limit = count;
-        return this;
-    }
-
-    public Where<TModel> offset(int offset) {
-        this.offset = offset;
         return this;
     }
 
@@ -81,9 +67,6 @@ public class Where<TModel extends Model> {
         if (limit >= 0) {
             query.append(" LIMIT ").append(limit);
         }
-        if (offset >= 0) {
-            query.append(limit >= 0 ? "" : " LIMIT -1").append(" OFFSET ").append(offset);
-        }
         return query.getQuery();
     }
 
@@ -95,30 +78,16 @@ public class Where<TModel extends Model> {
         return args;
     }
 
-    /** Binds each value with its SQLite type: integers, reals, blobs or text. */
+    /** Binds integers as SQLite integers and every other value as text. */
     static void bind(DatabaseStatement statement, List<Object> bindArgs) {
         for (int i = 0; i < bindArgs.size(); i++) {
             Object value = bindArgs.get(i);
             if (value instanceof Long || value instanceof Integer || value instanceof Short || value instanceof Byte) {
                 statement.bindLong(i + 1, ((Number) value).longValue());
-            } else if (value instanceof Number) {
-                statement.bindDouble(i + 1, ((Number) value).doubleValue());
-            } else if (value instanceof byte[]) {
-                statement.bindBlob(i + 1, (byte[]) value);
             } else {
                 statement.bindString(i + 1, String.valueOf(value));
             }
         }
-    }
-
-    public Cursor query() {
-        return query(getDatabase());
-    }
-
-    public Cursor query(DatabaseWrapper databaseWrapper) {
-        List<Object> bindArgs = new ArrayList<>();
-        String sql = buildQuery(from.getSelect().getProjection(), bindArgs);
-        return databaseWrapper.rawQuery(sql, toStringArgs(bindArgs));
     }
 
     /** The first row as a model, or null when there is none. */
@@ -133,10 +102,6 @@ public class Where<TModel extends Model> {
         List<Object> bindArgs = new ArrayList<>();
         String sql = buildQuery(from.getSelect().getProjection(), bindArgs);
         return getModelAdapter().getListModelLoader().load(getDatabase(), sql, toStringArgs(bindArgs));
-    }
-
-    public long count() {
-        return count(getDatabase());
     }
 
     /**

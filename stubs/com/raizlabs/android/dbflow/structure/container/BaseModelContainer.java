@@ -1,4 +1,5 @@
-// Stand-in for DBFlow 3's BaseModelContainer: the value conversions shared by model containers.
+// Stand-in for DBFlow 3's BaseModelContainer: the value conversions shared by model containers, and
+// storing a container through its table's container adapter.
 package com.raizlabs.android.dbflow.structure.container;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -15,6 +16,35 @@ public abstract class BaseModelContainer<TModel extends Model, DataClass> implem
         this.table = table;
     }
 
+    private ModelContainerAdapter<TModel> getContainerAdapter() {
+        return FlowManager.getContainerAdapter(table);
+    }
+
+    @Override
+    public void save() {
+        getContainerAdapter().save(this);
+    }
+
+    @Override
+    public void delete() {
+        getContainerAdapter().delete(this);
+    }
+
+    @Override
+    public void update() {
+        getContainerAdapter().update(this);
+    }
+
+    @Override
+    public void insert() {
+        getContainerAdapter().insert(this);
+    }
+
+    @Override
+    public boolean exists() {
+        return getContainerAdapter().exists(this, FlowManager.getDatabaseForTable(table).getWritableDatabase());
+    }
+
     @Override
     public Class<TModel> getTable() {
         return table;
@@ -27,7 +57,7 @@ public abstract class BaseModelContainer<TModel extends Model, DataClass> implem
 
     @Override
     public void putDefault(String key) {
-        Class<?> type = FlowManager.getContainerAdapter(table).getClassForColumn(key);
+        Class<?> type = getContainerAdapter().getClassForColumn(key);
         Object value = null;
         if (type == boolean.class) {
             value = false;

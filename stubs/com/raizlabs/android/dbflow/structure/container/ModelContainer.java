@@ -1,11 +1,11 @@
 // Stand-in for DBFlow 3's ModelContainer: a model's column values held by column name instead of
-// in a model object.
+// in a model object; it can be stored like a model through its table's container adapter.
 package com.raizlabs.android.dbflow.structure.container;
 
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.structure.Model;
 
-public interface ModelContainer<TModel extends Model, DataClass> {
+public interface ModelContainer<TModel extends Model, DataClass> extends Model {
 
     Class<TModel> getTable();
 

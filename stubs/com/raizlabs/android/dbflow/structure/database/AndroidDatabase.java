@@ -67,14 +67,4 @@ public class AndroidDatabase implements DatabaseWrapper {
         return database.updateWithOnConflict(tableName, contentValues, where, whereArgs, conflictAlgorithm);
     }
 
-    @Override
-    public long insertWithOnConflict(String tableName, String nullColumnHack, ContentValues values,
-                                     int sqLiteDatabaseAlgorithmInt) {
-        return database.insertWithOnConflict(tableName, nullColumnHack, values, sqLiteDatabaseAlgorithmInt);
-    }
-
-    @Override
-    public int delete(String tableName, String whereClause, String[] whereArgs) {
-        return database.delete(tableName, whereClause, whereArgs);
-    }
 }

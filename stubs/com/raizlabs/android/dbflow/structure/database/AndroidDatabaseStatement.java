@@ -28,33 +28,8 @@ public class AndroidDatabaseStatement implements DatabaseStatement {
     }
 
     @Override
-    public void bindDouble(int index, double aDouble) {
-        statement.bindDouble(index, aDouble);
-    }
-
-    @Override
-    public void bindBlob(int index, byte[] bytes) {
-        statement.bindBlob(index, bytes);
-    }
-
-    @Override
-    public void clearBindings() {
-        statement.clearBindings();
-    }
-
-    @Override
     public long executeInsert() {
         return statement.executeInsert();
-    }
-
-    @Override
-    public long executeUpdateDelete() {
-        return statement.executeUpdateDelete();
-    }
-
-    @Override
-    public void execute() {
-        statement.execute();
     }
 
     /** Returns 0 when the query yields no row. */
@@ -64,16 +39,6 @@ public class AndroidDatabaseStatement implements DatabaseStatement {
             return statement.simpleQueryForLong();
         } catch (SQLiteDoneException e) {
             return 0;
-        }
-    }
-
-    /** Returns null when the query yields no row. */
-    @Override
-    public String simpleQueryForString() {
-        try {
-            return statement.simpleQueryForString();
-        } catch (SQLiteDoneException e) {
-            return null;
         }
     }
 

@@ -9,21 +9,9 @@ public interface DatabaseStatement {
 
     void bindLong(int index, long aLong);
 
-    void bindDouble(int index, double aDouble);
-
-    void bindBlob(int index, byte[] bytes);
-
-    void clearBindings();
-
     long executeInsert();
 
-    long executeUpdateDelete();
-
-    void execute();
-
     long simpleQueryForLong();
-
-    String simpleQueryForString();
 
     void close();
 }

@@ -24,9 +24,4 @@ public interface DatabaseWrapper {
 
     long updateWithOnConflict(String tableName, ContentValues contentValues, String where,
                               String[] whereArgs, int conflictAlgorithm);
-
-    long insertWithOnConflict(String tableName, String nullColumnHack, ContentValues values,
-                              int sqLiteDatabaseAlgorithmInt);
-
-    int delete(String tableName, String whereClause, String[] whereArgs);
 }

@@ -2,6 +2,8 @@ package com.bratedex.model.kudoz.kudozitem;
 
 import android.os.Parcelable;
 
+import com.bratedex.model.kudoz.GlossaryEntry$$Parcelable;
+
 import org.parceler.ParcelerRuntimeException;
 import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;

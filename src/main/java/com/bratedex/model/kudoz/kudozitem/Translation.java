@@ -1,6 +1,7 @@
 package com.bratedex.model.kudoz.kudozitem;
 
 import com.google.gson.annotations.SerializedName;
+import com.bratedex.model.kudoz.GlossaryEntry;
 import com.bratedex.model.kudoz.TermHelp;
 
 import java.util.ArrayList;

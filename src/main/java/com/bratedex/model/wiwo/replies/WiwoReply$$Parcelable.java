@@ -43,7 +43,7 @@ public class WiwoReply$$Parcelable
     }
 
     /**
-     * The first int always comes from identityMap. When identityMap.b gives anything other than
+     * The first int always comes from identityMap. When identityMap.getKey gives anything other than
      * -1, only that int is written and no fields follow; read then takes the instance from
      * identityMap.
      */

@@ -101,7 +101,7 @@ public class SelectLangPairsAdapter extends BaseRecyclerAdapter {
                 public void onClick(View v) {
                     // A null listener makes every click a no-op.
                     if (listener != null)
-                        listener.onSelect((LanguagePair) items.get(e()));
+                        listener.onSelect((LanguagePair) items.get(getAdapterPosition()));
                 }
             });
 
@@ -109,7 +109,7 @@ public class SelectLangPairsAdapter extends BaseRecyclerAdapter {
                 @Override
                 public void onClick(View v) {
                     if (listener != null)
-                        listener.onDelete((LanguagePair) items.get(e()));
+                        listener.onDelete((LanguagePair) items.get(getAdapterPosition()));
                 }
             });
         }

@@ -50,7 +50,7 @@ public class SimpleListAdapter<T>
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int position = holder.e();
+                int position = holder.getAdapterPosition();
                 // listener must be set before the first click, because it is called without a null
                 // check.
                 listener.onItemClick((SpinnerItem) items.get(position));

@@ -53,11 +53,11 @@ public class EditTextDialog {
         send.setText(action);
 
         // Set on the builder before create() so the built dialog carries it; back press or outside
-        // touch reports onCancel2.
+        // touch reports onCancel.
         builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                callback.onCancel2();
+                callback.onCancel();
             }
         });
         final AlertDialog dialog = builder.create();
@@ -84,9 +84,9 @@ public class EditTextDialog {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // dismiss() does not fire the OnCancelListener, so onCancel2 runs once here, not
+                // dismiss() does not fire the OnCancelListener, so onCancel runs once here, not
                 // twice.
-                callback.onCancel2();
+                callback.onCancel();
                 dialog.dismiss();
             }
         });
@@ -109,7 +109,7 @@ public class EditTextDialog {
     }
 
     public static abstract class EditTextCallback {
-        public void onCancel2() {}
+        public void onCancel() {}
 
         public void onConfirm(String text, String text2) {}
     }

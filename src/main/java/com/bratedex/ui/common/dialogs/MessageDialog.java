@@ -57,6 +57,36 @@ public class MessageDialog {
         m.show();
     }
 
+    /**
+     * The names the screens call the overloads above by.
+     */
+    public static void show2(Context context, String title, String message, MessageDialogCallback callback, boolean hasCancel) {
+        show(context, title, message, callback, hasCancel);
+    }
+
+    public static void show4(Context context, String title, String message, String ok, String cancel,
+                             boolean hasCancel, MessageDialogCallback callback) {
+        show(context, title, message, ok, cancel, hasCancel, callback);
+    }
+
+    public static void show5(Context context, String title, String message, String ok, String cancel,
+                             MessageDialogCallback callback) {
+        show(context, title, message, ok, cancel, callback);
+    }
+
+    public static void showConfirmDialog(Context context, String title, String message, String ok, String cancel,
+                                         MessageDialogCallback callback) {
+        show(context, title, message, ok, cancel, callback);
+    }
+
+    public static void showConfirmDialog(Context context, String title, String message, MessageDialogCallback callback) {
+        show(context, title, message, callback);
+    }
+
+    public static void showConfirmation(Context context, String title, String message, MessageDialogCallback callback) {
+        show(context, title, message, callback);
+    }
+
     public static abstract class MessageDialogCallback {
         public void onOk() {}
 

@@ -109,6 +109,9 @@ public class ContestRepository {
                             // map.
                             contest.languageStr = languageNames.get(contest.language);
                             contests.add(contest);
+                            // only the first open contest is delivered
+                            callback.onContests(contests);
+                            return;
                         }
                     }
                 }

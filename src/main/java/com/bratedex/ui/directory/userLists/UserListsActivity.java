@@ -302,7 +302,8 @@ public class UserListsActivity extends BaseActivity implements UsersAdapter.Item
             }
         }
         if (result.users.isEmpty()) {
-            new UserListDB(result).save();
+            // Keeps a bare row so the empty list is still found locally.
+            DatabaseQueries.upsertUserList(result, "");
         }
         LinkedHashMap<Integer, UserList> updated = new LinkedHashMap<>(lists);
         updated.put(result.id, result);

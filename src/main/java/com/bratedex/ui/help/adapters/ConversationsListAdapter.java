@@ -17,13 +17,14 @@ import com.bratedex.util.components.PaginatedRecyclerController;
 
 /**
  * Lists the replies on one ticket. The requester is shown by name; any other author is shown as
- * "ProZ.com (id)".
+ * "bratedex (id)".
  */
 public class ConversationsListAdapter extends PaginatedRecyclerController.BaseRecyclerAdapter {
 
     private TicketDTO ticket;
     private FDUserDTO requester;
     private Long requesterId;
+    private int position;
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -31,7 +32,7 @@ public class ConversationsListAdapter extends PaginatedRecyclerController.BaseRe
     }
 
     @Override
-    public void onBindViewHolder(PaginatedRecyclerController.ItemViewHolder holder, int position, Object item) {
+    public void onBindItem(PaginatedRecyclerController.ItemViewHolder holder, int position, Object item) {
         bindConversation(holder, position, (ConversationDTO) item);
     }
 
@@ -75,11 +76,18 @@ public class ConversationsListAdapter extends PaginatedRecyclerController.BaseRe
         item.date.setText(AppUtils.shortDateTimeFormat.format(conversation.created_at));
 
         // conversation.user_id must be non-null, since equals is called on it. For example, a
-        // reply by user 7 on a ticket whose requester id is 12 shows "ProZ.com (7)".
+        // reply by user 7 on a ticket whose requester id is 12 shows "bratedex (7)".
         if (conversation.user_id.equals(requesterId))
             item.author.setText(requester.name);
         else
-            item.author.setText("ProZ.com (" + conversation.user_id + ")");
+            item.author.setText("bratedex (" + conversation.user_id + ")");
+    }
+
+    /**
+     * The position of the conversation bound last.
+     */
+    public void setPosition(int position) {
+        this.position = position;
     }
 
     @Override

@@ -21,7 +21,7 @@ public class FAQListAdapter extends PaginatedRecyclerController.BaseRecyclerAdap
     }
 
     @Override
-    public void onBindViewHolder(PaginatedRecyclerController.ItemViewHolder holder, int position, Object item) {
+    public void onBindItem(PaginatedRecyclerController.ItemViewHolder holder, int position, Object item) {
         bindFaq((FAQViewHolder) holder, position, (FDFolderDTO) item);
     }
 

@@ -2,7 +2,7 @@ package com.bratedex.ui.help.adapters;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.bratedex.ui.help.HelpPageFragmentFAQ;
 import com.bratedex.ui.help.TicketListFragment;
@@ -10,7 +10,7 @@ import com.bratedex.ui.help.TicketListFragment;
 /**
  * Two pages: position 0 is the tickets list, and any other position is the FAQ.
  */
-public class HelpPagerAdapter extends t {
+public class HelpPagerAdapter extends FragmentStatePagerAdapter {
 
     private TicketListFragment ticketsFragment;
     private HelpPageFragmentFAQ faqFragment;

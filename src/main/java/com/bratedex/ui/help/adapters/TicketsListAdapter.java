@@ -27,7 +27,7 @@ public class TicketsListAdapter extends PaginatedRecyclerController.BaseRecycler
     }
 
     @Override
-    public void onBindViewHolder(PaginatedRecyclerController.ItemViewHolder holder, int position, Object item) {
+    public void onBindItem(PaginatedRecyclerController.ItemViewHolder holder, int position, Object item) {
         bindTicket((TicketsViewHolder) holder, position, (TicketDTO) item);
     }
 
@@ -107,7 +107,7 @@ public class TicketsListAdapter extends PaginatedRecyclerController.BaseRecycler
                 public void onClick(View view) {
                     // The position from this call indexes items and is passed on to the listener.
                     // The listener must be set before any click.
-                    int clickedPosition = e();
+                    int clickedPosition = getAdapterPosition();
                     itemClickListener.onItemClick(items.get(clickedPosition), clickedPosition, view);
                 }
             });

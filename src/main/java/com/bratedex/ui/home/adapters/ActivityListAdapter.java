@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mikepenz.materialdrawer.view.BezelImageView;
 import com.bratedex.R;
 import com.bratedex.model.actions.ActivityItem;
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class ActivityListAdapter extends RecyclerComponents.BaseRecyclerAdapter {
 
-	private c_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	/**
 	 * Fixed when the adapter is constructed, so the today/earlier split stays relative to that day
 	 * for the adapter's lifetime.
@@ -48,11 +48,11 @@ public class ActivityListAdapter extends RecyclerComponents.BaseRecyclerAdapter 
 		super(R.layout.fragment_home_activity_item);
 		this.itemClickListener = itemClickListener;
 		Drawable userDrawable = TintUtils.tintDrawable(context, R.drawable.ic_user_green, R.color.white);
-		imageOptions = new c_2.a_2()
-			.a(userDrawable)
-			.b(userDrawable)
-			.b(true)
-			.c(true).a();
+		imageOptions = new DisplayImageOptions.Builder()
+			.showImageOnLoading(userDrawable)
+			.showImageForEmptyUri(userDrawable)
+			.cacheInMemory(true)
+			.cacheOnDisk(true).build();
 		todayStart = DateUtils2.getTodayStart();
 	}
 
@@ -64,7 +64,7 @@ public class ActivityListAdapter extends RecyclerComponents.BaseRecyclerAdapter 
 	 * The title is parsed as HTML, so markup in it is rendered rather than shown as text.
 	 */
 	public void bindItemView(final ActivityListViewHolder holder, final int position, ActivityItem activityItem) {
-		d_2.a().a(activityItem.avatarUrl, holder.avatar, imageOptions);
+		ImageLoader.getInstance().displayImage(activityItem.avatarUrl, holder.avatar, imageOptions);
 		holder.title.setText(Html.fromHtml(activityItem.title));
 		// items from today show only the time
 		if (todayStart.before(activityItem.date)) {
@@ -87,11 +87,11 @@ public class ActivityListAdapter extends RecyclerComponents.BaseRecyclerAdapter 
 	 */
 	public void updateItems(List<ActivityItem> items, boolean update) {
 		this.items = items;
-		if (update) n_();
+		if (update) notifyDataSetChanged();
 	}
 
 	@Override
-	public long b(int pos) {
+	public long getItemId(int pos) {
 		return ((ActivityItem) items.get(pos)).id;
 	}
 
@@ -111,7 +111,7 @@ public class ActivityListAdapter extends RecyclerComponents.BaseRecyclerAdapter 
 				public void onClick(View v) {
 					// The click listener is optional, and clicks are ignored when none was given.
 					if (itemClickListener != null) {
-						int pos = e();
+						int pos = getAdapterPosition();
 						itemClickListener.onItemClick(items.get(pos), pos, v);
 					}
 				}

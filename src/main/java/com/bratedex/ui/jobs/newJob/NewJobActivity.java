@@ -749,7 +749,7 @@ public class NewJobActivity extends BaseActivity2 implements IdSelectSpinner.Int
 	}
 
 	private List<Integer> getSoftwareIds() {
-		ArrayList<Integer> selectedIds = softwarePicker.getSelectedIds();
+		List<Integer> selectedIds = softwarePicker.getSelectedIds();
 		if (selectedIds == null)
 			return null;
 		return selectedIds.isEmpty() ? new ArrayList<>(softwareMap.keySet()) : selectedIds;
@@ -937,7 +937,7 @@ public class NewJobActivity extends BaseActivity2 implements IdSelectSpinner.Int
 			switch (type) {
 				case specFields:
 					// id is value extra is representation
-					subjectFieldPicker.applyCustomSelection(data.getIntExtra("EXTRA_DATA_SELECTED", -1), representation);
+					subjectFieldPicker.selectSingleId(data.getIntExtra("EXTRA_DATA_SELECTED", -1), representation);
 					clearSubjectFieldError(subject_field);
 					break;
 				case software:

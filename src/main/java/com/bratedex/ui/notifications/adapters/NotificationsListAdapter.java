@@ -23,6 +23,10 @@ public class NotificationsListAdapter extends PaginatedRecyclerController.BaseRe
     private Drawable unselectedStar;
     private Drawable selectedStar;
     private OnNotificationClickListener clickListener;
+    /**
+     * Row taps and star toggles are handled only while enabled.
+     */
+    private boolean enabled;
 
     public NotificationsListAdapter(Context context, OnNotificationClickListener listener) {
         super(R.layout.notifications_list_item);
@@ -30,6 +34,10 @@ public class NotificationsListAdapter extends PaginatedRecyclerController.BaseRe
 
         unselectedStar = ContextCompat.getDrawable(context, R.drawable.ic_star24);
         selectedStar = ContextCompat.getDrawable(context, R.drawable.ic_star24_selected);
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     public interface OnNotificationClickListener {
@@ -54,7 +62,7 @@ public class NotificationsListAdapter extends PaginatedRecyclerController.BaseRe
                 public void onClick(View v) {
                     // A click can arrive after the list has changed. getAdapterPosition() returns
                     // -1 while the holder is unbound, so the bounds check drops stale clicks.
-                    if (items == null || items.isEmpty()) return;
+                    if (!enabled || items == null || items.isEmpty()) return;
 
                     int i = getAdapterPosition();
 
@@ -67,7 +75,7 @@ public class NotificationsListAdapter extends PaginatedRecyclerController.BaseRe
             save.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (items == null || items.isEmpty()) return;
+                    if (!enabled || items == null || items.isEmpty()) return;
 
                     int i = getAdapterPosition();
 
@@ -105,7 +113,7 @@ public class NotificationsListAdapter extends PaginatedRecyclerController.BaseRe
     }
 
     @Override
-    public void onBindViewHolder(PaginatedRecyclerController.ItemViewHolder holder, int position, Object item) {
+    public void onBindItem(PaginatedRecyclerController.ItemViewHolder holder, int position, Object item) {
         bindNotification((ViewHolder) holder, position, (NotificationModel) item);
     }
 

@@ -28,12 +28,12 @@ public class PollLegendAdapter extends PaginatedRecyclerController.BaseRecyclerA
     }
 
     @Override
-    public ViewHolder newViewHolder(View rootView, int viewType) {
+    public ViewHolder instantiateHolder(View rootView, int viewType) {
         return new ViewHolder(rootView);
     }
 
     @Override
-    public void bindItem(ViewHolder holder, int position, PollsFragment.LegendItem item) {
+    public void onBindItem(ViewHolder holder, int position, PollsFragment.LegendItem item) {
         holder.label.setText(item.text);
         holder.votes.setText(String.valueOf(item.votes));
 

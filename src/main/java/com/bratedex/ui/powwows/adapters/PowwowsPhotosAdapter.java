@@ -71,7 +71,7 @@ public class PowwowsPhotosAdapter extends PaginatedRecyclerController.BaseRecycl
 	 * every type other than 1 is treated as a photo row.
 	 */
 	@Override
-	public void bindItem(PaginatedRecyclerController.ItemViewHolder holder, int position, PowwowPhotoListItem item) {
+	public void onBindItem(PaginatedRecyclerController.ItemViewHolder holder, int position, PowwowPhotoListItem item) {
 		if (item.type == 1) {
 			((PhotosGalleryViewHolder)holder).bind(item);
 		} else {
@@ -191,7 +191,7 @@ public class PowwowsPhotosAdapter extends PaginatedRecyclerController.BaseRecycl
 		}
 
 		public void bind(PowwowPhotoListItem photo) {
-			a.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+			itemView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 			author.setText(photo.galleryAuthor);
 		}
 	}

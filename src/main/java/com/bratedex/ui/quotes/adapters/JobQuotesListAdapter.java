@@ -23,12 +23,12 @@ public class JobQuotesListAdapter extends PaginatedRecyclerController.BaseRecycl
     }
 
     @Override
-    public ViewHolder createViewHolder(final View view, final int viewType) {
+    public ViewHolder instantiateHolder(final View view, final int viewType) {
         return new ViewHolder(view);
     }
 
     @Override
-    public void bindItem(ViewHolder holder, int position, final JobQuoteItem item) {
+    public void onBindItem(ViewHolder holder, int position, final JobQuoteItem item) {
 
         holder.title.setText(item.title);
         holder.date.setText(item.date);

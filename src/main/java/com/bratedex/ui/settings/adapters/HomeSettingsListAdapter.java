@@ -60,7 +60,7 @@ public class HomeSettingsListAdapter extends PaginatedRecyclerController.BaseRec
 			enabled.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-					((HomeSettingsItem) items.get(e())).enabled = isChecked;
+					((HomeSettingsItem) items.get(getAdapterPosition())).enabled = isChecked;
 				}
 			});
 			icon.setOnTouchListener(new View.OnTouchListener() {
@@ -68,7 +68,7 @@ public class HomeSettingsListAdapter extends PaginatedRecyclerController.BaseRec
 				public boolean onTouch(View view, MotionEvent event) {
 					// The drag starts on touch-down so the icon works as a handle. The icon grows
 					// to 1.2x until resetIconScale returns it to 1.0.
-					if (MotionEventCompat.a(event) == MotionEvent.ACTION_DOWN) {
+					if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
 						listener.onStartDrag(HomeSettingsViewHolder.this);
 						view.animate().scaleX(1.2f).scaleY(1.2f).setDuration(300).start();
 					}
@@ -92,8 +92,8 @@ public class HomeSettingsListAdapter extends PaginatedRecyclerController.BaseRec
 
 	// Moves the dragged item step by step to the target position
 	public boolean onItemMove(RecyclerView.ViewHolder fromViewHolder, RecyclerView.ViewHolder toViewHolder) {
-		int fromPosition = fromViewHolder.e();
-		int toPosition = toViewHolder.e();
+		int fromPosition = fromViewHolder.getAdapterPosition();
+		int toPosition = toViewHolder.getAdapterPosition();
 
 		// Positions at or past the end are rejected: the method returns false and the list is
 		// unchanged.
@@ -110,7 +110,7 @@ public class HomeSettingsListAdapter extends PaginatedRecyclerController.BaseRec
 				}
 			}
 
-			b(fromPosition, toPosition);
+			notifyItemMoved(fromPosition, toPosition);
 			return true;
 		}
 

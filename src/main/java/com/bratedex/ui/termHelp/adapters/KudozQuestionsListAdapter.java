@@ -47,8 +47,8 @@ public class KudozQuestionsListAdapter extends PaginatedRecyclerController.BaseR
 	}
 
 	@Override
-	public void onBindViewHolder(PaginatedRecyclerController.ItemViewHolder h, int i, TermHelp item) {
-		bindItem((ViewHolder) h, i, item);
+	public void onBindItem(ViewHolder h, int i, TermHelp item) {
+		bindItem(h, i, item);
 	}
 
 	public class ViewHolder extends PaginatedRecyclerController.ItemViewHolder {

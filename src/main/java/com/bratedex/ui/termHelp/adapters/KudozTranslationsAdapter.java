@@ -27,10 +27,11 @@ import java.util.List;
  * Row layout: position 0 is the question (header, type 0), the last position is the footer (type
  * 2), and everything between is an answer (type 1).
  */
-public class KudozTranslationsAdapter extends PaginatedRecyclerController.BaseRecyclerAdapter<Answer, RecyclerView.ViewHolder> {
+public class KudozTranslationsAdapter extends PaginatedRecyclerController.BaseRecyclerAdapter<Answer, PaginatedRecyclerController.ItemViewHolder> {
 
     private AnswerActionListener listener;
     private boolean selectMode = false;
+    private boolean selectable = false;
     private boolean dataChanged = false;
     private View.OnClickListener answerClickListener;
     private int proposedCount;
@@ -78,7 +79,7 @@ public class KudozTranslationsAdapter extends PaginatedRecyclerController.BaseRe
     }
 
     @Override
-    public void onBindViewHolder(PaginatedRecyclerController.ItemViewHolder h, int i, Answer item) {
+    public void onBindItem(PaginatedRecyclerController.ItemViewHolder h, int i, Answer item) {
         bindAnswer(h, i, item);
     }
 
@@ -174,6 +175,9 @@ public class KudozTranslationsAdapter extends PaginatedRecyclerController.BaseRe
             holder.description.setText(Html.fromHtml(answer.explanation));
             holder.summary.setText(answer.summary);
             holder.points.setText(Html.fromHtml(answer.points));
+            // Selectable answer texts can be long-pressed and copied.
+            holder.title.setTextIsSelectable(selectable);
+            holder.description.setTextIsSelectable(selectable);
 
             showExample(holder, answer.exampleSentence);
             showReferences(holder, answer.webReference);
@@ -403,6 +407,14 @@ public class KudozTranslationsAdapter extends PaginatedRecyclerController.BaseRe
      */
     public void setSelectMode(boolean selectMode) {
         this.selectMode = selectMode;
+    }
+
+    /**
+     * Lets the user select and copy the text of each answer row. The value is only stored and
+     * takes effect on the next bind.
+     */
+    public void setSelectable(boolean selectable) {
+        this.selectable = selectable;
     }
 
     /**

@@ -62,7 +62,7 @@ public class EditProfileActivity extends BaseActivity2 {
 		setContentView(R.layout.activity_edit_profile);
 		ButterKnife.bind(this);
 
-		actionBar = AppUtils.setupToolbar(this, toolbar, "Edit profile");
+		actionBarHelper = AppUtils.setupToolbar(this, toolbar, "Edit profile");
 		// Order matters: showScreen wraps profile, which loadExtras sets, and uses
 		// fragmentManager, which setupBackStackListener assigns.
 		loadExtras();
@@ -94,13 +94,13 @@ public class EditProfileActivity extends BaseActivity2 {
 	}
 
 	private void setupBackStackListener() {
-		fragmentManager = g();
-		fragmentManager.a(new FragmentManager.OnBackStackChangedListener() {
+		fragmentManager = getSupportFragmentManager();
+		fragmentManager.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
 
 			@Override
 			public void onBackStackChanged() {
-				if (fragmentManager.d() > 1) {
-					String title = fragmentManager.b(fragmentManager.d() - 1).h();
+				if (fragmentManager.getBackStackEntryCount() > 1) {
+					String title = fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName();
 					setTitle(title);
 					if (saveMenuItem != null) {
 						// The photo screen uploads and removes images at once, so it gets no save
@@ -129,8 +129,8 @@ public class EditProfileActivity extends BaseActivity2 {
 	public void showScreen(BaseEditFragment screen, String transactionName) {
 		Bundle args = new Bundle();
 		args.putParcelable("EXTRA_PROFILE", Parcels.wrap(profile));
-		screen.g(args);
-		fragmentManager.a().b(R.id.content, screen, transactionName).a(transactionName).c();
+		screen.setArguments(args);
+		fragmentManager.beginTransaction().replace(R.id.content, screen, transactionName).addToBackStack(transactionName).commit();
 	}
 
 	@Override
@@ -154,7 +154,7 @@ public class EditProfileActivity extends BaseActivity2 {
 				// hasBackStack also hides the soft keyboard, so both back paths drop it before
 				// leaving a screen.
 				if (hasBackStack()) {
-					fragmentManager.b();
+					fragmentManager.popBackStack();
 					return true;
 				}
 				returnResult();
@@ -188,7 +188,7 @@ public class EditProfileActivity extends BaseActivity2 {
 
 	private boolean hasBackStack() {
 		AppUtils.hideKeyboard(this);
-		return fragmentManager.d() > 1;
+		return fragmentManager.getBackStackEntryCount() > 1;
 	}
 
 	/**
@@ -196,7 +196,7 @@ public class EditProfileActivity extends BaseActivity2 {
 	 * answers.
 	 */
 	private void saveChanges() {
-		final BaseEditFragment screen = (BaseEditFragment)fragmentManager.a(R.id.content);
+		final BaseEditFragment screen = (BaseEditFragment)fragmentManager.findFragmentById(R.id.content);
 		if (screen == null) { return; }
 
 		if (screen.validate()) {
@@ -218,7 +218,7 @@ public class EditProfileActivity extends BaseActivity2 {
 					}
 					// No mergePatch here: the empty-list patch is not replayed onto profile.
 					refreshMainScreen();
-					fragmentManager.b();
+					fragmentManager.popBackStack();
 				}
 			});
 			return;
@@ -227,7 +227,7 @@ public class EditProfileActivity extends BaseActivity2 {
 		final ProfilePatch patch = screen.buildPatch();
 		// A null patch means nothing to send, so the screen just closes.
 		if (patch == null) {
-			fragmentManager.b();
+			fragmentManager.popBackStack();
 			return;
 		}
 
@@ -243,7 +243,7 @@ public class EditProfileActivity extends BaseActivity2 {
 				}
 				mergePatch(patch);
 				refreshMainScreen();
-				fragmentManager.b();
+				fragmentManager.popBackStack();
 			}
 		});
 	}
@@ -293,7 +293,7 @@ public class EditProfileActivity extends BaseActivity2 {
 					}
 					mergePatch(patch);
 					refreshMainScreen();
-					fragmentManager.b();
+					fragmentManager.popBackStack();
 				}
 			});
 		}
@@ -306,7 +306,7 @@ public class EditProfileActivity extends BaseActivity2 {
 	public void uploadImage(File file, Uri uri, boolean isCompanyImage, final ResultCallback<Void> callback) {
 		File imageFile = ImageHelper.compressImage(this, file, uri, 1048576L, 750);
 		if (imageFile == null) { return; }
-		RequestBody body = RequestBody.create(MultipartBody.e, imageFile);
+		RequestBody body = RequestBody.create(MultipartBody.FORM, imageFile);
 
 		showProgress("Uploading image...");
 		if (isCompanyImage) {
@@ -377,7 +377,7 @@ public class EditProfileActivity extends BaseActivity2 {
 	private void refreshMainScreen() {
 		// Looks the main screen up by its transaction name. Returns quietly when it is not in the
 		// manager.
-		BaseEditFragment screen = (BaseEditFragment)fragmentManager.a("Edit profile");
+		BaseEditFragment screen = (BaseEditFragment)fragmentManager.findFragmentByTag("Edit profile");
 		if (screen == null) { return; }
 
 		if (screen instanceof ScreenMain) {

@@ -16,7 +16,8 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.bratedex.R;
 import com.bratedex.api.callbacks.ResultCallback;
 import com.bratedex.ui.common.IconPopupMenu;
@@ -63,8 +64,8 @@ public class ScreenAvatars extends BaseEditFragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Restores the flag and camera paths so a camera result after recreation still reaches the
 		// right slot. URIs and files are not kept.
 		if (savedInstanceState != null && savedInstanceState.containsKey("PROCESS_PICTURE_COMPANY")) {
@@ -75,8 +76,8 @@ public class ScreenAvatars extends BaseEditFragment {
 	}
 
 	@Override
-	public void e(Bundle outState) {
-		super.e(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putBoolean("PROCESS_PICTURE_COMPANY", processingCompanyPicture);
 		outState.putString("PHOTO_COMPANYIMAGE", companyImagePath);
 		outState.putString("PHOTO_MYIMAGE", myImagePath);
@@ -90,7 +91,7 @@ public class ScreenAvatars extends BaseEditFragment {
 		// The ring marks the image in use. Its "use" button appears only while that image is empty
 		// (acting as "Add photo"); the other image's button always shows.
 		if (profile.image_to_use.equals("photo")) {
-			photo.setBorderColor(ContextCompat.getColor(m(), R.color.primary_light));
+			photo.setBorderColor(ContextCompat.getColor(getContext(), R.color.primary_light));
 			photo_company.setBorderColor(0);
 			if (EmptyUtils.isEmptyString(profile.image)) {
 				photo_use_this.setVisibility(View.VISIBLE);
@@ -100,7 +101,7 @@ public class ScreenAvatars extends BaseEditFragment {
 			photo_company_use_this.setVisibility(View.VISIBLE);
 		} else {
 			photo.setBorderColor(0);
-			photo_company.setBorderColor(ContextCompat.getColor(m(), R.color.primary_light));
+			photo_company.setBorderColor(ContextCompat.getColor(getContext(), R.color.primary_light));
 			if (EmptyUtils.isEmptyString(profile.logo)) {
 				photo_company_use_this.setVisibility(View.VISIBLE);
 			} else {
@@ -134,9 +135,9 @@ public class ScreenAvatars extends BaseEditFragment {
 		if (EmptyUtils.isEmptyString(url)) {
 			view.setImageDrawable(placeholderDrawable);
 		} else {
-			d_2.a().a(url, view, new com.a.a.b.f.c() {
+			ImageLoader.getInstance().displayImage(url, view, new SimpleImageLoadingListener() {
 				@Override
-				public void a(String imageUri, View v, Bitmap loadedImage) {
+				public void onLoadingComplete(String imageUri, View v, Bitmap loadedImage) {
 					if (loadedImage == null) {
 						view.setImageDrawable(placeholderDrawable);
 					}
@@ -180,7 +181,7 @@ public class ScreenAvatars extends BaseEditFragment {
 	}
 
 	private void removeImage(boolean isCompanyImage, ResultCallback<Void> callback) {
-		EditProfileActivity activity = (EditProfileActivity)o();
+		EditProfileActivity activity = (EditProfileActivity)getActivity();
 		if (activity == null){
 			return;
 		}
@@ -188,7 +189,7 @@ public class ScreenAvatars extends BaseEditFragment {
 	}
 
 	private void useImage(boolean isCompanyImage) {
-		EditProfileActivity activity = (EditProfileActivity)o();
+		EditProfileActivity activity = (EditProfileActivity)getActivity();
 		if (activity == null){
 			return;
 		}
@@ -196,7 +197,7 @@ public class ScreenAvatars extends BaseEditFragment {
 	}
 
 	protected void uploadImage(File file, Uri uri, boolean isCompanyImage) {
-		EditProfileActivity activity = (EditProfileActivity)o();
+		EditProfileActivity activity = (EditProfileActivity)getActivity();
 		if (activity == null){
 			return;
 		}
@@ -211,8 +212,8 @@ public class ScreenAvatars extends BaseEditFragment {
 	// ---------------------------------- IMAGE OPTIONS ----------------------------------
 
 	private void showImageOptions(View anchor) {
-		if (m() == null) { return; }
-		IconPopupMenu menu = new IconPopupMenu(m(), anchor);
+		if (getContext() == null) { return; }
+		IconPopupMenu menu = new IconPopupMenu(getContext(), anchor);
 		menu.addItemWithIcon(0, "Take picture", R.drawable.ic_camera);
 		menu.addItemWithIcon(1, "Search gallery", R.drawable.ic_gallery);
 		// "Remove" is offered only when the slot being edited already has an image.
@@ -241,7 +242,7 @@ public class ScreenAvatars extends BaseEditFragment {
 	}
 
 	private void confirmRemove() {
-		MessageDialog.showConfirmation(m(), null, "This picture will be deleted forever. Are you sure?", new MessageDialog.MessageDialogCallback() {
+		MessageDialog.showConfirmation(getContext(), null, "This picture will be deleted forever. Are you sure?", new MessageDialog.MessageDialogCallback() {
 			@Override
 			public void onOk() {
 				if (processingCompanyPicture) {
@@ -249,7 +250,7 @@ public class ScreenAvatars extends BaseEditFragment {
 						@Override
 						public void onResult(Void result) {
 							updateButtonLabels();
-							photo_company.setImageDrawable(TintUtils.tintDrawable(m(), R.drawable.ic_user_green, R.color.primary));
+							photo_company.setImageDrawable(TintUtils.tintDrawable(getContext(), R.drawable.ic_user_green, R.color.primary));
 							myImageFile = null;
 							myImageUri = null;
 						}
@@ -259,7 +260,7 @@ public class ScreenAvatars extends BaseEditFragment {
 						@Override
 						public void onResult(Void result) {
 							updateButtonLabels();
-							photo.setImageDrawable(TintUtils.tintDrawable(m(), R.drawable.ic_user_green, R.color.primary));
+							photo.setImageDrawable(TintUtils.tintDrawable(getContext(), R.drawable.ic_user_green, R.color.primary));
 							companyImageFile = null;
 							companyImageUri = null;
 						}
@@ -306,7 +307,7 @@ public class ScreenAvatars extends BaseEditFragment {
 
 		// Uses the camera path of the slot that started the pick.
 		String imagePath = processingCompanyPicture ? companyImagePath : myImagePath;
-		ImageHelper.handleActivityResult(m(), requestCode, resultCode, data, imagePath, new ImageHelper.ImagePickCallback() {
+		ImageHelper.handleActivityResult(getContext(), requestCode, resultCode, data, imagePath, new ImageHelper.ImagePickCallback() {
 			@Override
 			public void onImagePicked(File imageFile, Uri imageUri, int minimumRatio) {
 				if (processingCompanyPicture) {
@@ -326,10 +327,10 @@ public class ScreenAvatars extends BaseEditFragment {
 	}
 
 	private void showPreview(ImageView center, File file, Uri uri) {
-		// Skipped when both sources are null or when m() is null.
+		// Skipped when both sources are null or when getContext() is null.
 		if (file == null && uri == null) { return; }
-		if (m() == null) { return; }
-		ImageHelper.displayImage(m(), center, file, uri);
+		if (getContext() == null) { return; }
+		ImageHelper.displayImage(getContext(), center, file, uri);
 	}
 
 	@Override

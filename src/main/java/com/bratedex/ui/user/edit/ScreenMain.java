@@ -13,7 +13,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.bratedex.R;
 import com.bratedex.model.user.Profile;
 import com.bratedex.ui.login.LinkClickMovementMethod;
@@ -111,11 +112,11 @@ public class ScreenMain extends BaseEditFragment {
                 Context context = getContext();
                 // The fragment may have been detached by the time the link is tapped.
                 if (context == null) return;
-                android.support.c.a_2.a_3 builder = new android.support.c.a_2.a_3();
-                builder.a(true).a(BitmapFactory.decodeResource(getResources(),
-                        R.drawable.ic_arrow_back_png)).a(primaryColor);
-                final android.support.c.a_2 customTabsIntent = builder.a();
-                customTabsIntent.a(context, Uri.parse(url));
+                android.support.customtabs.CustomTabsIntent.Builder builder = new android.support.customtabs.CustomTabsIntent.Builder();
+                builder.setShowTitle(true).setCloseButtonIcon(BitmapFactory.decodeResource(getResources(),
+                        R.drawable.ic_arrow_back_png)).setToolbarColor(primaryColor);
+                final android.support.customtabs.CustomTabsIntent customTabsIntent = builder.build();
+                customTabsIntent.launchUrl(context, Uri.parse(url));
             }
         }));
         send_suggestion.setText(Html.fromHtml("<a href=\"https://suggestions.example/form\">Send your suggestion</a>"));
@@ -172,9 +173,9 @@ public class ScreenMain extends BaseEditFragment {
             avatar.setImageDrawable(placeholderDrawable);
             return;
         }
-        d_2.a().a(imageUrl, avatar, new com.a.a.b.f.c() {
+        ImageLoader.getInstance().displayImage(imageUrl, avatar, new SimpleImageLoadingListener() {
             @Override
-            public void a(String imageUri, View view, Bitmap loadedImage) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
                 if (loadedImage == null) {
                     avatar.setImageDrawable(placeholderDrawable);

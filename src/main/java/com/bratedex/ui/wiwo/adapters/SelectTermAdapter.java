@@ -41,15 +41,15 @@ public class SelectTermAdapter extends BaseRecyclerAdapter<String, SelectTermAda
 	}
 
 	@Override
-	public void bindItem(final ViewHolder holder, int position, String item) {
+	public void onBindItem(final ViewHolder holder, int position, String item) {
 		holder.label.setText(item);
 		holder.delete.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				int position = holder.e();
+				int position = holder.getAdapterPosition();
 				items.remove(position);
 				// tell the list that this row is gone
-				b_(position);
+				notifyItemRemoved(position);
 				// This lets the dialog show the add row again once the count drops below five.
 				listener.onTermsChanged();
 			}

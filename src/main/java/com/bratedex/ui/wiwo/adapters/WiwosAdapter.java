@@ -21,8 +21,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mikepenz.materialdrawer.view.BezelImageView;
 import com.bratedex.R;
 import com.bratedex.model.wiwo.post.Wiwo;
@@ -46,14 +46,14 @@ public class WiwosAdapter extends BaseRecyclerAdapter<Wiwo, ItemViewHolder> {
 	private static final int NORMAL_TYPE = 1;
 
 	private WiwoActionListener listener;
-	private c_2 imageLoader;
+	private DisplayImageOptions imageLoader;
 	private Geocoder geocoder;
 
 	public WiwosAdapter(WiwoActionListener l, Activity activity) {
 		super(R.layout.wiwo_list_item);
 		listener = l;
 
-		// Stable ids come from each post's id through b(position), so ids must be unique across
+		// Stable ids come from each post's id through getItemId(position), so ids must be unique across
 		// the list.
 		setHasStableIds(true);
 		geocoder = new Geocoder(activity, Locale.getDefault());
@@ -94,10 +94,10 @@ public class WiwosAdapter extends BaseRecyclerAdapter<Wiwo, ItemViewHolder> {
 	}
 
 	@Override
-	public void bindItem(ItemViewHolder holder, int position,
+	public void onBindItem(ItemViewHolder holder, int position,
 			final Wiwo wiwo) {
 		// Only post rows are bound. The header keeps what createHolder set up.
-		int type = a(position);
+		int type = getItemViewType(position);
 
 		if (type == NORMAL_TYPE) {
 			bindWiwo((ViewHolder) holder, wiwo);
@@ -118,13 +118,13 @@ public class WiwosAdapter extends BaseRecyclerAdapter<Wiwo, ItemViewHolder> {
 		holder.author.setText(wiwo.author);
 		holder.date.setText(wiwo.date);
 
-		d_2.a().a(wiwo.profileImageUrl, holder.avatar,
+		ImageLoader.getInstance().displayImage(wiwo.profileImageUrl, holder.avatar,
 				imageLoader);
 
 		// The image listener is replaced only when there is an image. With no imageUrl the view is
 		// hidden below.
 		if (wiwo.imageUrl != null) {
-			d_2.a().a(wiwo.imageUrl, holder.image);
+			ImageLoader.getInstance().displayImage(wiwo.imageUrl, holder.image);
 			holder.image.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -261,7 +261,7 @@ public class WiwosAdapter extends BaseRecyclerAdapter<Wiwo, ItemViewHolder> {
 
 			setVisible(reply.isMine, replyMenu);
 
-			d_2.a().a(reply.profileImageUrl,
+			ImageLoader.getInstance().displayImage(reply.profileImageUrl,
 					replyAvatar);
 
 			if (reply.isMine) {
@@ -271,8 +271,8 @@ public class WiwosAdapter extends BaseRecyclerAdapter<Wiwo, ItemViewHolder> {
 				menuTemplates.add("Edit");
 				menuTemplates.add("Delete");
 				final ArraySpinner<String> menu = new ArraySpinner<String>(replyMenu, menuTemplates);
-				menu.adapter.setViewResource(R.layout.simple_spinner_item_zero);
-				menu.adapter.setDropDownViewResource(R.layout.simple_spinner_item_medium);
+				menu.adapter.setItemResource(R.layout.simple_spinner_item_zero);
+				menu.adapter.setDropDownResource(R.layout.simple_spinner_item_medium);
 
 				// The reply is stored as the spinner's tag and read back in the listener.
 				replyMenu.setTag(reply);
@@ -327,7 +327,7 @@ public class WiwosAdapter extends BaseRecyclerAdapter<Wiwo, ItemViewHolder> {
 	}
 
 	@Override
-	public long b(int position) {
+	public long getItemId(int position) {
 		// Returns the post id as the stable id, or -1 when there are no items.
 		if (items == null) {
 			return -1L;
@@ -337,7 +337,7 @@ public class WiwosAdapter extends BaseRecyclerAdapter<Wiwo, ItemViewHolder> {
 	}
 
 	@Override
-	public final int a(int position) {
+	public final int getItemViewType(int position) {
 		// The row type depends only on position: 0 is the header and every other position is a
 		// post.
 		return position == 0 ? HEADER_TYPE : NORMAL_TYPE;

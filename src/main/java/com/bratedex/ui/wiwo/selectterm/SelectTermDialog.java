@@ -41,7 +41,7 @@ public class SelectTermDialog implements SelectTermAdapter.TermsChangeListener {
 
 		View v = activity.getLayoutInflater().inflate(
 				R.layout.dialog_select_terms, null);
-		builder.b(v);
+		builder.setView(v);
 		RecyclerView termsRecycler = (RecyclerView) v.findViewById(R.id.list);
 
 		Button cancel = (Button) v.findViewById(R.id.cancel);
@@ -70,13 +70,13 @@ public class SelectTermDialog implements SelectTermAdapter.TermsChangeListener {
 		termsList = new PaginatedRecyclerController<String, SelectTermAdapter.ViewHolder>(
 				termsRecycler, R.layout.simple_list_item_delete,
 				new SelectTermAdapter(this, terms));
-		termsList.layoutManager.a(true);
+		termsList.layoutManager.setStackFromEnd(true);
 		
 		// This must run after termsList exists, because the add row's visibility depends on the
 		// current item count.
 		updateAddVisibility();
 
-		dialog = builder.b();
+		dialog = builder.create();
 		// Resizing the window when the keyboard opens keeps the input row and buttons reachable.
 		dialog.getWindow().setSoftInputMode(
 				android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

@@ -424,22 +424,22 @@ public final class UserAdapter2 extends ModelContainerAdapter<FreelancerProfile>
         user.siteName = modelContainer.getStringValue("siteName");
         user.firstName = modelContainer.getStringValue("firstName");
         user.lastName = modelContainer.getStringValue("lastName");
-        user.address = modelContainer.getStringValue("address");
+        user.streetAddress = modelContainer.getStringValue("address");
         user.profileUrl = modelContainer.getStringValue("profileUrl");
         user.imageUrl = modelContainer.getStringValue("imageUrl");
         user.tagline = modelContainer.getStringValue("tagline");
-        user.kudoPoints = modelContainer.getIntValue("kudoPoints");
-        user.kudoPointsPro = modelContainer.getIntValue("kudoPointsPro");
-        user.isPro = modelContainer.getBoolValue("isPro");
-        user.isCertified = modelContainer.getBoolValue("isCertified");
-        user.nativeLang = modelContainer.getStringValue("nativeLang");
-        user.lngPairLvl = modelContainer.getStringValue("lngPairLvl");
-        user.discLvl = modelContainer.getStringValue("discLvl");
-        user.membershipExpires = modelContainer.getStringValue("membershipExpires");
-        user.country = modelContainer.getStringValue("country");
+        user.rowIndex = modelContainer.getIntValue("kudoPoints");
+        user.rowCount = modelContainer.getIntValue("kudoPointsPro");
+        user.membershipActive = modelContainer.getBoolValue("isPro");
+        user.certifiedProNetwork = modelContainer.getBoolValue("isCertified");
+        user.nativeLanguages = modelContainer.getStringValue("nativeLang");
+        user.membershipLevel = modelContainer.getStringValue("lngPairLvl");
+        user.membershipNumber = modelContainer.getStringValue("discLvl");
+        user.expirationDate = modelContainer.getStringValue("membershipExpires");
+        user.countryCode = modelContainer.getStringValue("country");
         user.city = modelContainer.getStringValue("city");
-        user.wwa = modelContainer.getStringValue("wwa");
-        user.availability = modelContainer.getBoolValue("availability");
+        user.positiveWas = modelContainer.getStringValue("wwa");
+        user.active = modelContainer.getBoolValue("availability");
         // Enum.valueOf needs the stored text to be the exact name of a constant. A null or
         // unmatched name throws rather than returning null, so these three values must hold valid
         // constant names before a profile is built.
@@ -450,10 +450,10 @@ public final class UserAdapter2 extends ModelContainerAdapter<FreelancerProfile>
         user.phone = modelContainer.getStringValue("phone");
         user.mobile = modelContainer.getStringValue("mobile");
         user.email = modelContainer.getStringValue("email");
-        user.postalCode = modelContainer.getStringValue("postalCode");
+        user.postal = modelContainer.getStringValue("postalCode");
         user.region = modelContainer.getStringValue("region");
         user.plusPackage = modelContainer.getBoolValue("plusPackage");
-        user.isIdVerified = modelContainer.getBoolValue("isIdVerified");
+        user.identityVerified = modelContainer.getBoolValue("isIdVerified");
         user.eid = modelContainer.getLngValue("eid");
         return user;
     }

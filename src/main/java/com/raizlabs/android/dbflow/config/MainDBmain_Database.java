@@ -180,8 +180,8 @@ public final class MainDBmain_Database extends BaseDatabaseDefinition {
 
   @Override
   public final String getDatabaseName() {
-    // This is the SQLite file name; changing it opens a new, empty database instead of upgrading
-    // the existing one.
+    // The SQLite file is this name plus ".db"; changing it opens a new, empty database instead of
+    // upgrading the existing one.
     return "main";
   }
 

@@ -5,8 +5,6 @@ import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.sql.language.Condition;
 import com.raizlabs.android.dbflow.structure.Model;
 
-import java.util.Collection;
-
 public abstract class BaseProperty<P extends BaseProperty> implements IProperty<P> {
 
     protected final Class<? extends Model> table;
@@ -33,28 +31,11 @@ public abstract class BaseProperty<P extends BaseProperty> implements IProperty<
         return columnName;
     }
 
-    @Override
-    public Class<? extends Model> getTable() {
-        return table;
-    }
-
     protected Condition condition() {
         return Condition.column(this);
     }
 
-    public Condition isNull() {
-        return condition().isNull();
-    }
-
-    public Condition isNotNull() {
-        return condition().isNotNull();
-    }
-
     /** A condition on values of this column given as objects, e.g. from a Set of keys. */
-    public Condition.In inValues(Collection<?> values) {
-        return condition().in(values);
-    }
-
     @Override
     public String toString() {
         return getQuery();

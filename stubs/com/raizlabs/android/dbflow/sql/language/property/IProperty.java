@@ -1,8 +1,6 @@
 // Stand-in for DBFlow 3's IProperty: a column reference usable in a projection or ORDER BY.
 package com.raizlabs.android.dbflow.sql.language.property;
 
-import com.raizlabs.android.dbflow.structure.Model;
-
 public interface IProperty<P extends IProperty> {
 
     /** The SQL text of this property, e.g. "`uuid`" or "COUNT(*)". */
@@ -13,6 +11,4 @@ public interface IProperty<P extends IProperty> {
 
     /** The unquoted column name, the key used in model containers. */
     String getContainerKey();
-
-    Class<? extends Model> getTable();
 }

@@ -4,7 +4,6 @@ package com.raizlabs.android.dbflow.sql.language.property;
 import com.raizlabs.android.dbflow.sql.language.Condition;
 import com.raizlabs.android.dbflow.structure.Model;
 
-import java.util.Collection;
 
 public class IntProperty extends BaseProperty<IntProperty> {
 
@@ -14,21 +13,5 @@ public class IntProperty extends BaseProperty<IntProperty> {
 
     public Condition eq(int value) {
         return condition().eq(value);
-    }
-
-    public Condition notEq(int value) {
-        return condition().notEq(value);
-    }
-
-    public Condition greaterThan(int value) {
-        return condition().greaterThan(value);
-    }
-
-    public Condition lessThan(int value) {
-        return condition().lessThan(value);
-    }
-
-    public Condition.In in(Collection<Integer> values) {
-        return condition().in(values);
     }
 }

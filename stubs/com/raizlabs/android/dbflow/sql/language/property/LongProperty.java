@@ -4,7 +4,6 @@ package com.raizlabs.android.dbflow.sql.language.property;
 import com.raizlabs.android.dbflow.sql.language.Condition;
 import com.raizlabs.android.dbflow.structure.Model;
 
-import java.util.Collection;
 
 public class LongProperty extends BaseProperty<LongProperty> {
 
@@ -14,21 +13,5 @@ public class LongProperty extends BaseProperty<LongProperty> {
 
     public Condition eq(long value) {
         return condition().eq(value);
-    }
-
-    public Condition notEq(long value) {
-        return condition().notEq(value);
-    }
-
-    public Condition greaterThan(long value) {
-        return condition().greaterThan(value);
-    }
-
-    public Condition lessThan(long value) {
-        return condition().lessThan(value);
-    }
-
-    public Condition.In in(Collection<Long> values) {
-        return condition().in(values);
     }
 }

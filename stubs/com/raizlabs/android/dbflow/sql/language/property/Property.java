@@ -16,26 +16,6 @@ public class Property<T> extends BaseProperty<Property<T>> {
         return condition().eq(value);
     }
 
-    public Condition is(T value) {
-        return condition().eq(value);
-    }
-
-    public Condition notEq(T value) {
-        return condition().notEq(value);
-    }
-
-    public Condition greaterThan(T value) {
-        return condition().greaterThan(value);
-    }
-
-    public Condition lessThan(T value) {
-        return condition().lessThan(value);
-    }
-
-    public Condition like(String value) {
-        return condition().like(value);
-    }
-
     public Condition.In in(Collection<T> values) {
         return condition().in(values);
     }

@@ -162,7 +162,7 @@ public class TaglinesAdapter extends BaseRecyclerAdapter {
 
             // A negative or out-of-range position means the holder no longer maps to an item, so
             // nothing is saved.
-            int adapterPosition = e();
+            int adapterPosition = getAdapterPosition();
             if (adapterPosition < 0 || EmptyUtils.isEmpty(items)
                     || adapterPosition >= items.size()) {
 
@@ -182,7 +182,7 @@ public class TaglinesAdapter extends BaseRecyclerAdapter {
                 items.add(1, tagline);
                 items.set(0, new Tagline());
 
-                TaglinesAdapter.this.a(0, 2);
+                TaglinesAdapter.this.notifyItemRangeChanged(0, 2);
 
                 // to skip the '@onTextChanged' of this instance
                 skipTextChange = true;
@@ -199,7 +199,7 @@ public class TaglinesAdapter extends BaseRecyclerAdapter {
         @OnClick(R.id.remove)
         void onRemoveClick() {
 
-            int adapterPosition = e();
+            int adapterPosition = getAdapterPosition();
             // The header holder has no remove button, so this only runs for saved rows at position
             // 1 or above.
             if (adapterPosition < 0 || EmptyUtils.isEmpty(items)) {
@@ -208,9 +208,9 @@ public class TaglinesAdapter extends BaseRecyclerAdapter {
 
             items.remove(adapterPosition);
 
-            TaglinesAdapter.this.b_(adapterPosition);
+            TaglinesAdapter.this.notifyItemRemoved(adapterPosition);
             // Header visibility depends on items.size(), which just shrank.
-            TaglinesAdapter.this.a_(0);
+            TaglinesAdapter.this.notifyItemChanged(0);
         }
     }
 
@@ -248,7 +248,7 @@ public class TaglinesAdapter extends BaseRecyclerAdapter {
                 return false;
             }
 
-            int adapterPosition = e();
+            int adapterPosition = getAdapterPosition();
             if (adapterPosition < 0 || EmptyUtils.isEmpty(items)) {
 
                 return false;
@@ -270,7 +270,7 @@ public class TaglinesAdapter extends BaseRecyclerAdapter {
                 return;
             }
 
-            int adapterPosition = e();
+            int adapterPosition = getAdapterPosition();
             if (adapterPosition < 0 || EmptyUtils.isEmpty(items)
                     || adapterPosition >= items.size()) {
 
@@ -324,7 +324,7 @@ public class TaglinesAdapter extends BaseRecyclerAdapter {
         }
 
         ((Tagline) items.get(adapterPosition)).lang = lang;
-        a_(adapterPosition);
+        notifyItemChanged(adapterPosition);
     }
 
     @Override
