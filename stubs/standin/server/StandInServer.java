@@ -377,6 +377,14 @@ public class StandInServer {
         return map;
     }
 
+    static String encode(String s) {
+        try {
+            return java.net.URLEncoder.encode(s, "UTF-8");
+        } catch (IOException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
     static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
@@ -510,7 +518,7 @@ public class StandInServer {
         if (to < all.size()) {
             StringBuilder next = new StringBuilder(getApiUrl()).append(path).append("?page=").append(page + 1);
             for (Map.Entry<String, String> e : query.entrySet()) {
-                if (!e.getKey().equals("page")) next.append('&').append(e.getKey()).append('=').append(e.getValue());
+                if (!e.getKey().equals("page")) next.append('&').append(encode(e.getKey())).append('=').append(encode(e.getValue()));
             }
             links.add("next", obj("href", next.toString()));
         }
@@ -705,7 +713,7 @@ public class StandInServer {
                 if (!ids.isEmpty() && !ids.contains(str(j, "id"))) continue;
                 if (!types.isEmpty() && !types.contains(str(j, "type"))) continue;
                 if (!pairs.isEmpty() && !anyIn(j.getAsJsonArray("language_pairs"), pairs)) continue;
-                if (!fields.isEmpty() && !fields.contains(str(j, "disc_spec_id"))) continue;
+                if (!fields.isEmpty() && !fieldMatch(j, fields)) continue;
                 if (!software.isEmpty() && !anyIn(j.getAsJsonArray("software_ids"), software)) continue;
                 if (r.q("q") != null && !containsIgnoreCase(str(j, "summary"), r.q("q")) && !containsIgnoreCase(str(j, "description"), r.q("q"))) continue;
                 if (r.q("min_job_id") != null && j.get("id").getAsInt() < Integer.parseInt(r.q("min_job_id"))) continue;
@@ -1110,12 +1118,11 @@ public class StandInServer {
                 if (!ids.isEmpty() && !ids.contains(str(w, "id"))) continue;
                 if (userUuid != null && !userUuid.equals(str(w, "user_uuid"))) continue;
                 boolean mine = r.user.equals(str(w, "user_uuid"));
-                if (w.has("isPublic") && !bool(w, "isPublic") && !(mine && Boolean.TRUE.equals(r.qBool("include_private")))) continue;
+                if (w.has("public") && !bool(w, "public") && !(mine && Boolean.TRUE.equals(r.qBool("include_private")))) continue;
                 all.add(w);
             }
             sortByDateDesc(all, "time");
             JsonObject out = page(all, r.qInt("page", 1), r.qInt("per_page", DEFAULT_PER_PAGE), "wiwo", r.query, new JsonObject(), "wiwos");
-            out.add("links", out.get("_links"));
             out.add("users", usersFor(wiwoPeople(out.getAsJsonArray("wiwos"))));
             return out;
         });
@@ -1137,7 +1144,7 @@ public class StandInServer {
             w.addProperty("time_updated", now());
             w.add("replies", new JsonArray());
             w.addProperty("num_replies", 0);
-            if (!w.has("isPublic")) w.addProperty("isPublic", true);
+            if (!w.has("public")) w.addProperty("public", true);
             arr("wiwos").add(w);
             return new Status(201, obj("wiwo", w));
         });
@@ -1388,10 +1395,37 @@ public class StandInServer {
         boolean answered = false;
         for (JsonObject t : translationsOf(str(k, "id"))) if (me.equals(uuidFromLink(str(t, "translator")))) answered = true;
         switch (personal) {
-            case "asked": return asked;
-            case "answered": return answered;
+            case "my_questions": return asked;
+            case "my_answers": return answered;
+            case "my_points":
+                for (JsonObject t : translationsOf(str(k, "id"))) {
+                    if (me.equals(uuidFromLink(str(t, "translator"))) && t.has("points_awarded") && t.get("points_awarded").getAsInt() > 0) return true;
+                }
+                return false;
             default: return asked || answered;
         }
+    }
+
+    /**
+     * The jobs' field filter: "disc_spec_N", "disc_gen_N", "my_disc_specs" or "my_disc_gens".
+     */
+    private boolean fieldMatch(JsonObject job, List<String> fields) {
+        String spec = str(job, "disc_spec_id");
+        String gen = null;
+        for (JsonObject d : list(db.getAsJsonObject("codes").getAsJsonObject("disc-spec").getAsJsonArray("disc_specs"))) {
+            if (str(d, "disc_spec_id").equals(spec)) gen = str(d, "disc_gen_id");
+        }
+        JsonObject skills = db.getAsJsonObject("freelancer").getAsJsonObject("skills");
+        for (String f : fields) {
+            if (f.equals("disc_spec_" + spec) || (gen != null && f.equals("disc_gen_" + gen))) return true;
+            if (f.equals("my_disc_specs")) {
+                for (JsonObject d : list(skills.getAsJsonArray("specific_disciplines"))) if (str(d, "disc_spec_id").equals(spec)) return true;
+            }
+            if (f.equals("my_disc_gens") && gen != null) {
+                for (JsonObject d : list(skills.getAsJsonArray("general_disciplines"))) if (str(d, "disc_gen_id").equals(gen)) return true;
+            }
+        }
+        return false;
     }
 
     private static String askerOf(JsonObject kudoz) {

@@ -438,7 +438,7 @@ public class MainActivity extends BaseActivity {
 
                 currentUser = DatabaseQueries.getUserProfile();
                 if (currentUser == null) {
-                    DatabaseQueries.saveProfileFromFreelancer(freelancer);
+                    currentUser = DatabaseQueries.saveProfileFromFreelancer(freelancer);
                 } else {
                     DatabaseQueries.updateProfile(currentUser, freelancer);
                 }
@@ -631,8 +631,9 @@ public class MainActivity extends BaseActivity {
 		contestsTestItem = MenuItemFactory.createItem(ForumSection.contests_test);
 		powwowsItem = MenuItemFactory.createItem(ForumSection.powwows);
 
-		// currentUser.uuid is read below to decide whether the test contests entry is shown.
-		ensureUserLoaded();
+		// currentUser.uuid is read below to decide whether the test contests entry is shown. Before
+		// the first profile load no user is stored yet, and the entry stays hidden.
+		if (currentUser == null) currentUser = DatabaseQueries.getUserProfile();
 
         ArrayList<IDrawerItem> drawerItems = new ArrayList<>();
 		drawerItems.add(homeItem);
@@ -652,7 +653,7 @@ public class MainActivity extends BaseActivity {
         drawerItems.add(forumItem);
         drawerItems.add(pollsItem);
 		drawerItems.add(contestsItem);
-		if (AppUtils.isInWhitelist(currentUser.uuid)) {
+		if (currentUser != null && AppUtils.isInWhitelist(currentUser.uuid)) {
 			drawerItems.add(contestsTestItem);
 		}
         drawerItems.add(powwowsItem);

@@ -1,0 +1,142 @@
+package com.bratedex;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.bratedex.api.ApiClient;
+import com.bratedex.api.freshdesk.FreshDeskService;
+import com.bratedex.ui.login.LoginActivity;
+import com.bratedex.ui.login.LoginOptionsDialog;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+
+import standin.server.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as its host would: the stand-in server on this machine, MainActivity started as the
+ * launcher, screens followed from one started activity to the next, and screenshots of what they show.
+ */
+public class AppRun {
+
+    public static final String USER = "demo";
+    public static final String PASSWORD = "demo-pass";
+
+    public final StandInServer server;
+
+    public AppRun() throws Exception {
+        server = StandInServer.start(0);
+        ApiClient.setBaseUrl(server.getApiUrl());
+        FreshDeskService.setBaseUrl(server.getHelpDeskUrl());
+        FreshDeskService.setApiKey(server.getHelpDeskApiKey());
+    }
+
+    public void stop() {
+        ApiClient.setBaseUrl(null);
+        server.stop();
+    }
+
+    /** Lets background calls finish and runs what they post to the main thread. */
+    public static void idle() {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = intent == null
+                ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
+        T activity = controller.setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Starts the activity that the given one asked for last; fails when it asked for none. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
+        }
+        return start(expected, next);
+    }
+
+    public static Dialog dialog(FragmentActivity activity, String tag) {
+        DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return fragment == null ? null : fragment.getDialog();
+    }
+
+    /** Types the user name and password into the sign-in dialog and taps "sign in". */
+    public static void typeCredentials(LoginActivity login, String user, String password) {
+        Dialog dialog = dialog(login, LoginOptionsDialog.TAG);
+        ((android.widget.EditText) dialog.findViewById(R.id.login)).setText(user);
+        ((android.widget.EditText) dialog.findViewById(R.id.password)).setText(password);
+        dialog.findViewById(R.id.login_button).performClick();
+        idle();
+    }
+
+    /** From the launcher through the sign-in screen to MainActivity, as a new user does. */
+    public MainActivity signIn() {
+        MainActivity first = start(MainActivity.class, null);
+        LoginActivity login = follow(first, LoginActivity.class);
+        typeCredentials(login, USER, PASSWORD);
+        return follow(login, MainActivity.class);
+    }
+
+    /**
+     * Signs in and, as the seeded account is no paying member, answers the no-member dialog with
+     * "open": the home screen with its session set up.
+     */
+    public MainActivity signInAndOpen() {
+        MainActivity main = signIn();
+        Dialog noMember = dialog(main, "NoMemberDialog");
+        if (noMember != null) {
+            noMember.findViewById(R.id.btnOpen).performClick();
+            idle();
+        }
+        return main;
+    }
+
+    /** Draws the activity's window at 1080x1920 into target/screens/NAME.png. */
+    public static File screenshot(Activity activity, String name) {
+        return screenshot(activity.getWindow().getDecorView(), name);
+    }
+
+    public static File screenshot(View view, String name) {
+        try {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 1920);
+            Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+            view.draw(new Canvas(bitmap));
+            File dir = new File("target/screens");
+            dir.mkdirs();
+            File file = new File(dir, name + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            return file;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
