@@ -1,12 +1,12 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that maven-dependency-plugin copied to target/aars: their classes go to
+# Unpacks the AARs that maven-dependency-plugin copied to the build directory's aars: their classes go to
 # target/classes, their resources are linked with the app's by Debian's aapt, which writes R for
 # com.bratedex and every library package, and the resource package that Robolectric loads.
 set -euo pipefail
 framework_res="$1"
+target="$2"
 cd "$(dirname "$0")/.."
 root=$(pwd)
-target="$root/target"
 mkdir -p "$target/classes" "$target/generated-sources/r" "$target/generated-test-resources/com/android/tools"
 res_args=()
 packages=()

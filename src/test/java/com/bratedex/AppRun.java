@@ -116,7 +116,7 @@ public class AppRun {
         return main;
     }
 
-    /** Draws the activity's window at 1080x1920 into target/screens/NAME.png. */
+    /** Draws the activity's window at 1080x1920 into NAME.png in the build's screens/ folder. */
     public static File screenshot(Activity activity, String name) {
         return screenshot(activity.getWindow().getDecorView(), name);
     }
@@ -128,7 +128,7 @@ public class AppRun {
             view.layout(0, 0, 1080, 1920);
             Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
             view.draw(new Canvas(bitmap));
-            File dir = new File("target/screens");
+            File dir = new File(System.getProperty("screens.dir", "target/screens"));
             dir.mkdirs();
             File file = new File(dir, name + ".png");
             try (FileOutputStream out = new FileOutputStream(file)) {
