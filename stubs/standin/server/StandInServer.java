@@ -65,6 +65,9 @@ public class StandInServer {
     private final HttpServer http;
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, String> tokens = new HashMap<>();
+    private final Map<String, Boolean> linkedInCodes = new HashMap<>();
+    private final List<String> linkedInTokens = new ArrayList<>();
+    private final JsonArray linkedInShares = new JsonArray();
     private JsonObject db;
     private int nextId = 100000;
 
@@ -127,6 +130,20 @@ public class StandInServer {
     }
 
     /**
+     * Stand-in for LinkedIn's sign-in page, token exchange and share API (ApiClient.setLinkedInBaseUrl).
+     */
+    public String getLinkedInUrl() {
+        return getBaseUrl() + "linkedin/";
+    }
+
+    /**
+     * Test hook: the shares posted to the LinkedIn stand-in so far.
+     */
+    public synchronized JsonArray linkedInShares() {
+        return linkedInShares.deepCopy();
+    }
+
+    /**
      * Test hook: makes the seeded account a current paying member (business when asked).
      */
     public synchronized void makePayingMember(boolean business) {
@@ -155,6 +172,15 @@ public class StandInServer {
      */
     public synchronized void expireSessions() {
         tokens.clear();
+    }
+
+    /**
+     * Test hook: the push tokens of the devices registered so far (POST notification-device).
+     */
+    public synchronized List<String> registeredDeviceTokens() {
+        List<String> out = new ArrayList<>();
+        for (JsonObject d : list(arr("notification_devices"))) out.add(str(d, "token"));
+        return out;
     }
 
     private static JsonObject loadSeed(File seed, String base) throws IOException {
@@ -202,6 +228,7 @@ public class StandInServer {
         byte[] body;
         String contentType;
         String user;
+        String auth;
 
         String p(int i) {
             return params[i];
@@ -267,6 +294,15 @@ public class StandInServer {
         }
     }
 
+    /** A 302 answer to the given address. */
+    static class Redirect {
+        final String location;
+
+        Redirect(String location) {
+            this.location = location;
+        }
+    }
+
     private void api(String method, String path, Handler h) {
         routes.add(new Route(method, "/v2/" + path, false, false, h));
     }
@@ -307,13 +343,18 @@ public class StandInServer {
             }
             synchronized (this) {
                 String auth = ex.getRequestHeaders().getFirst("Authorization");
+                req.auth = auth;
                 if (found.helpDesk) {
                     checkHelpDeskKey(auth);
                 } else if (!found.open) {
                     req.user = checkToken(auth);
                 }
                 Object result = found.handler.handle(req);
-                if (result instanceof Status) {
+                if (result instanceof Redirect) {
+                    ex.getResponseHeaders().set("Location", ((Redirect) result).location);
+                    status = 302;
+                    body = null;
+                } else if (result instanceof Status) {
                     status = ((Status) result).code;
                     body = ((Status) result).body;
                 } else {
@@ -579,7 +620,8 @@ public class StandInServer {
         f.addProperty("uuid", uuid);
         f.add("site_name", u.get("site_name"));
         f.add("image_url", u.get("image_url"));
-        f.addProperty("profile_url", getBaseUrl() + "web/profile/" + uuid);
+        // as the real API: the site's profile address, which ends in the numeric user id
+        f.addProperty("profile_url", "https://www.linguanet.example/profile/" + str(u, "id"));
         boolean member = bool(u, "is_proz_member");
         f.add("proz_membership", obj("status", member ? "current" : "none", "membership_type", u.get("proz_membership_type"),
                 "type", u.get("proz_membership_type"), "plus_package", false));
@@ -621,6 +663,29 @@ public class StandInServer {
         open("POST", "oauth/token/with-linkedin", noSocial);
         open("POST", "oauth/token/with-facebook", noSocial);
 
+        // --- LinkedIn (OAuth2 code flow and share API), for a member who has already allowed the app
+        routes.add(new Route("GET", "/linkedin/uas/oauth2/authorization", false, true, r -> {
+            if (r.q("redirect_uri") == null || r.q("state") == null) throw new HttpError(400, "invalid_request", "redirect_uri and state are required.");
+            String code = "li-code-" + newId();
+            linkedInCodes.put(code, true);
+            return new Redirect(r.q("redirect_uri") + "?code=" + code + "&state=" + encode(r.q("state")));
+        }));
+        routes.add(new Route("GET", "/linkedin/uas/oauth2/accessToken", false, true, r -> {
+            if (r.q("code") == null || linkedInCodes.remove(r.q("code")) == null) {
+                throw new HttpError(400, "invalid_request", "Unable to retrieve access token: authorization code not found");
+            }
+            String token = "li-token-" + newId();
+            linkedInTokens.add(token);
+            return obj("access_token", token, "expires_in", 5184000);
+        }));
+        routes.add(new Route("POST", "/linkedin/v1/people/~/shares", false, true, r -> {
+            if (r.auth == null || !linkedInTokens.contains(r.auth.replace("Bearer ", ""))) {
+                throw new HttpError(401, "invalid_token", "Invalid access token.");
+            }
+            linkedInShares.add(r.json());
+            return new Status(201, obj("updateKey", "UPDATE-" + newId()));
+        }));
+
         api("POST", "user/login-session", r -> obj("session_id", UUID.randomUUID().toString().replace("-", "")));
 
         // --- user and profile
@@ -636,11 +701,23 @@ public class StandInServer {
             JsonObject profile = ownProfile(r.p(0));
             JsonObject patch = r.json();
             if (patch.has("logo_as_profile_image") && !patch.get("logo_as_profile_image").isJsonNull()) {
-                profile.addProperty("image_to_use", patch.get("logo_as_profile_image").getAsBoolean() ? "logo" : "image");
+                profile.addProperty("image_to_use", patch.get("logo_as_profile_image").getAsBoolean() ? "logo" : "photo");
                 patch.remove("logo_as_profile_image");
             }
             merge(profile, patch, "uuid", "ueid", "username");
             if (patch.has("taglines")) db.getAsJsonObject("freelancer").add("taglines", patch.get("taglines"));
+            // The shown tagline is the first of the list; the site name follows the name choice.
+            if (patch.has("taglines")) {
+                JsonArray list = patch.getAsJsonArray("taglines");
+                JsonElement first = list.size() > 0 ? list.get(0).getAsJsonObject().get("value") : JsonNull.INSTANCE;
+                profile.add("tagline", first);
+                db.getAsJsonObject("freelancer").add("tagline", first);
+            }
+            if (patch.has("name_visible") || patch.has("first_name") || patch.has("last_name")) {
+                profile.addProperty("site_name", "n".equals(str(profile, "name_visible")) ? str(profile, "username")
+                        : (str(profile, "first_name") + " " + str(profile, "last_name")).trim());
+                db.getAsJsonObject("freelancer").add("site_name", profile.get("site_name"));
+            }
             return obj("profile", profile);
         });
         api("DELETE", "profile/{uuid}/fields", r -> {
@@ -881,6 +958,7 @@ public class StandInServer {
             t.add("source_term", k.get("source_term"));
             t.addProperty("hidden", false);
             t.addProperty("selected", false);
+            t.add("peer_review_summary", obj("agrees", 0, "disagrees", 0, "neutral", 0));
             arr("translations").add(t);
             k.addProperty("num_translations", translationsOf(r.p(0)).size());
             return new Status(201, obj("translation", t, "success", 1, "error_messages", null));
@@ -1033,6 +1111,9 @@ public class StandInServer {
             a.add("powwow_id", p.get("powwow_id"));
             a.addProperty("confirmed_attendance", false);
             if (!a.has("status_attendance")) a.addProperty("status_attendance", "y");
+            for (String role : new String[]{"organizer", "photographer", "proposer", "host"}) {
+                if (!a.has(role)) a.addProperty(role, false);
+            }
             attendees.add(a);
             return new Status(201, obj("attendee", a, "user", user(uuid)));
         });
@@ -1140,8 +1221,8 @@ public class StandInServer {
             w.addProperty("user_uuid", r.user);
             w.addProperty("user_link", selfLink(r.user));
             w.addProperty("self_link", getApiUrl() + "wiwo/" + id);
+            // time_updated is set only by an edit: the app marks a post with it as edited.
             w.addProperty("time", now());
-            w.addProperty("time_updated", now());
             w.add("replies", new JsonArray());
             w.addProperty("num_replies", 0);
             if (!w.has("public")) w.addProperty("public", true);
@@ -1169,7 +1250,7 @@ public class StandInServer {
             reply.addProperty("self_link", getApiUrl() + "wiwo/" + r.p(0) + "/replies/" + id);
             reply.addProperty("wiwo_link", getApiUrl() + "wiwo/" + r.p(0));
             reply.addProperty("time", now());
-            reply.addProperty("time_updated", now());
+            if (!reply.has("from_platform")) reply.add("from_platform", obj("label", "Mobile app", "url", getBaseUrl() + "web/apps"));
             w.getAsJsonArray("replies").add(reply);
             w.addProperty("num_replies", w.getAsJsonArray("replies").size());
             return new Status(201, obj("wiwo_reply", reply));

@@ -35,7 +35,11 @@ import com.mikepenz.materialdrawer.model.ProfileDrawerItem;
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.mikepenz.materialdrawer.model.interfaces.IProfile;
 import com.bratedex.api.ApiClient;
+import com.bratedex.api.callback.BaseCallback;
 import com.bratedex.api.callback.ResponseCallback;
+import com.bratedex.model.Country;
+import com.bratedex.model.Software;
+import com.bratedex.model.SpecificDiscipline;
 import com.bratedex.model.actions.ActionDTO;
 import com.bratedex.model.actions.ActionTypes;
 import com.bratedex.model.actions.ActionsListDTO;
@@ -45,6 +49,7 @@ import com.bratedex.model.contests.Contest;
 import com.bratedex.model.contests.ContestAnswer;
 import com.bratedex.model.freelancer.Freelancer;
 import com.bratedex.model.freelancer.FreelancerDTO;
+import com.bratedex.model.freelancer.GeneralDiscipline;
 import com.bratedex.model.polls.QuickPollResponseDTO;
 import com.bratedex.model.polls.QuickpollUserDTO;
 import com.bratedex.model.user.Profile;
@@ -59,6 +64,7 @@ import com.bratedex.ui.contests.data.ContestCallback;
 import com.bratedex.ui.contests.data.ContestRepository;
 import com.bratedex.ui.directory.DirectoryFilterFragment;
 import com.bratedex.ui.forums.ForumFragment;
+import com.bratedex.ui.help.HelpMainFragment;
 import com.bratedex.ui.home.HomeFragment;
 import com.bratedex.ui.jobs.JobsListFragment;
 import com.bratedex.ui.jobs.myJobs.MyJobsListFragment;
@@ -72,6 +78,7 @@ import com.bratedex.ui.powwows.PowwowsFragment;
 import com.bratedex.ui.quotes.MyQuotesFragment;
 import com.bratedex.ui.settings.NotificationSettingsUtil;
 import com.bratedex.ui.termHelp.TermHelpListFragment;
+import com.bratedex.ui.pools.PoolsMainFragment;
 import com.bratedex.ui.termSearch.TermSearchFragment;
 import com.bratedex.ui.user.UserProfileActivity;
 import com.bratedex.ui.wiwo.NewWiwo;
@@ -104,7 +111,7 @@ public class MainActivity extends BaseActivity {
 	private HomeFragment homeFragment;
     private PrimaryDrawerItem homeItem, jobsListItem, newJobItem, myJobsItem, myQuotesItem, termSearchItem, termHelpItem,
     		pollsItem, directoryItem, forumItem, wiwoItem,
-    		notificationsItem, feedbackItem, kudozPointsItem, blueboardItem,contestsItem,contestsTestItem, powwowsItem;
+    		notificationsItem, feedbackItem, kudozPointsItem, blueboardItem,contestsItem,contestsTestItem, powwowsItem, poolsItem;
     /**
      * remoteActivities and contestActivities stay null while their load is running.
      * mergeActivities treats null as "not finished" and an empty list as "finished with nothing".
@@ -211,6 +218,7 @@ public class MainActivity extends BaseActivity {
 
         isMember = AppUtils.isAgencyOrCustomer(currentUser);
         updateDrawerProfile();
+        loadCodeLists();
         // Day availability and the quick poll are only requested when isAgencyOrCustomer returns
         // false for the user.
         if (!isMember) {
@@ -362,6 +370,37 @@ public class MainActivity extends BaseActivity {
      * returned list feed the activity list. An empty or null contest list becomes an empty list so
      * the merge is not blocked.
      */
+    /**
+     * The search screens (directory, term search, blueboard, pools) read countries, software and
+     * disciplines from the stored code lists; they load with each session, in the background.
+     */
+    private void loadCodeLists() {
+        ApiClient.fetchCountries(new BaseCallback<Country>(this) {
+            @Override
+            public void onListSuccess(List<Country> list) {
+                DatabaseQueries.replaceCountries(list, true);
+            }
+        });
+        ApiClient.fetchSoftware(new BaseCallback<Software>(this) {
+            @Override
+            public void onListSuccess(List<Software> list) {
+                DatabaseQueries.replaceSoftware(list, true);
+            }
+        });
+        ApiClient.fetchGeneralDisciplines(new BaseCallback<GeneralDiscipline>(this) {
+            @Override
+            public void onListSuccess(List<GeneralDiscipline> list) {
+                DatabaseQueries.replaceGeneralDisciplines(list, true);
+            }
+        });
+        ApiClient.fetchSpecificDisciplines(new BaseCallback<SpecificDiscipline>(this) {
+            @Override
+            public void onListSuccess(List<SpecificDiscipline> list) {
+                DatabaseQueries.replaceSpecificDisciplines(list, true);
+            }
+        });
+    }
+
     private void loadContests() {
         if (contestsApi == null) {
             contestsApi = new ContestRepository(this, true);
@@ -374,7 +413,9 @@ public class MainActivity extends BaseActivity {
                     contestsApi.loadAnswers(contest.id, currentUser.uuid, null, new ContestCallback() {
                         @Override
                         public void onAnswersLoaded(List<ContestAnswer> answers, boolean showSig) {
-                            contestActivities = ActivityItem.fromList(answers, contest.languageStr);
+                            // fromList gives null for no answers; the merge needs a list.
+                            List<ActivityItem> items = ActivityItem.fromList(answers, contest.languageStr);
+                            contestActivities = items != null ? items : new ArrayList<ActivityItem>();
                             mergeActivities();
                         }
                     }, true, true);
@@ -616,7 +657,7 @@ public class MainActivity extends BaseActivity {
 		termHelpItem = MenuItemFactory.createItem(ForumSection.termHelp);
 		kudozPointsItem = MenuItemFactory.createItem(ForumSection.kudozPoints);
 		forumItem = MenuItemFactory.createItem(ForumSection.forum);
-        PrimaryDrawerItem poolsItem = MenuItemFactory.createItem(ForumSection.pools);
+        poolsItem = MenuItemFactory.createItem(ForumSection.pools);
 		pollsItem = MenuItemFactory.createItem(ForumSection.polls);
 		wiwoItem = MenuItemFactory.createItem(ForumSection.wiwo);
 		PrimaryDrawerItem logoutItem = MenuItemFactory.createItem(ForumSection.logout);
@@ -735,7 +776,7 @@ public class MainActivity extends BaseActivity {
                                 showHome();
                                 break;
                             case help:
-                                openSupport();
+                                showFragmentWithItem(new HelpMainFragment(), (PrimaryDrawerItem) drawerItem);
                                 break;
                             case visit:
                                 openWebsite();
@@ -763,8 +804,9 @@ public class MainActivity extends BaseActivity {
 		subMenu.add(MenuItemFactory.createItem(ForumSection.subMembership));
 
         // profileDrawerItem is assigned here, and updateDrawerProfile relies on it later. Clicking
-        // the profile always opens the profile screen.
-        profileDrawerItem = new ProfileDrawerItem();
+        // the profile always opens the profile screen. updateProfile finds the profile by its
+        // identifier, so it needs one.
+        profileDrawerItem = new ProfileDrawerItem().withIdentifier(1L);
 		accountHeader = new AccountHeaderBuilder()
 				.withActivity(this)
 				.withAccountHeader(R.layout.material_drawer_item_mini_custom)
@@ -833,7 +875,7 @@ public class MainActivity extends BaseActivity {
 	}
 
     public void openPools(int type) {
-        openForumUrl("https://www.translator-hub.example/pools", true, null, "Pools");
+        showFragmentWithItem(new PoolsMainFragment(), poolsItem);
     }
 
 	public void openTermSearch() {

@@ -5,11 +5,14 @@ import android.content.Context;
 import com.bratedex.api.callback.BaseCallback;
 import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.api.callbacks.ResultCallback;
+import com.bratedex.model.Country;
 import com.bratedex.model.ForumsTokenDTO;
 import com.bratedex.model.GeneralService;
 import com.bratedex.model.Language;
 import com.bratedex.model.Quote;
 import com.bratedex.model.RefreshToken;
+import com.bratedex.model.Software;
+import com.bratedex.model.SpecificDiscipline;
 import com.bratedex.model.actions.ActionsListDTO;
 import com.bratedex.model.availability.DayAvailabilityDTO;
 import com.bratedex.model.availability.DayAvailabilityResponseDTO;
@@ -17,6 +20,7 @@ import com.bratedex.model.bluedboard.BlueBoard;
 import com.bratedex.model.bluedboard.BlueboardListDTO;
 import com.bratedex.model.directory.DirectoryDTO;
 import com.bratedex.model.freelancer.FreelancerDTO;
+import com.bratedex.model.freelancer.GeneralDiscipline;
 import com.bratedex.model.freelancer.profile.ImageUploadResult;
 import com.bratedex.model.freelancer.profile.ProfilePatch;
 import com.bratedex.model.job.DiscardRequest;
@@ -180,6 +184,21 @@ public class ApiClient {
         return url.endsWith("/") ? url : url + "/";
     }
 
+    public static final String LINKEDIN_URL_PROPERTY = "bratedex.linkedin.baseUrl";
+    private static String linkedInBaseUrl;
+
+    /**
+     * Points LinkedIn's sign-in page, token and share URLs at another server (tests: the stand-in
+     * server); null goes back to the property, or to LinkedIn's own hosts when that is unset too.
+     */
+    public static synchronized void setLinkedInBaseUrl(String url) {
+        linkedInBaseUrl = url;
+    }
+
+    public static synchronized String getLinkedInBaseUrl() {
+        return linkedInBaseUrl != null ? linkedInBaseUrl : System.getProperty(LINKEDIN_URL_PROPERTY);
+    }
+
     public static Gson createGson() {
         return new GsonBuilder().setDateFormat(DATE_FORMAT).create();
     }
@@ -301,8 +320,32 @@ public class ApiClient {
      * Signs in with user name and password and stores the tokens for later calls.
      */
     public static void login(String userName, String password, final ResponseCallback<RefreshToken> callback) {
-        subscribe(fromCall(getApi().login(System.getProperty(CLIENT_ID_PROPERTY, "bratedex-android"),
-                System.getProperty(CLIENT_SECRET_PROPERTY, ""), SCOPE, userName, password))
+        signIn(getApi().login(System.getProperty(CLIENT_ID_PROPERTY, "bratedex-android"),
+                System.getProperty(CLIENT_SECRET_PROPERTY, ""), SCOPE, userName, password), callback);
+    }
+
+    public static final String PROVIDER_GOOGLE = "google";
+    public static final String PROVIDER_FACEBOOK = "facebook";
+    public static final String PROVIDER_LINKEDIN = "linkedin";
+
+    /**
+     * Signs in with the token a sign-in provider (PROVIDER_GOOGLE, PROVIDER_FACEBOOK or
+     * PROVIDER_LINKEDIN) handed out, and stores the tokens as login does.
+     */
+    public static void socialSignIn(String provider, String providerToken, ResponseCallback<RefreshToken> callback) {
+        String client = System.getProperty(CLIENT_ID_PROPERTY, "bratedex-android");
+        String secret = System.getProperty(CLIENT_SECRET_PROPERTY, "");
+        if (PROVIDER_GOOGLE.equals(provider)) {
+            signIn(getApi().googleSignIn(client, secret, SCOPE, providerToken), callback);
+        } else if (PROVIDER_FACEBOOK.equals(provider)) {
+            signIn(getApi().fcebookSignIn(client, secret, SCOPE, providerToken), callback);
+        } else {
+            signIn(getApi().linkedInSignIn(client, secret, SCOPE, providerToken), callback);
+        }
+    }
+
+    private static void signIn(Call<RefreshToken> call, final ResponseCallback<RefreshToken> callback) {
+        subscribe(fromCall(call)
                 .map(new Func1<RefreshToken, RefreshToken>() {
                     @Override
                     public RefreshToken call(RefreshToken token) {
@@ -376,6 +419,22 @@ public class ApiClient {
 
     public static void fetchAllGeneralServices(BaseCallback<GeneralService> callback) {
         subscribe(flatten(getApi().loadGeneralServices(null)), callback);
+    }
+
+    public static void fetchCountries(BaseCallback<Country> callback) {
+        subscribe(flatten(getApi().loadCountries(null)), callback);
+    }
+
+    public static void fetchSoftware(BaseCallback<Software> callback) {
+        subscribe(flatten(getApi().getSoftware(null)), callback);
+    }
+
+    public static void fetchGeneralDisciplines(BaseCallback<GeneralDiscipline> callback) {
+        subscribe(flatten(getApi().getDiscGen()), callback);
+    }
+
+    public static void fetchSpecificDisciplines(BaseCallback<SpecificDiscipline> callback) {
+        subscribe(flatten(getApi().getDiscSpec()), callback);
     }
 
     // ------------------------------------------------------------------ home feed

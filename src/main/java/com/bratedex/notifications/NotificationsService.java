@@ -435,7 +435,8 @@ public class NotificationsService extends FirebaseMessagingService {
     }
 
     /**
-     * The type goes in as its code here, while createIntent puts the enum. Request code 0 with
+     * The type goes in as its code here, as MainActivity reads it, while createIntent puts the enum
+     * for DismissNotifBroadcastReceiver. Request code 0 with
      * FLAG_UPDATE_CURRENT reuses one PendingIntent, so the newest extras replace older ones.
      */
     public static PendingIntent createContentIntent(Context context, NotificationModel notificationModel) {
@@ -470,6 +471,8 @@ public class NotificationsService extends FirebaseMessagingService {
         }
 
         Intent openIntent = createIntent(context, MainActivity.class, notificationModel);
+        // MainActivity reads the type as its code, as from the content intent.
+        openIntent.putExtra("EXTRA_NOTIFICATIONS_TYPE", notificationModel.type.getCode());
         builder.addAction(
                 notificationModel.type.getIconRes(),
                 notificationModel.type.getActionLabel(),

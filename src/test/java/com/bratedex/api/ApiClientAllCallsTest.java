@@ -295,7 +295,11 @@ public class ApiClientAllCallsTest {
     public void termHelpAndTermSearch() {
         Call<KudozData> list = call();
         ApiClient.listKudoz("eng_deu", null, "open", null, null, null, null, 1, list);
-        assertEquals(1, list.ok().getKudoz().size());
+        assertFalse(list.ok().getKudoz().isEmpty());
+        for (Kudoz open : list.ok().getKudoz()) {
+            assertEquals("eng_deu", open.getLanguagePair());
+            assertEquals("open", open.getStatus());
+        }
 
         Call<KudozItem> item = call();
         ApiClient.fetchKudozItem("8001", item);

@@ -46,11 +46,7 @@ public enum NotificationType {
 
     powwow_immediate_alerts("", "", 18, "powwow_id", "notifications_powwow_immediate", "See powwow", 6, R.drawable.ic_powwows),
 
-    /**
-     * Shares code 18 with powwow_immediate_alerts, which is declared earlier, so fromCode(18)
-     * returns powwow_immediate_alerts.
-     */
-    contests("New Glossa.example contest available", "contests",18, "", "notifications_new_contest", "", 1, null);
+    contests("New Glossa.example contest available", "contests",19, "", "notifications_new_contest", "", 1, null);
 
     private final String label;
     private final String channel;

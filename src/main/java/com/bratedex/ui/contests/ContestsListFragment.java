@@ -7,6 +7,9 @@ import android.support.transition.TransitionManager;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -171,6 +174,7 @@ public class ContestsListFragment extends BaseFragment {
                     // Only the first contest is used. The order comes from the repository.
                     contest = contests.get(0);
                     showContest();
+                    activity.supportInvalidateOptionsMenu();
                     repository.loadUserAnswers(contest.id, userUuid, new ContestCallback() {
                         @Override
                         public void onAnswers(ArrayList<ContestAnswer> contestAnswers) {
@@ -311,6 +315,24 @@ public class ContestsListFragment extends BaseFragment {
                 loadContests();
             }
         }
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        // The filter is offered only while a contest is shown.
+        if (contest != null) inflateMenu(R.menu.filter_menu, inflater, menu);
+        else menu.clear();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.filter) {
+            Intent intent = new Intent(activity, ContestFilterActivity.class);
+            intent.putExtra("EXTRA_CONTEST_ITEM", Parcels.wrap(contest));
+            startActivityForResult(intent, CONTEST_ANSWERS_RETURN_REQUEST_CODE);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     /**

@@ -59,7 +59,7 @@ public class ForumFragment extends BaseFragment implements CustomSwipeRefreshLay
             @Override
             public void onResponse(ForumsTokenDTO response) {
                 sessionCookie = "PHPSESSID=" + response.session_id;
-                syncCookies("http://www.portal.example");
+                syncCookies("http://www.translator-hub.example");
                 loadUrl(url);
             }
         };
@@ -107,7 +107,7 @@ public class ForumFragment extends BaseFragment implements CustomSwipeRefreshLay
             if(postId.contains(",")){
                 postId = postId.substring(0, postId.indexOf(","));
             }
-            url = "http://www.portal.example/post/"+postId+"?float=1";
+            url = "http://www.translator-hub.example/post/"+postId+"?float=1";
         }
 
         fetchSessionToken();
@@ -125,15 +125,15 @@ public class ForumFragment extends BaseFragment implements CustomSwipeRefreshLay
             activity.setScreenTitle(ForumSection.forum.getTitle());
             return;
         }
-        if ("http://www.portal.example/membership?float=1".equals(url)) {
-            activity.setScreenTitle("Portal membership");
+        if ("http://www.translator-hub.example/membership?float=1".equals(url)) {
+            activity.setScreenTitle("TranslatorHub membership");
             membershipShown = true;
-        } else if (url.startsWith("https://www.portal.example/pools")) {
+        } else if (url.startsWith("https://www.translator-hub.example/pools")) {
             activity.setScreenTitle("Pools");
-        } else if ("http://www.portal.example/?sp=forum&action=SearchForum&advanced=y&float=1".equals(url)) {
+        } else if ("http://www.translator-hub.example/?sp=forum&action=SearchForum&advanced=y&float=1".equals(url)) {
             activity.setScreenTitle("Search");
-        } else if ("http://www.portal.example/support?mode=ask&type=mobile&float=1".equals(this.url)) {
-            activity.setScreenTitle("Portal support");
+        } else if ("http://www.translator-hub.example/support?mode=ask&type=mobile&float=1".equals(this.url)) {
+            activity.setScreenTitle("TranslatorHub support");
         } else if ("https://docs.google.com/forms/d/FORM_ID/viewform?c=0&w=1".equals(this.url)) {
             activity.setScreenTitle("Feedback");
         } else {
@@ -180,7 +180,7 @@ public class ForumFragment extends BaseFragment implements CustomSwipeRefreshLay
         showProgress();
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        if ("http://www.portal.example/membership?float=1".equals(url)) {
+        if ("http://www.translator-hub.example/membership?float=1".equals(url)) {
             webSettings.setLoadWithOverviewMode(true);
             webSettings.setUseWideViewPort(false);
 
@@ -200,7 +200,7 @@ public class ForumFragment extends BaseFragment implements CustomSwipeRefreshLay
             webSettings.setLoadWithOverviewMode(true);
             webSettings.setUseWideViewPort(false);
         } else {
-            if ("http://www.portal.example/support?mode=ask&type=mobile&float=1".equals(url)) {
+            if ("http://www.translator-hub.example/support?mode=ask&type=mobile&float=1".equals(url)) {
                 webSettings.setAllowFileAccess(true);
                 webSettings.setAllowContentAccess(true);
             }
@@ -261,7 +261,7 @@ public class ForumFragment extends BaseFragment implements CustomSwipeRefreshLay
             }
         });
 
-        if ("http://www.portal.example/support?mode=ask&type=mobile&float=1".equals(url)) {
+        if ("http://www.translator-hub.example/support?mode=ask&type=mobile&float=1".equals(url)) {
             webView.setWebChromeClient(new WebChromeClient() {
                 @Override
                 public boolean onShowFileChooser(final WebView webView, final ValueCallback<Uri[]> filePathCallback, final WebChromeClient.FileChooserParams fileChooserParams) {
@@ -330,7 +330,7 @@ public class ForumFragment extends BaseFragment implements CustomSwipeRefreshLay
     public static boolean isSiteUrl(String url) {
         String candidate = url;
         if (!url.startsWith("http://") && !url.startsWith("https://")) {
-            if (!url.startsWith("www.portal.example") && !url.startsWith("portal.example")) {
+            if (!url.startsWith("www.translator-hub.example") && !url.startsWith("translator-hub.example")) {
                 return false;
             }
             candidate = "http://" + url;
@@ -344,8 +344,8 @@ public class ForumFragment extends BaseFragment implements CustomSwipeRefreshLay
         if (host == null || authority == null || authority.contains("@")) {
             return false;
         }
-        return "www.portal.example".equalsIgnoreCase(host) ||
-                "portal.example".equalsIgnoreCase(host);
+        return "www.translator-hub.example".equalsIgnoreCase(host) ||
+                "translator-hub.example".equalsIgnoreCase(host);
     }
 
 
@@ -359,7 +359,7 @@ public class ForumFragment extends BaseFragment implements CustomSwipeRefreshLay
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.search) {
             pageTitle = "Search";
-            loadUrl("http://www.portal.example/?sp=forum&action=SearchForum&advanced=y&float=1");
+            loadUrl("http://www.translator-hub.example/?sp=forum&action=SearchForum&advanced=y&float=1");
         }
         return super.onOptionsItemSelected(item);
     }
@@ -367,9 +367,9 @@ public class ForumFragment extends BaseFragment implements CustomSwipeRefreshLay
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         if ("https://docs.google.com/forms/d/FORM_ID/viewform?c=0&w=1".equals(url)
-                || "http://www.portal.example/support?mode=ask&type=mobile&float=1".equals(url)
-                || url.startsWith("https://www.portal.example/pools")
-                || url.equals("http://www.portal.example/membership?float=1")) {
+                || "http://www.translator-hub.example/support?mode=ask&type=mobile&float=1".equals(url)
+                || url.startsWith("https://www.translator-hub.example/pools")
+                || url.equals("http://www.translator-hub.example/membership?float=1")) {
             return;
         }
         inflateMenu(R.menu.forum_menu, inflater, menu);

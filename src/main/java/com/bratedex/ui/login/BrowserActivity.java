@@ -156,7 +156,7 @@ public class BrowserActivity extends BaseActivity implements CustomSwipeRefreshL
             @Override
             public void onResponse(ForumsTokenDTO object) {
                 cookieHeader = "PHPSESSID=" + object.session_id;
-                setCookieForUrl("http://www.translators-portal.example");
+                setCookieForUrl("http://www.translator-hub.example");
                 setupWebView();
             }
         });

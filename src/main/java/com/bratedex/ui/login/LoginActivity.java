@@ -6,11 +6,13 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
-import android.widget.Toast;
 
 import com.bratedex.MainActivity;
+import com.bratedex.R;
 import com.bratedex.api.ApiClient;
+import com.bratedex.api.callback.BaseCallback;
 import com.bratedex.api.callback.ResponseCallback;
+import com.bratedex.model.Language;
 import com.bratedex.model.RefreshToken;
 import com.bratedex.ui.base.BaseActivity;
 import com.bratedex.util.AnalyticsLogger;
@@ -19,6 +21,20 @@ import com.bratedex.util.ErrorReporter;
 import com.bratedex.util.db.DatabaseQueries;
 import com.bratedex.util.db.model.FreelancerProfile;
 import com.bratedex.util.pref.Pref;
+import com.bratedex.util.share.LinkedIn;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.tasks.Task;
+
+import java.util.Arrays;
+import java.util.List;
 
 import retrofit2.HttpException;
 
@@ -79,8 +95,12 @@ public class LoginActivity extends BaseActivity {
         return new LoginState(true, needsCheck);
     }
 
+    private static final int REQUEST_GOOGLE_SIGN_IN = 3001;
+    private static final int REQUEST_LINKEDIN_SIGN_IN = 3002;
+
     private boolean forceLogin;
     private boolean forceJoin;
+    private CallbackManager facebookCallbackManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -137,17 +157,28 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onGoogleLogin() {
-                        onExternalSignIn("Google");
+                        AnalyticsLogger.logButtonClick(LoginOptionsDialog.TAG, "Google");
+                        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                                .requestIdToken(getString(R.string.google_server_client_id))
+                                .requestEmail()
+                                .build();
+                        startActivityForResult(GoogleSignIn.getClient(LoginActivity.this, options).getSignInIntent(),
+                                REQUEST_GOOGLE_SIGN_IN);
                     }
 
                     @Override
                     public void onFacebookLogin() {
-                        onExternalSignIn("Facebook");
+                        AnalyticsLogger.logButtonClick(LoginOptionsDialog.TAG, "Facebook");
+                        signInWithFacebook();
                     }
 
                     @Override
                     public void onLinkedinLogin() {
-                        onExternalSignIn("LinkedIn");
+                        AnalyticsLogger.logButtonClick(LoginOptionsDialog.TAG, "LinkedIn");
+                        // The LinkedIn screen runs the OAuth flow and returns its token as EXTRA_TOKEN.
+                        Intent intent = new Intent(LoginActivity.this, LinkedIn.class);
+                        intent.putExtra("EXTRA_LOGIN_WITH_LINKEDIN", true);
+                        startActivityForResult(intent, REQUEST_LINKEDIN_SIGN_IN);
                     }
 
                     @Override
@@ -158,19 +189,76 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * This build signs in with user name and password only; the other providers offer the
-     * sign-in dialog again.
+     * The Facebook SDK needs the app's Facebook app id (manifest meta-data
+     * com.facebook.sdk.ApplicationId); without it the SDK refuses and its message is shown.
      */
-    private void onExternalSignIn(String provider) {
-        AnalyticsLogger.logButtonClick(LoginOptionsDialog.TAG, provider);
-        Toast.makeText(this, provider + " sign-in is not available. Please use your user name and password.",
-                Toast.LENGTH_LONG).show();
-        showLoginOptions();
+    private void signInWithFacebook() {
+        try {
+            FacebookSdk.sdkInitialize(getApplicationContext());
+        } catch (FacebookException e) {
+            ErrorReporter.showError(this, e.getMessage());
+            showLoginOptions();
+            return;
+        }
+        facebookCallbackManager = CallbackManager.Factory.create();
+        LoginManager.getInstance().registerCallback(facebookCallbackManager, new FacebookCallback<LoginResult>() {
+            @Override
+            public void onSuccess(LoginResult result) {
+                signInWith(ApiClient.PROVIDER_FACEBOOK, result.getAccessToken().getToken());
+            }
+
+            @Override
+            public void onCancel() {
+                showLoginOptions();
+            }
+
+            @Override
+            public void onError(FacebookException e) {
+                ErrorReporter.showException(LoginActivity.this, e);
+                showLoginOptions();
+            }
+        });
+        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile", "email"));
+    }
+
+    /**
+     * Results of the provider screens: their token signs in to the app's server; a cancelled
+     * provider screen offers the sign-in dialog again.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (facebookCallbackManager != null && facebookCallbackManager.onActivityResult(requestCode, resultCode, data)) {
+            return;
+        }
+        if (requestCode == REQUEST_GOOGLE_SIGN_IN) {
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
+            if (task.isSuccessful()) {
+                signInWith(ApiClient.PROVIDER_GOOGLE, task.getResult().getIdToken());
+            } else {
+                showLoginOptions();
+            }
+        } else if (requestCode == REQUEST_LINKEDIN_SIGN_IN) {
+            if (resultCode == RESULT_OK && data != null) {
+                signInWith(ApiClient.PROVIDER_LINKEDIN, data.getStringExtra("EXTRA_TOKEN"));
+            } else {
+                showLoginOptions();
+            }
+        }
     }
 
     private void signIn(String userName, String password) {
         showProgressDialog("Signing in...", false);
-        ApiClient.login(userName, password, new ResponseCallback<RefreshToken>(this) {
+        ApiClient.login(userName, password, signInCallback("Password. "));
+    }
+
+    private void signInWith(String provider, String providerToken) {
+        showProgressDialog("Signing in...", false);
+        ApiClient.socialSignIn(provider, providerToken, signInCallback(provider + ". "));
+    }
+
+    private ResponseCallback<RefreshToken> signInCallback(final String method) {
+        return new ResponseCallback<RefreshToken>(this) {
             @Override
             public void onResponse(RefreshToken token) {
                 super.onResponse(token);
@@ -181,7 +269,7 @@ public class LoginActivity extends BaseActivity {
                 }
                 // A new sign-in always loads the profile and checks the membership.
                 Pref.remove(PREF_MEMBERSHIP_CHECK);
-                openMain();
+                loadLanguagesAndOpenMain();
             }
 
             @Override
@@ -189,7 +277,7 @@ public class LoginActivity extends BaseActivity {
                 // Wrong credentials come back as an HTTP error; its message is shown and the
                 // dialog offered again instead of restarting this screen.
                 dismissProgressDialog();
-                AnalyticsLogger.logLoginError("Password. ", e);
+                AnalyticsLogger.logLoginError(method, e);
                 if (e instanceof HttpException) {
                     HttpException httpError = (HttpException) e;
                     ErrorReporter.showError(LoginActivity.this,
@@ -198,6 +286,26 @@ public class LoginActivity extends BaseActivity {
                     ErrorReporter.showException(LoginActivity.this, e);
                 }
                 showLoginOptions();
+            }
+        };
+    }
+
+    /**
+     * The screens show language names from the stored code list (home feed, contests, language
+     * pairs); it is loaded with the session, and the app opens either way.
+     */
+    private void loadLanguagesAndOpenMain() {
+        ApiClient.fetchLanguages(null, new BaseCallback<Language>(this) {
+            @Override
+            public void onListSuccess(List<Language> languages) {
+                DatabaseQueries.replaceLanguages(true, languages);
+                openMain();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                ErrorReporter.logException(e);
+                openMain();
             }
         });
     }

@@ -207,8 +207,8 @@ public class NotificationsListFragment extends BaseFragment implements Notificat
             case R.id.settings:
                 startActivityForResult(new Intent(getActivity(), SettingsActivity.class), 2001);
                 break;
-            // Items with shown set are skipped and left out of the new list. The rest are deleted
-            // from the store but kept in the list passed to setItems.
+            // Items with shown set (starred) are kept in the new list. The rest are deleted from the
+            // store and dropped from the list.
             case R.id.read_all:
                 ArrayList<NotificationModel> saveList = new ArrayList<>();
                 List<NotificationModel> currentList = adapter.adapter.getItems();
@@ -217,11 +217,11 @@ public class NotificationsListFragment extends BaseFragment implements Notificat
                     for(NotificationModel notificationModel : currentList) {
 
                         if (notificationModel.shown) {
+                            saveList.add(notificationModel);
                             continue;
                         }
 
                         notificationModel.delete();
-                        saveList.add(notificationModel);
                     }
 
                     adapter.setItems(saveList);

@@ -186,6 +186,8 @@ public class NotificationSettingsUtil {
      * subscriptions set up earlier.
      */
     public static void onMainAuthenticated(Context c, boolean isClient) {
+        setDefaultNotificationPrefs();
+
         // The key is only ever written as true here, so the news subscription runs only while the
         // key is absent.
         if (!Pref.contains("main_authenticated")) {

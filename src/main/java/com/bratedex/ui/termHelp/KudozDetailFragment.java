@@ -278,6 +278,8 @@ public class KudozDetailFragment extends Fragment implements View.OnClickListene
             users.put(t.getTranslator(), new User(activity.userProfile));
             List<Answer> newTranslations = new ArrayList<>(1);
             newTranslations.add(KudozDetailActivity.buildAnswer(t, activity.languageNames, users, currentUserUuid));
+            // a first answer also brings the empty last row, as loadTranslations adds it
+            if (answerListComponent.getItemCount() == 1) newTranslations.add(new Answer());
             // add new translation to the list
             answerListComponent.insertItemsAt(newTranslations, 1);
         }

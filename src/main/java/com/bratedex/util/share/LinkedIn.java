@@ -239,7 +239,7 @@ public class LinkedIn extends BaseActivity {
         shareRequest.content.title = title;
         shareRequest.content.submitted_url = url;
         // This local url shadows the field, which was already copied into submitted_url above.
-        String url = "https://api.linkedin.com/v1/people/~/shares?format=json";
+        String url = linkedInUrl("https://api.linkedin.com/", "v1/people/~/shares?format=json");
         ApiClient.shareOnLinkedIn(url, shareRequest, accessToken, new ResponseCallback<Void>(this) {
             @Override
             public void onResponse(Void result) {
@@ -280,7 +280,7 @@ public class LinkedIn extends BaseActivity {
     }
 
     private String buildAccessTokenUrl(String authorizationToken) {
-        String urlString = "https://www.linkedin.com/uas/oauth2/accessToken";
+        String urlString = linkedInUrl("https://www.linkedin.com/", "uas/oauth2/accessToken");
         // Values are appended without encoding, so the resource strings must already be URL-safe.
         String url = urlString + "?grant_type=authorization_code" + "&code="
                 + authorizationToken + "&client_id=" + apiKey + "&redirect_uri="
@@ -292,10 +292,18 @@ public class LinkedIn extends BaseActivity {
         // 130 random bits in base 32 give at most 26 characters. A new state is made on every
         // load, so a restarted flow rejects redirects from earlier pages.
         oauthState = new BigInteger(130, new SecureRandom()).toString(32);
-        String url = "https://www.linkedin.com/uas/oauth2/authorization?response_type=code"
+        String url = linkedInUrl("https://www.linkedin.com/", "uas/oauth2/authorization?response_type=code")
                 + "&client_id=" + apiKey
                 + "&scope=" + getScope() + "&state=" + oauthState + "&redirect_uri=" + redirectUri;
         return url;
+    }
+
+    /**
+     * LinkedIn's own host, or the LinkedIn base URL setting of ApiClient when one is set.
+     */
+    private static String linkedInUrl(String host, String path) {
+        String base = ApiClient.getLinkedInBaseUrl();
+        return (base != null ? base : host) + path;
     }
 
     private String getScope() {

@@ -266,11 +266,13 @@ public class WiwosAdapter extends BaseRecyclerAdapter<Wiwo, ItemViewHolder> {
 
 			if (reply.isMine) {
 				// The menu maps by index: 0 is Edit and 1 is Delete, matching the checks in
-				// onItemSelected.
+				// onItemSelected. The hidden empty last entry is the starting selection, so binding
+				// picks neither and a tap on Edit is a change too.
 				ArrayList<String> menuTemplates = new ArrayList<String>(3);
 				menuTemplates.add("Edit");
 				menuTemplates.add("Delete");
-				final ArraySpinner<String> menu = new ArraySpinner<String>(replyMenu, menuTemplates);
+				menuTemplates.add("");
+				final ArraySpinner<String> menu = new ArraySpinner<String>(replyMenu, menuTemplates, true);
 				menu.adapter.setItemResource(R.layout.simple_spinner_item_zero);
 				menu.adapter.setDropDownResource(R.layout.simple_spinner_item_medium);
 

@@ -76,7 +76,7 @@ public class ContestRepositoryTest {
         Contest contest = contests.get(0);
         assertEquals(OPEN_CONTEST_ID, contest.id);
         assertEquals("Winter poem", contest.title);
-        assertEquals("en", contest.language);
+        assertEquals("eng", contest.language);
         assertTrue(contest.closed == null || !contest.closed);
         assertTrue(contest.isNewEntriesAllowed());
     }
@@ -84,7 +84,7 @@ public class ContestRepositoryTest {
     @Test
     public void submittedAnswerIsReadBack() {
         final ContestAnswer answer = new ContestAnswer("tester", "u-2001", 2001L, null, false,
-                MembershipType.individual, "Der Schnee liegt tief.", "de", null);
+                MembershipType.individual, "Der Schnee liegt tief.", "deu", null);
         final boolean[] submitted = new boolean[1];
         repository.submitAnswer(OPEN_CONTEST_ID, answer, new ContestCallback() {
             @Override
@@ -97,7 +97,7 @@ public class ContestRepositoryTest {
         assertNotNull(answer.id);
 
         final Object[] loaded = new Object[2];
-        repository.loadAnswers(OPEN_CONTEST_ID, "u-1002", "de", new ContestCallback() {
+        repository.loadAnswers(OPEN_CONTEST_ID, "u-1002", "deu", new ContestCallback() {
             @Override
             public void onAnswersLoaded(List<ContestAnswer> answers, boolean isFinished) {
                 loaded[0] = answers;
