@@ -1,0 +1,113 @@
+package com.bratedex.ui.help;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+
+import com.bratedex.AppRun;
+import com.bratedex.MainActivity;
+import com.bratedex.R;
+import com.bratedex.api.freshdesk.FreshDeskService;
+import com.bratedex.notifications.UiNav;
+import com.bratedex.util.sections.ForumSection;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 25: the help screen from the drawer (tickets, a ticket's conversation, FAQ folders from the
+ * help desk), and the drawer's feedback and visit entries.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HelpJobTest {
+
+    private AppRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        run = new AppRun();
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    private HelpMainFragment openHelp(MainActivity main, String shot) {
+        UiNav.tapDrawer(main, ForumSection.help);
+        HelpMainFragment help = UiNav.top(main, HelpMainFragment.class);
+        AppRun.screenshot(main, shot); // the first drawing starts the rows' add animation
+        AppRun.idle();
+        AppRun.screenshot(main, shot);
+        return help;
+    }
+
+    @Test
+    public void helpShowsTheUsersTicketsAndATicketsConversation() {
+        MainActivity main = run.signInAndOpen();
+        View help = openHelp(main, "help-1-tickets").getView();
+
+        assertEquals("Help", main.getSupportActionBar().getTitle().toString());
+        assertNotNull(UiNav.findText(help, "Cannot upload profile photo"));
+        assertNotNull(UiNav.findText(help, "Question about membership renewal"));
+        assertNull(UiNav.findText(help, "Someone else's ticket"));
+
+        UiNav.row(help, "Cannot upload profile photo").performClick();
+        AppRun.idle();
+        TicketFragment ticket = UiNav.top(main, TicketFragment.class);
+        AppRun.screenshot(main, "help-2-ticket");
+        View v = ticket.getView();
+        assertEquals("The upload fails with an error.", ((android.widget.TextView) v.findViewById(R.id.description)).getText().toString());
+        assertEquals("Demo Translator", ((android.widget.TextView) v.findViewById(R.id.author)).getText().toString());
+        assertNotNull(UiNav.findText(v, "Which file type did you try?"));
+        assertNotNull(UiNav.findText(v, "A PNG of 3 MB."));
+        assertNull(UiNav.findText(v, "Renewal is on the membership page."));
+    }
+
+    @Test
+    public void faqTabListsTheHelpDeskFolders() {
+        MainActivity main = run.signInAndOpen();
+        HelpMainFragment help = openHelp(main, "help-3-faq");
+        TabLayout tabs = help.getView().findViewById(R.id.tabs);
+        assertEquals("FAQ", tabs.getTabAt(1).getText().toString());
+        tabs.getTabAt(1).select();
+        AppRun.idle();
+        AppRun.screenshot(main, "help-3-faq");
+        assertNotNull(UiNav.findText(help.getView(), "Getting started"));
+        assertNotNull(UiNav.findText(help.getView(), "Finding jobs and sending quotes"));
+    }
+
+    @Test
+    public void aHelpDeskErrorReachesTheUser() {
+        MainActivity main = run.signInAndOpen();
+        FreshDeskService.setApiKey("not-the-key");
+        View help = openHelp(main, "help-4-error").getView();
+        assertEquals("You have to be logged in to perform this action.", ShadowToast.getTextOfLatestToast());
+        assertNull(UiNav.findText(help, "Cannot upload profile photo"));
+    }
+
+    @Test
+    public void feedbackOpensTheStoreListingAndVisitTheWebSite() {
+        MainActivity main = run.signInAndOpen();
+        UiNav.tapDrawer(main, ForumSection.feedback);
+        Intent store = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.bratedex", store.getDataString());
+
+        UiNav.tapDrawer(main, ForumSection.visit);
+        Intent site = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, site.getAction());
+        assertEquals("http://www.translator-hub.example", site.getDataString());
+    }
+}
