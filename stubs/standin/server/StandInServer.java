@@ -1199,7 +1199,8 @@ public class StandInServer {
                 if (!ids.isEmpty() && !ids.contains(str(w, "id"))) continue;
                 if (userUuid != null && !userUuid.equals(str(w, "user_uuid"))) continue;
                 boolean mine = r.user.equals(str(w, "user_uuid"));
-                if (w.has("public") && !bool(w, "public") && !(mine && Boolean.TRUE.equals(r.qBool("include_private")))) continue;
+                // The author sees their private posts (shown as hidden) unless include_private=false.
+                if (w.has("public") && !bool(w, "public") && !(mine && !Boolean.FALSE.equals(r.qBool("include_private")))) continue;
                 all.add(w);
             }
             sortByDateDesc(all, "time");

@@ -38,6 +38,10 @@ public class AppRun {
     public final StandInServer server;
 
     public AppRun() throws Exception {
+        // ButterKnife takes one click at a time and re-enables clicks from a post on the main
+        // looper; a test that ended right after a click would leave them off for the next one.
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         server = StandInServer.start(0);
         ApiClient.setBaseUrl(server.getApiUrl());
         FreshDeskService.setBaseUrl(server.getHelpDeskUrl());

@@ -379,6 +379,7 @@ public class DirectoryResultsActivity extends BaseActivity implements
                 }
             }
             popupMenu.addItemWithIcon(i, "Create a new list", R.drawable.ic_create_new);
+            popupMenu.addItemWithIcon(i + 1, "View your lists", R.drawable.ic_user_gray);
         } else {
             popupMenu.addItemWithIcon(0, "Create a new list", R.drawable.ic_create_new);
         }

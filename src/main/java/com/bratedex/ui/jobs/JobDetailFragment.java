@@ -482,7 +482,7 @@ public class JobDetailFragment extends Fragment implements DiscardJobDialog.Reas
             section.postedText = "The outsourcer has chosen to be contacted " +
                 AppUtils.getContactLabel(job.getContactMethod());
 
-            section.contactNote = "Only ProZ.com paying members can see job contact details via ProZ.com Mobile provided they meet the quoting criteria set by the job poster.";
+            section.contactNote = "Only LinguaNet paying members can see job contact details via LinguaNet Mobile provided they meet the quoting criteria set by the job poster.";
             sections.add(section);
             return;
         }
@@ -580,7 +580,7 @@ public class JobDetailFragment extends Fragment implements DiscardJobDialog.Reas
      */
     private String quoteAvailability(Boolean withoutMember, Date quotingOpensAt) {
         if (withoutMember == null || !withoutMember) return null;
-        if (quotingOpensAt == null) return "Only (paying) ProZ.com members may quote";
+        if (quotingOpensAt == null) return "Only (paying) LinguaNet members may quote";
 
         long now = Calendar.getInstance().getTimeInMillis();
         Calendar then = Calendar.getInstance();
@@ -651,8 +651,8 @@ public class JobDetailFragment extends Fragment implements DiscardJobDialog.Reas
                 job.getSummary(),
                 job.getWebUrl());
 
-        activity.shareHelper.description = "ProZ.com job shared via ProZ.com Mobile.";
-        activity.shareHelper.message = "Checking job \"" + job.getSummary() + "\" via ProZ.com Mobile.";
+        activity.shareHelper.description = "LinguaNet job shared via LinguaNet Mobile.";
+        activity.shareHelper.message = "Checking job \"" + job.getSummary() + "\" via LinguaNet Mobile.";
         activity.shareHelper.showShareMenu();
     }
 

@@ -355,6 +355,7 @@ public abstract class PoolsListActivity<T extends PoolUser> extends BaseActivity
                 }
             }
             menu.addItemWithIcon(i++, "Create a new list", R.drawable.ic_create_new);
+            menu.addItemWithIcon(i++, "View your lists", R.drawable.ic_user_gray);
         } else {
             menu.addItemWithIcon(i++, "Create a new list", R.drawable.ic_create_new);
         }

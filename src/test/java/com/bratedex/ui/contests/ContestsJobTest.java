@@ -1,0 +1,178 @@
+package com.bratedex.ui.contests;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bratedex.AppRun;
+import com.bratedex.MainActivity;
+import com.bratedex.R;
+import com.bratedex.ui.common.SelectFromListActivity;
+import com.bratedex.ui.termHelp.Steps;
+import com.bratedex.util.sections.ForumSection;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.bratedex.ui.termHelp.Steps.layout;
+import static com.bratedex.ui.termHelp.Steps.returnResult;
+import static com.bratedex.ui.termHelp.Steps.shownText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Contests: the open contest, its entries with votes, a new entry, the language filter, and the home feed. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ContestsJobTest {
+
+    private AppRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        run = new AppRun();
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    private MainActivity openContests() {
+        MainActivity main = run.signInAndOpen();
+        Steps.tapDrawer(main, ForumSection.contests);
+        layout(main.getWindow().getDecorView());
+        return main;
+    }
+
+    /** Taps the language field, picks the language in the list screen it opens and comes back. */
+    private static void pickLanguage(Activity screen, View field, String code) {
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        AppRun.idle();
+        SelectFromListActivity picker = AppRun.follow(screen, SelectFromListActivity.class);
+        ListView list = picker.findViewById(R.id.list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (code.equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(null, i, 0);
+                returnResult(screen, picker);
+                return;
+            }
+        }
+        throw new AssertionError("no language " + code);
+    }
+
+    /** Picks the language in the filter screen the menu opens and follows to the entries it shows. */
+    private static ContestAnswersActivity filterBy(MainActivity main, String code) {
+        shadowOf(main).clickMenuItem(R.id.filter);
+        AppRun.idle();
+        ContestFilterActivity filter = AppRun.follow(main, ContestFilterActivity.class);
+        pickLanguage(filter, filter.findViewById(R.id.language), code);
+        filter.findViewById(R.id.apply).performClick();
+        returnResult(main, filter);
+        ContestAnswersActivity answers = AppRun.follow(main, ContestAnswersActivity.class);
+        layout(answers.getWindow().getDecorView());
+        return answers;
+    }
+
+    @Test
+    public void contestShowsAndTheFilterListsTheEntriesOfALanguageWithVotes() {
+        MainActivity main = openContests();
+        AppRun.screenshot(main, "co-01-contest");
+        String shown = shownText(main.findViewById(R.id.main_content));
+        assertTrue(shown, shown.contains("Winter poem") && shown.contains("The snow lies deep on the quiet hill"));
+        assertTrue(shown, shown.contains("Source language: English"));
+        assertTrue(shown, shown.contains("Entry submission until"));
+        assertFalse("all entries show only once entries have closed", main.findViewById(R.id.show_all).isShown());
+        assertEquals(View.GONE, main.findViewById(R.id.admin_panel).getVisibility());
+
+        ContestAnswersActivity answers = filterBy(main, "deu");
+        AppRun.screenshot(answers, "co-02-entries-de");
+        String entries = shownText(answers.findViewById(R.id.list));
+        assertTrue(entries, entries.contains("Der Schnee liegt tief auf dem stillen Hügel") && entries.contains("Total: 2"));
+        assertFalse(entries, entries.contains("La neige") || entries.contains("Buy cheap"));
+        assertFalse("only a moderator may close", answers.findViewById(R.id.close).isShown());
+    }
+
+    @Test
+    public void userSubmitsAnEntryAndEmptyFieldsAreRefused() {
+        MainActivity main = openContests();
+        main.findViewById(R.id.submit).performClick();
+        AppRun.idle();
+        assertNotNull(((TextView) main.findViewById(R.id.explanation)).getError());
+        assertNotNull(((TextView) main.findViewById(R.id.language)).getError());
+
+        pickLanguage(main, main.findViewById(R.id.language), "ita");
+        assertEquals("Italian", ((TextView) main.findViewById(R.id.language)).getText().toString());
+        ((EditText) main.findViewById(R.id.explanation)).setText("La neve giace alta sulla collina quieta.");
+        AppRun.screenshot(main, "co-03-new-entry");
+        main.findViewById(R.id.submit).performClick();
+        AppRun.idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.idle();
+        assertEquals("Your entry has been submitted", ShadowToast.getTextOfLatestToast());
+
+        ContestAnswersActivity mine = AppRun.follow(main, ContestAnswersActivity.class);
+        layout(mine.getWindow().getDecorView());
+        AppRun.screenshot(mine, "co-04-my-entry");
+        assertTrue(shownText(mine.findViewById(R.id.list)).contains("La neve giace alta"));
+        // stored: the entries of the language read back from the contest database show it
+        assertTrue(shownText(filterBy(main, "ita").findViewById(R.id.list)).contains("Demo Translator"));
+
+        // one entry per pair: the same language is refused on the form
+        pickLanguage(main, main.findViewById(R.id.language), "ita");
+        assertNotNull(((TextView) main.findViewById(R.id.language)).getError());
+    }
+
+    @Test
+    public void votingWaitsUntilEntriesClose() {
+        ContestAnswersActivity answers = filterBy(openContests(), "spa");
+        View list = answers.findViewById(R.id.list);
+        Steps.inRowWith(list, "La nieve cubre hondo", R.id.like).performClick();
+        AppRun.idle();
+        assertEquals("Voting already ended", ShadowToast.getTextOfLatestToast());
+        layout(answers.getWindow().getDecorView());
+        assertTrue(shownText(list).contains("y cada sendero espera quieto.\nTotal: 0"));
+    }
+
+    @Test
+    public void authorDeletesOwnEntry() {
+        MainActivity main = openContests();
+        assertTrue(main.findViewById(R.id.my_entry).isShown());
+        main.findViewById(R.id.my_entry).performClick();
+        AppRun.idle();
+        ContestAnswersActivity answers = AppRun.follow(main, ContestAnswersActivity.class);
+        layout(answers.getWindow().getDecorView());
+        AppRun.screenshot(answers, "co-06-my-entries");
+        View list = answers.findViewById(R.id.list);
+        Steps.inRowWith(list, "Snön ligger djup", R.id.hide).performClick();
+        AppRun.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.idle();
+        layout(answers.getWindow().getDecorView());
+        assertFalse(shownText(list).contains("Snön ligger djup"));
+        assertTrue(shadowOf(answers).getResultIntent().getBooleanExtra("EXTRA_NEED_UPDATE", false));
+    }
+
+    @Test
+    public void contestEntriesReachTheHomeFeed() {
+        MainActivity main = run.signInAndOpen();
+        layout(main.getWindow().getDecorView());
+        String home = shownText(main.findViewById(R.id.main_content));
+        assertTrue(home, home.contains("A new contest entry in English into German has been submitted."));
+    }
+}

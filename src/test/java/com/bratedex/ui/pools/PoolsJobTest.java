@@ -1,0 +1,130 @@
+package com.bratedex.ui.pools;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bratedex.AppRun;
+import com.bratedex.MainActivity;
+import com.bratedex.R;
+import com.bratedex.ui.directory.SendMailActivity;
+import com.bratedex.ui.pools.gameLocalizers.GameLocalizerListActivity;
+import com.bratedex.ui.pools.interpreters.InterpretersListActivity;
+import com.bratedex.ui.pools.interpreters.InterpretersListFilterActivity;
+import com.bratedex.ui.pools.subtitlers.SubtitlersListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Pools from the drawer: the three lists, the interpreters' filter, and mail to a pool member. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PoolsJobTest {
+    private AppRun run;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        run = new AppRun();
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    private <T extends Activity> T openPool(int button, Class<T> type) {
+        main.openPools(0);
+        AppRun.idle();
+        AppRun.screenshot(main, "pools-main");
+        main.findViewById(button).performClick();
+        return AppRun.follow(main, type);
+    }
+
+    private static String subtitle(Activity list) {
+        return ((Toolbar) list.findViewById(R.id.toolbar)).getSubtitle().toString();
+    }
+
+    private static int rows(Activity list) {
+        return ((RecyclerView) list.findViewById(R.id.interpreters_list)).getAdapter().getItemCount();
+    }
+
+    private static View firstRow(Activity list) {
+        AppRun.screenshot(list, "pools-list");
+        return ((RecyclerView) list.findViewById(R.id.interpreters_list)).getChildAt(0);
+    }
+
+    @Test
+    public void interpretersFilterNarrowsTheListAndIsRemembered() {
+        main = run.signInAndOpen();
+        InterpretersListActivity list = openPool(R.id.interpreters, InterpretersListActivity.class);
+        AppRun.screenshot(list, "pools-interpreters");
+        assertEquals("2 interpreters in this pool", subtitle(list));
+        assertEquals(2, rows(list));
+        assertEquals("English to Swedish", ((TextView) firstRow(list).findViewById(R.id.langPairs)).getText().toString());
+
+        shadowOf(list).clickMenuItem(R.id.filter);
+        InterpretersListFilterActivity filter = AppRun.follow(list, InterpretersListFilterActivity.class);
+        ((EditText) filter.findViewById(R.id.text)).setText("Sofia");
+        AppRun.screenshot(filter, "pools-interpreters-filter");
+        filter.findViewById(R.id.apply).performClick();
+        assertTrue(filter.isFinishing());
+        shadowOf(list).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        AppRun.idle();
+        AppRun.screenshot(list, "pools-interpreters-filtered");
+        assertEquals("1 interpreters in this pool", subtitle(list));
+        assertEquals(1, rows(list));
+
+        shadowOf(list).clickMenuItem(R.id.filter);
+        filter = AppRun.follow(list, InterpretersListFilterActivity.class);
+        assertEquals("Sofia", ((EditText) filter.findViewById(R.id.text)).getText().toString());
+    }
+
+    @Test
+    public void subtitlersAndGameLocalizersOpenFromThePoolsScreen() {
+        main = run.signInAndOpen();
+        SubtitlersListActivity subtitlers = openPool(R.id.subtitlers, SubtitlersListActivity.class);
+        AppRun.screenshot(subtitlers, "pools-subtitlers");
+        assertEquals("2 subtitlers in this pool", subtitle(subtitlers));
+        GameLocalizerListActivity games = openPool(R.id.game_localizers, GameLocalizerListActivity.class);
+        AppRun.screenshot(games, "pools-game-localizers");
+        assertEquals("1 localizers in this pool", subtitle(games));
+        assertEquals(1, rows(games));
+    }
+
+    @Test
+    public void mailFromAPoolIsForBusinessMembers() {
+        main = run.signInAndOpen();
+        InterpretersListActivity list = openPool(R.id.interpreters, InterpretersListActivity.class);
+        firstRow(list).findViewById(R.id.email).performClick();
+        SendMailActivity mail = AppRun.follow(list, SendMailActivity.class);
+        AppRun.screenshot(mail, "pools-mail-limited");
+        assertFalse(mail.findViewById(R.id.send).isEnabled());
+    }
+
+    @Test
+    public void businessMemberMailsAPoolMember() {
+        run.server.makePayingMember(true);
+        main = run.signInAndOpen();
+        InterpretersListActivity list = openPool(R.id.interpreters, InterpretersListActivity.class);
+        firstRow(list).findViewById(R.id.email).performClick();
+        SendMailActivity mail = AppRun.follow(list, SendMailActivity.class);
+        ((EditText) mail.findViewById(R.id.subject)).setText("Conference in May");
+        ((EditText) mail.findViewById(R.id.body)).setText("Are you available?");
+        mail.findViewById(R.id.send).performClick();
+        AppRun.idle();
+        assertTrue(mail.isFinishing());
+    }
+}

@@ -1,0 +1,98 @@
+package com.bratedex.ui.termSearch;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bratedex.AppRun;
+import com.bratedex.MainActivity;
+import com.bratedex.R;
+import com.bratedex.ui.termHelp.KudozDetailActivity;
+import com.bratedex.ui.termHelp.NewKudozActivity;
+import com.bratedex.ui.termHelp.TermHelpListFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Term search from the drawer: the form, its results, an entry and the "ask" way out. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TermSearchJobTest {
+    private AppRun run;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        run = new AppRun();
+        main = run.signInAndOpen();
+        main.openTermSearch();
+        AppRun.idle();
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    private void search(String term) {
+        ((EditText) main.findViewById(R.id.term)).setText(term);
+        main.findViewById(R.id.search).performClick();
+        AppRun.idle();
+    }
+
+    @Test
+    public void searchShowsGlossaryHitsAndOpensTheEntry() {
+        AppRun.screenshot(main, "term-search-form");
+        search("lead");
+        TermSearchResultsActivity results = AppRun.follow(main, TermSearchResultsActivity.class);
+        AppRun.screenshot(results, "term-search-results");
+        assertEquals("Total matches count: 2", results.getSupportActionBar().getSubtitle().toString());
+        RecyclerView list = results.findViewById(R.id.results_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(((TextView) first.findViewById(R.id.source)).getText().toString().contains("lead time"));
+        assertEquals("Tech/Engineering - Mechanics / Mech Engineering",
+                ((TextView) first.findViewById(R.id.discipline)).getText().toString());
+
+        first.performClick();
+        KudozDetailActivity entry = AppRun.follow(results, KudozDetailActivity.class);
+        assertEquals("8001", entry.getIntent().getStringExtra("EXTRA_ITEM_ID"));
+    }
+
+    @Test
+    public void emptyTermIsRefusedAndNothingIsSent() {
+        shadowOf(main).clearNextStartedActivities();
+        search("");
+        EditText term = main.findViewById(R.id.term);
+        assertNotNull(term.getError());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void noMatchOffersANewQuestion() {
+        search("zzzz");
+        TermSearchResultsActivity results = AppRun.follow(main, TermSearchResultsActivity.class);
+        AppRun.screenshot(results, "term-search-none");
+        assertEquals(View.VISIBLE, results.findViewById(R.id.notFoundLayout).getVisibility());
+
+        results.findViewById(R.id.newQuestion).performClick();
+        assertTrue(results.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(results).getResultCode());
+        shadowOf(main).receiveResult(results.getIntent(), Activity.RESULT_OK, null);
+        AppRun.idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof TermHelpListFragment);
+        AppRun.screenshot(AppRun.follow(main, NewKudozActivity.class), "term-search-ask");
+    }
+}
