@@ -39,7 +39,7 @@ done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --extra-packages "$extra" \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
-  -I "$framework_res" \
+  -A stubs/assets -I "$framework_res" \
   -J "$target/generated-sources/r" -F "$target/resources.ap_"
 cat > "$target/generated-test-resources/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_

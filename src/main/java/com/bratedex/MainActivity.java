@@ -38,6 +38,9 @@ import com.bratedex.api.ApiClient;
 import com.bratedex.api.callback.BaseCallback;
 import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.model.Country;
+import com.bratedex.model.GeneralService;
+import com.bratedex.model.CurrencyData;
+import com.bratedex.model.LanguageService;
 import com.bratedex.model.Software;
 import com.bratedex.model.SpecificDiscipline;
 import com.bratedex.model.actions.ActionDTO;
@@ -366,15 +369,28 @@ public class MainActivity extends BaseActivity {
     private ContestRepository contestsApi;
 
     /**
-     * The repository is created once and reused. Only the answers of the first contest in the
-     * returned list feed the activity list. An empty or null contest list becomes an empty list so
-     * the merge is not blocked.
-     */
-    /**
-     * The search screens (directory, term search, blueboard, pools) read countries, software and
-     * disciplines from the stored code lists; they load with each session, in the background.
+     * The screens read countries, software, disciplines, services and currencies from the stored
+     * code lists; they load with each session, in the background.
      */
     private void loadCodeLists() {
+        ApiClient.fetchLanguageServices(new BaseCallback<LanguageService>(this) {
+            @Override
+            public void onListSuccess(List<LanguageService> list) {
+                DatabaseQueries.replaceLanguageServices(list, true);
+            }
+        });
+        ApiClient.fetchAllGeneralServices(new BaseCallback<GeneralService>(this) {
+            @Override
+            public void onListSuccess(List<GeneralService> list) {
+                DatabaseQueries.replaceGeneralServices(list, true);
+            }
+        });
+        ApiClient.fetchCurrencies(new ResponseCallback<CurrencyData>(this) {
+            @Override
+            public void onResponse(CurrencyData data) {
+                DatabaseQueries.replaceCurrencies(data.getCurrencies(), true);
+            }
+        });
         ApiClient.fetchCountries(new BaseCallback<Country>(this) {
             @Override
             public void onListSuccess(List<Country> list) {
@@ -401,6 +417,11 @@ public class MainActivity extends BaseActivity {
         });
     }
 
+    /**
+     * The repository is created once and reused. Only the answers of the first contest in the
+     * returned list feed the activity list. An empty or null contest list becomes an empty list so
+     * the merge is not blocked.
+     */
     private void loadContests() {
         if (contestsApi == null) {
             contestsApi = new ContestRepository(this, true);

@@ -6,6 +6,8 @@ import com.bratedex.api.callback.BaseCallback;
 import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.api.callbacks.ResultCallback;
 import com.bratedex.model.Country;
+import com.bratedex.model.CurrencyData;
+import com.bratedex.model.LanguageService;
 import com.bratedex.model.ForumsTokenDTO;
 import com.bratedex.model.GeneralService;
 import com.bratedex.model.Language;
@@ -419,6 +421,14 @@ public class ApiClient {
 
     public static void fetchAllGeneralServices(BaseCallback<GeneralService> callback) {
         subscribe(flatten(getApi().loadGeneralServices(null)), callback);
+    }
+
+    public static void fetchLanguageServices(BaseCallback<LanguageService> callback) {
+        subscribe(flatten(getApi().loadLanguageServices(null)), callback);
+    }
+
+    public static void fetchCurrencies(ResponseCallback<CurrencyData> callback) {
+        subscribe(getApi().loadCurrencies(null, null), callback);
     }
 
     public static void fetchCountries(BaseCallback<Country> callback) {

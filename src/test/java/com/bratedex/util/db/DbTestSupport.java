@@ -16,12 +16,12 @@ import static org.robolectric.Shadows.shadowOf;
  * order, so once a marker added last has run, everything queued before it has run too; the main
  * looper is then idled to deliver the async results.
  */
-final class DbTestSupport {
+public final class DbTestSupport {
 
     private DbTestSupport() {
     }
 
-    static void awaitQueuedTransactions() throws InterruptedException {
+    public static void awaitQueuedTransactions() throws InterruptedException {
         final CountDownLatch done = new CountDownLatch(1);
         TransactionManager.getInstance().addTransaction(new BaseTransaction<Void>() {
             @Override
