@@ -48,7 +48,6 @@ public class JobsJobTest {
 
     @Before
     public void setUp() throws Exception {
-        enableClicks();
         run = new AppRun();
     }
 

@@ -93,14 +93,4 @@ final class JobsTestSupport {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
     }
-
-    /**
-     * ButterKnife ignores taps until a runnable it posts after each tap has run; a test ending right
-     * after a tap would leave them ignored for the next tests.
-     */
-    static void enableClicks() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 }

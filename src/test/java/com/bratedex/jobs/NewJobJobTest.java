@@ -52,7 +52,6 @@ public class NewJobJobTest {
 
     @Before
     public void setUp() throws Exception {
-        enableClicks();
         run = new AppRun();
     }
 

@@ -49,7 +49,6 @@ public class QuotesJobTest {
 
     @Before
     public void setUp() throws Exception {
-        enableClicks();
         run = new AppRun();
     }
 

@@ -18,7 +18,6 @@ import com.bratedex.util.sections.ForumSection;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import butterknife.internal.DebouncingOnClickListener;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -46,8 +44,6 @@ public class SettingsJobTest {
 
     @Before
     public void setUp() throws Exception {
-        // a test that ended right after a click leaves ButterKnife's one-click-per-frame lock shut
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         run = new AppRun();
     }
 

@@ -13,7 +13,6 @@ import com.bratedex.MainActivity;
 import com.bratedex.R;
 import com.bratedex.ui.user.edit.EditProfileActivity;
 import com.bratedex.util.db.DatabaseQueries;
-import butterknife.internal.DebouncingOnClickListener;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,8 +36,6 @@ public class ProfileJobTest {
 
     @Before
     public void setUp() throws Exception {
-        // a test that ended right after a click leaves ButterKnife's one-click-per-frame lock shut
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         run = new AppRun();
         main = run.signInAndOpen();
     }

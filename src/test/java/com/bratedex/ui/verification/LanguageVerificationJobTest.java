@@ -9,7 +9,6 @@ import com.bratedex.AppRun;
 import com.bratedex.R;
 import com.bratedex.ui.user.UiSteps;
 import com.bratedex.ui.user.UserProfileActivity;
-import butterknife.internal.DebouncingOnClickListener;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,8 +33,6 @@ public class LanguageVerificationJobTest {
 
     @Before
     public void setUp() throws Exception {
-        // a test that ended right after a click leaves ButterKnife's one-click-per-frame lock shut
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         run = new AppRun();
         com.bratedex.MainActivity main = run.signInAndOpen();
         main.openProfile();

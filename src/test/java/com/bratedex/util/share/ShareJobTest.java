@@ -14,7 +14,6 @@ import com.bratedex.util.pref.Pref;
 import com.facebook.internal.FacebookInitProvider;
 import com.facebook.internal.NativeProtocol;
 import com.google.gson.JsonObject;
-import butterknife.internal.DebouncingOnClickListener;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -41,8 +39,6 @@ public class ShareJobTest {
 
     @Before
     public void setUp() throws Exception {
-        // a test that ended right after a click leaves ButterKnife's one-click-per-frame lock shut
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         run = new AppRun();
         ApiClient.setLinkedInBaseUrl(run.server.getLinkedInUrl());
         // the Facebook SDK starts from its manifest provider, which Android creates at app start,
