@@ -159,6 +159,13 @@ public class StandInServer {
     }
 
     /**
+     * Test hook: gives the seeded account another uuid wherever the seed names it (a moderator's, say).
+     */
+    public synchronized void changeUuid(String uuid) {
+        db = new JsonParser().parse(db.toString().replace(myUuid(), uuid)).getAsJsonObject();
+    }
+
+    /**
      * Test hook: a token for the seeded account, as a successful sign-in would hand out.
      */
     public synchronized String issueToken() {

@@ -12,6 +12,7 @@ import com.bratedex.MainActivity;
 import com.bratedex.R;
 import com.bratedex.api.ApiClient;
 import com.bratedex.model.job.JobListItem;
+import com.bratedex.ui.blueboard.BlueboardDetailActivity;
 import com.bratedex.ui.jobs.JobDetailActivity;
 import com.bratedex.ui.jobs.JobsListFilterActivity;
 import com.bratedex.ui.jobs.adapters.JobsListAdapter;
@@ -99,6 +100,14 @@ public class JobsJobTest {
         assertNotNull(shown(detail, "Mechanics / Mech Engineering"));
         assertNotNull(shown(detail, "You meet the criteria for quoting on this job."));
         assertNotNull(shown(detail, "Rossi Traduzioni"));
+
+        // the poster's blueboard summary opens the blueboard entry of the job's link
+        shown(detail, "Blueboard").performClick();
+        BlueboardDetailActivity board = AppRun.follow(detail, BlueboardDetailActivity.class);
+        layout(board.getWindow().getDecorView());
+        AppRun.screenshot(board, "11-job-blueboard");
+        assertEquals("7001", board.getIntent().getStringExtra("EXTRA_BLUEBOARD_ID"));
+        assertNotNull(findText(board.findViewById(R.id.recView), "Rossi Language Services"));
 
         detail.findViewById(R.id.discard).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -1,12 +1,14 @@
 package com.bratedex.jobs;
 
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.bratedex.AppRun;
 import com.bratedex.MainActivity;
@@ -117,6 +119,20 @@ public class QuotesJobTest {
         assertEquals("Please specify a title for your quote\nPlease add a message to your quote", ShadowToast.getTextOfLatestToast());
         assertNotNull(((EditText) submit.findViewById(R.id.et_title)).getError());
         assertTrue(quotesOf(5003).isEmpty());
+    }
+
+    @Test
+    public void aPreviewWithoutCompletionDateUnitOrCurrencyShowsTheRest() throws Exception {
+        SubmitQuoteActivity submit = openSubmitQuote();
+        type(submit.findViewById(R.id.et_title), "Trade fair interpreter");
+        type(submit.findViewById(R.id.et_message), "Available both days.");
+        ((Spinner) submit.findViewById(R.id.spinner_unit)).setSelection(0);
+        ((Spinner) submit.findViewById(R.id.spinner_currency)).setSelection(0);
+        submit.findViewById(R.id.btn_preview_quote).performClick();
+        AppRun.idle();
+        Dialog preview = ShadowDialog.getLatestDialog();
+        assertTrue(preview.isShowing());
+        assertNotNull(findText(preview.getWindow().getDecorView(), "Trade fair interpreter"));
     }
 
     @Test

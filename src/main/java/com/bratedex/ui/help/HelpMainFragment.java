@@ -4,6 +4,9 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -40,6 +43,20 @@ public class HelpMainFragment extends BaseFragment {
         setupViewPager();
 
         return rootView;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflateMenu(R.menu.help, inflater, menu);
+    }
+
+    /**
+     * The drawer's help entry opens this screen, so the support page (a new request) opens from here.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_support) activity.openSupport();
+        return super.onOptionsItemSelected(item);
     }
 
     /**

@@ -43,6 +43,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.TimeZone;
 
 import org.parceler.Parcels;
@@ -168,8 +169,8 @@ public class SubmitQuoteActivity extends BaseActivity implements View.OnClickLis
         if ( quote.isValid() ) {
             AnalyticsLogger.logEvent2("Preview quote");
             // The unit label lookup uses the same AppUtils map that fills the unit spinner.
-            String quoteToString = "<b>Rate: </b> " + quote.getRate().getAmount() + " " +quote.getRate().getCurrency().toUpperCase() +" "+
-                    AppUtils.getRateUnitLabels().get(quote.getRate().getUnit()).toString()
+            String quoteToString = "<b>Rate: </b> " + quote.getRate().getAmount() + " " +Objects.toString(quote.getRate().getCurrency(), "").toUpperCase() +" "+
+                    Objects.toString(AppUtils.getRateUnitLabels().get(quote.getRate().getUnit()), "")
                     +" ("+
                     quote.getPricingInfo()+")<br>";
 
@@ -181,10 +182,10 @@ public class SubmitQuoteActivity extends BaseActivity implements View.OnClickLis
             // raw stored value is shown instead.
             SimpleDateFormat sdf = new SimpleDateFormat( "yyyy-MM-dd'T'HH:mm:ssZ" );
             try {
-                Date proposedCompletionDate = sdf.parse( quote.getProposedCompletionTime().toString() );
+                Date proposedCompletionDate = sdf.parse( Objects.toString(quote.getProposedCompletionTime(), "") );
                 quoteToString += AppUtils.timeFullDateFormat.format( proposedCompletionDate );
             } catch ( ParseException ex ) {
-                quoteToString += quote.getProposedCompletionTime();
+                quoteToString += Objects.toString(quote.getProposedCompletionTime(), "");
             }
             quoteToString += " ("+ quote.getTimingInfo()+")<br><br>";
             if ( job.getText_excerpt_require_translation() )

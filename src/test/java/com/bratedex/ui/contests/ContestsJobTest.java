@@ -16,6 +16,10 @@ import com.bratedex.R;
 import com.bratedex.ui.common.SelectFromListActivity;
 import com.bratedex.ui.termHelp.Steps;
 import com.bratedex.util.sections.ForumSection;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -166,6 +170,31 @@ public class ContestsJobTest {
         layout(answers.getWindow().getDecorView());
         assertFalse(shownText(list).contains("Snön ligger djup"));
         assertTrue(shadowOf(answers).getResultIntent().getBooleanExtra("EXTRA_NEED_UPDATE", false));
+    }
+
+    @Test
+    public void aModeratorClosesTheContestGivingAReason() {
+        run.server.changeUuid("9f96f598-be9d-498a-a172-885fcb61338b");
+        MainActivity main = openContests();
+        assertTrue(main.findViewById(R.id.admin_panel).isShown());
+        AppRun.screenshot(main, "co-07-moderator");
+        main.findViewById(R.id.close).performClick();
+        AppRun.idle();
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.reasonManual)).setText("Source text has a typo");
+        reason.findViewById(R.id.close).performClick();
+        AppRun.idle();
+        AppRun.screenshot(main, "co-07-closed");
+
+        final Object[] saved = new Object[1];
+        FirebaseDatabase.getInstance().getReference("contest_settings/-OeTYt--4G_pHEbMCNjB/closeReason")
+                .addListenerForSingleValueEvent(new ValueEventListener() {
+                    @Override public void onDataChange(DataSnapshot snapshot) { saved[0] = snapshot.getValue(); }
+                    @Override public void onCancelled(DatabaseError error) { }
+                });
+        AppRun.idle();
+        assertEquals("Source text has a typo", saved[0]);
+        assertFalse(shownText(main.findViewById(R.id.main_content)).contains("Winter poem"));
     }
 
     @Test

@@ -91,6 +91,19 @@ public class ForumsJobTest {
     }
 
     @Test
+    public void helpsContactSupportOpensTheSupportPageWithTheSession() {
+        MainActivity main = run.signInAndOpen();
+        UiNav.tapDrawer(main, ForumSection.help);
+        shadowOf(main).clickMenuItem(R.id.action_support);
+        AppRun.idle();
+        ForumFragment forum = UiNav.top(main, ForumFragment.class);
+        AppRun.screenshot(main, "forums-3-support");
+        assertEquals(SITE + "/support?mode=ask&type=mobile&float=1", shadowOf(forum.webView).getLastLoadedUrl());
+        assertTrue(CookieManager.getInstance().getCookie(SITE).matches(SESSION));
+        assertEquals("TranslatorHub support", main.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
     public void aForumPostNotificationOpensTheFirstPost() {
         MainActivity main = run.signInAndOpen();
         Intent tap = new Intent(main, MainActivity.class)
