@@ -1234,12 +1234,14 @@ public class StandInServer {
             w.add("replies", new JsonArray());
             w.addProperty("num_replies", 0);
             if (!w.has("public")) w.addProperty("public", true);
+            attachMedia(w);
             arr("wiwos").add(w);
             return new Status(201, obj("wiwo", w));
         });
         api("PATCH", "wiwo/{wiwo_id}", r -> {
             JsonObject w = ownWiwo(r.p(0), r.user);
             merge(w, withoutNulls(r.json()), "id", "user_uuid", "user_link", "self_link", "replies", "time");
+            attachMedia(w);
             w.addProperty("time_updated", now());
             return obj("wiwo", w);
         });
@@ -1399,6 +1401,15 @@ public class StandInServer {
     private JsonObject ownProfile(String uuid) throws HttpError {
         if (!resolve(uuid).equals(myUuid())) throw new HttpError(404, "not_found", "Profile " + uuid + " was not found.");
         return db.getAsJsonObject("profile");
+    }
+
+    /**
+     * A post naming an uploaded media item shows that item's image.
+     */
+    private void attachMedia(JsonObject wiwo) throws HttpError {
+        if (!wiwo.has("image_media_id")) return;
+        JsonObject media = byId(arr("media"), "media_id", str(wiwo, "image_media_id"));
+        wiwo.add("image_url", media.get("url"));
     }
 
     private Object uploadImage(Req r, String field) throws HttpError {

@@ -72,6 +72,7 @@ import com.bratedex.model.userLists.UserListDTO;
 import com.bratedex.model.userLists.UserListsDTO;
 import com.bratedex.model.userLists.UserNote;
 import com.bratedex.model.userLists.UserNoteDTO;
+import com.bratedex.model.wiwo.media.MediaPostResult;
 import com.bratedex.model.wiwo.post.WiwoListDTO;
 import com.bratedex.model.wiwo.post.WiwoPost;
 import com.bratedex.model.wiwo.post.WiwoResultDTO;
@@ -728,6 +729,10 @@ public class ApiClient {
 
     public static void listWiwos(String userUuid, String ids, int page, int perPage, ResponseCallback<WiwoListDTO> callback) {
         subscribe(getApi().listWiwos(userUuid, null, ids, page, perPage), callback);
+    }
+
+    public static void uploadMedia(MultipartBody.Part part, ResponseCallback<MediaPostResult> callback) {
+        subscribe(getApi().uploadMedia(part), callback);
     }
 
     public static void createWiwo(WiwoPost post, ResponseCallback<WiwoResultDTO> callback) {

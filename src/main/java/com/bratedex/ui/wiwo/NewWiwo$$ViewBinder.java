@@ -31,6 +31,10 @@ public class NewWiwo$$ViewBinder<T extends NewWiwo> implements ButterKnife.ViewB
         target.isPublic = finder.castView(view, R.id.isPublic, "field 'isPublic'");
         view = finder.findRequiredView(source, R.id.terms, "field 'termsView'");
         target.termsView = finder.castView(view, R.id.terms, "field 'termsView'");
+        view = finder.findRequiredView(source, R.id.addImage, "field 'addImage'");
+        target.addImage = finder.castView(view, R.id.addImage, "field 'addImage'");
+        view = finder.findRequiredView(source, R.id.image, "field 'image'");
+        target.image = finder.castView(view, R.id.image, "field 'image'");
     }
 
     @Override
@@ -43,5 +47,7 @@ public class NewWiwo$$ViewBinder<T extends NewWiwo> implements ButterKnife.ViewB
         target.wordcount = null;
         target.isPublic = null;
         target.termsView = null;
+        target.addImage = null;
+        target.image = null;
     }
 }

@@ -3,6 +3,8 @@ package com.bratedex.ui.wiwo;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -14,6 +16,10 @@ import com.bratedex.AppRun;
 import com.bratedex.MainActivity;
 import com.bratedex.R;
 import com.bratedex.util.sections.ForumSection;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,6 +109,33 @@ public class WiwoJobTest {
         assertEquals(View.VISIBLE, row(list, "Subtitling a documentary").findViewById(R.id.hidden).getVisibility());
         assertNull(findRow(list, "Translating a wind turbine manual today."));
         AppRun.screenshot(main, "wiwo-posted-mine");
+    }
+
+    @Test
+    public void anAttachedImageIsUploadedAndShowsOnThePost() throws Exception {
+        openWiwo();
+        NewWiwo form = openNewPost();
+        ((EditText) form.findViewById(R.id.message)).setText("Captioning a cooking show");
+        click(form.findViewById(R.id.addImage));
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        File picked = new File(form.getCacheDir(), "still.png");
+        Bitmap picture = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xffc04020);
+        try (OutputStream out = new FileOutputStream(picked)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        AppRun.idle();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.image).getVisibility());
+        AppRun.screenshot(form, "wiwo-new-image");
+        form.onOptionsItemSelected(new RoboMenuItem(R.id.action_post));
+        AppRun.idle();
+
+        shadowOf(main).receiveResult(new Intent(main, NewWiwo.class), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        AppRun.idle();
+        click(row(list, "Captioning a cooking show").findViewById(R.id.image));
+        ImageActivity viewer = AppRun.follow(main, ImageActivity.class);
+        assertTrue(viewer.getIntent().getStringExtra("EXTRA_URL").startsWith(run.server.getBaseUrl() + "web/media/"));
     }
 
     @Test
