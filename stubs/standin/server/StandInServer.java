@@ -65,6 +65,8 @@ public class StandInServer {
     private final HttpServer http;
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, String> tokens = new HashMap<>();
+    /** Uploaded images by the path they are served under. */
+    private final Map<String, byte[]> images = new HashMap<>();
     private final Map<String, Boolean> linkedInCodes = new HashMap<>();
     private final List<String> linkedInTokens = new ArrayList<>();
     private final JsonArray linkedInShares = new JsonArray();
@@ -323,6 +325,15 @@ public class StandInServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        byte[] image = images.get(ex.getRequestURI().getPath());
+        if (image != null && "GET".equals(ex.getRequestMethod())) {
+            ex.getResponseHeaders().set("Content-Type", "image/*");
+            ex.sendResponseHeaders(200, image.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(image);
+            }
+            return;
+        }
         int status;
         Object body;
         try {
@@ -709,6 +720,7 @@ public class StandInServer {
             JsonObject patch = r.json();
             if (patch.has("logo_as_profile_image") && !patch.get("logo_as_profile_image").isJsonNull()) {
                 profile.addProperty("image_to_use", patch.get("logo_as_profile_image").getAsBoolean() ? "logo" : "photo");
+                db.getAsJsonObject("freelancer").add("image_url", profile.get(patch.get("logo_as_profile_image").getAsBoolean() ? "logo" : "image"));
                 patch.remove("logo_as_profile_image");
             }
             merge(profile, patch, "uuid", "ueid", "username");
@@ -1291,6 +1303,7 @@ public class StandInServer {
                     "image", obj("width", null, "height", null, "image_type", type),
                     "url", getBaseUrl() + "web/media/" + id + "-" + name);
             arr("media").add(media);
+            keepImage(media.get("url").getAsString(), r);
             return new Status(201, media);
         });
 
@@ -1417,6 +1430,7 @@ public class StandInServer {
         List<String> files = multipartFileNames(r);
         if (files.isEmpty()) throw new HttpError(400, "invalid_request", "No image was sent.");
         String url = getBaseUrl() + "web/img/" + myUuid() + "-" + field + "-" + newId() + "-" + files.get(0);
+        keepImage(url, r);
         profile.addProperty(field, url);
         if (field.equals("image")) db.getAsJsonObject("freelancer").addProperty("image_url", url);
         return obj("url", url);
@@ -1425,6 +1439,20 @@ public class StandInServer {
     /**
      * File names of the multipart parts that carry a file.
      */
+    /**
+     * Keeps the bytes of the request's first file part, served back at the url's path.
+     */
+    private void keepImage(String url, Req r) {
+        String text = new String(r.body, StandardCharsets.ISO_8859_1);
+        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(r.contentType);
+        int part = text.indexOf("filename=\"");
+        if (!boundary.find() || part < 0) return;
+        int start = text.indexOf("\r\n\r\n", part) + 4;
+        int end = text.indexOf("\r\n--" + boundary.group(1), start);
+        if (start < 4 || end < 0) return;
+        images.put(url.substring(getBaseUrl().length() - 1), Arrays.copyOfRange(r.body, start, end));
+    }
+
     private static List<String> multipartFileNames(Req r) {
         List<String> names = new ArrayList<>();
         if (r.contentType == null || !r.contentType.startsWith("multipart/")) return names;

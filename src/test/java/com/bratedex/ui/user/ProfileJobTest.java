@@ -2,6 +2,7 @@ package com.bratedex.ui.user;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatSpinner;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import static org.junit.Assert.*;
@@ -143,6 +145,35 @@ public class ProfileJobTest {
         UiSteps.answerDialog(AlertDialog.BUTTON_POSITIVE);
         assertNull(edit.profile.image);
         assertEquals("Add photo", ((TextView) edit.findViewById(R.id.photo_use_this)).getText().toString());
+    }
+
+    @Test
+    public void aCompanyLogoFromTheGalleryBecomesTheProfilePicture() throws Exception {
+        shadowOf(main.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        UserProfileActivity profile = openProfile();
+        EditProfileActivity edit = openEdit(profile);
+        edit.findViewById(R.id.edit_avatar).performClick();
+        AppRun.idle();
+        edit.findViewById(R.id.edit_photo_company).performClick();
+        UiSteps.pickMenuItem(edit, "Search gallery");
+        Intent pick = shadowOf(edit).getNextStartedActivity();
+        File logo = new File(edit.getCacheDir(), "logo.png");
+        Bitmap picture = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xff20a060);
+        try (OutputStream out = new FileOutputStream(logo)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(logo)));
+        AppRun.idle();
+        assertTrue(edit.profile.logo, edit.profile.logo.contains("-logo-"));
+        AppRun.screenshot(edit, "26-edit-logo");
+
+        edit.findViewById(R.id.photo_company_use_this).performClick();
+        AppRun.idle();
+        assertEquals("logo", edit.profile.image_to_use);
+        leave(edit, profile);
+        AppRun.screenshot(profile, "26-profile-logo");
+        assertEquals(edit.profile.logo, DatabaseQueries.getUserProfile().imageUrl);
     }
 
     @Test
