@@ -44,6 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ContestsJobTest {
 
+    /** A uuid the app treats as a contest moderator's. */
+    private static final String MODERATOR = "9f96f598-be9d-498a-a172-885fcb61338b";
     private AppRun run;
 
     @Before
@@ -174,7 +176,7 @@ public class ContestsJobTest {
 
     @Test
     public void aModeratorClosesTheContestGivingAReason() {
-        run.server.changeUuid("9f96f598-be9d-498a-a172-885fcb61338b");
+        run.server.changeUuid(MODERATOR);
         MainActivity main = openContests();
         assertTrue(main.findViewById(R.id.admin_panel).isShown());
         AppRun.screenshot(main, "co-07-moderator");
@@ -195,6 +197,33 @@ public class ContestsJobTest {
         AppRun.idle();
         assertEquals("Source text has a typo", saved[0]);
         assertFalse(shownText(main.findViewById(R.id.main_content)).contains("Winter poem"));
+    }
+
+    @Test
+    public void aModeratorEditsTheContestAndANewContestNeedsItsFields() {
+        run.server.changeUuid(MODERATOR);
+        MainActivity main = openContests();
+        main.findViewById(R.id.create).performClick();
+        AppRun.idle();
+        NewContestActivity form = AppRun.follow(main, NewContestActivity.class);
+        form.findViewById(R.id.create).performClick();
+        AppRun.idle();
+        assertNotNull(((TextView) form.findViewById(R.id.title)).getError());
+        assertNotNull(((TextView) form.findViewById(R.id.language)).getError());
+        assertFalse(form.isFinishing());
+
+        main.findViewById(R.id.edit).performClick();
+        AppRun.idle();
+        NewContestActivity edit = AppRun.follow(main, NewContestActivity.class);
+        assertEquals("Winter poem", ((TextView) edit.findViewById(R.id.title)).getText().toString());
+        ((EditText) edit.findViewById(R.id.title)).setText("Winter poem, second round");
+        AppRun.screenshot(edit, "co-08-edit-contest");
+        edit.findViewById(R.id.create).performClick();
+        AppRun.idle();
+        assertTrue(edit.isFinishing());
+        returnResult(main, edit);
+        layout(main.getWindow().getDecorView());
+        assertTrue(shownText(main.findViewById(R.id.main_content)).contains("Winter poem, second round"));
     }
 
     @Test
