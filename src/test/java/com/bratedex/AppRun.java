@@ -8,12 +8,17 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.bratedex.api.ApiClient;
 import com.bratedex.api.freshdesk.FreshDeskService;
 import com.bratedex.ui.login.LoginActivity;
 import com.bratedex.ui.login.LoginOptionsDialog;
+import com.bratedex.util.sections.ForumSection;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -120,6 +125,52 @@ public class AppRun {
         return main;
     }
 
+    /** Lays out the drawer's list and taps the entry of the section, as the user does from the home screen. */
+    public static void tapDrawer(MainActivity main, ForumSection section) {
+        RecyclerView list = main.findViewById(R.id.material_drawer_recycler_view);
+        layout(list, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            Object item = child.getTag(com.mikepenz.fastadapter.R.id.fastadapter_item);
+            if (item instanceof IDrawerItem && ((IDrawerItem) item).getTag() == section) {
+                child.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no drawer entry " + section);
+    }
+
+    /** Hands the finished screen's result back to the one that started it. */
+    public static void returnResult(Activity to, Activity from) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        idle();
+        layout(to.getWindow().getDecorView());
+    }
+
+    /** The first shown TextView under root whose text contains the text, or null. */
+    public static TextView findText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Lays the view out on a phone-sized screen so lists bind their rows. */
+    public static void layout(View view) {
+        layout(view, 1920);
+    }
+
+    private static void layout(View view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, height);
+    }
+
     /** Draws the activity's window at 1080x1920 into NAME.png in the build's screens/ folder. */
     public static File screenshot(Activity activity, String name) {
         return screenshot(activity.getWindow().getDecorView(), name);
@@ -127,9 +178,7 @@ public class AppRun {
 
     public static File screenshot(View view, String name) {
         try {
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 1080, 1920);
+            layout(view);
             Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
             view.draw(new Canvas(bitmap));
             File dir = new File(System.getProperty("screens.dir", "target/screens"));

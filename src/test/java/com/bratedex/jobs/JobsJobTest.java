@@ -32,6 +32,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.bratedex.AppRun.findText;
+import static com.bratedex.AppRun.layout;
+import static com.bratedex.AppRun.returnResult;
+import static com.bratedex.AppRun.tapDrawer;
 import static com.bratedex.jobs.JobsTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

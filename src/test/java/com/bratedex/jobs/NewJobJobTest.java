@@ -34,12 +34,15 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
+import static com.bratedex.AppRun.findText;
+import static com.bratedex.AppRun.layout;
+import static com.bratedex.AppRun.returnResult;
+import static com.bratedex.AppRun.tapDrawer;
 import static com.bratedex.jobs.JobsTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 12: posting a new job, for business members only. */

@@ -34,6 +34,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import static com.bratedex.AppRun.findText;
+import static com.bratedex.AppRun.layout;
+import static com.bratedex.AppRun.tapDrawer;
 import static com.bratedex.jobs.JobsTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -103,7 +103,7 @@ public class NotificationsJobTest {
         assertEquals("New Glossa.example poll available", text(posted, Notification.EXTRA_TITLE));
         assertEquals(POLL_QUESTION, text(posted, Notification.EXTRA_TEXT));
 
-        UiNav.tapDrawer(main, ForumSection.notifications);
+        AppRun.tapDrawer(main, ForumSection.notifications);
         NotificationsListFragment list = UiNav.top(main, NotificationsListFragment.class);
         AppRun.screenshot(main, "notifications-1-list");
         UiNav.row(list.getView(), POLL_QUESTION).performClick();
@@ -236,7 +236,7 @@ public class NotificationsJobTest {
         AppRun.screenshot(main, "notifications-3-three-listed");
         // newest first
         View first = ((android.support.v7.widget.RecyclerView) list.getView().findViewById(R.id.notifications_list)).getChildAt(0);
-        assertNotNull(UiNav.findText(first, POLL_QUESTION));
+        assertNotNull(AppRun.findText(first, POLL_QUESTION));
     }
 
     @Test
@@ -244,7 +244,7 @@ public class NotificationsJobTest {
         MainActivity main = run.signInAndOpen();
         pushJob("5002", "Supply contract, German to English");
         pushJob("5003", "Consecutive interpreting at a trade fair");
-        UiNav.tapDrawer(main, ForumSection.notifications);
+        AppRun.tapDrawer(main, ForumSection.notifications);
         NotificationsListFragment list = UiNav.top(main, NotificationsListFragment.class);
         AppRun.screenshot(main, "notifications-4-before-read-all");
         UiNav.row(list.getView(), "Supply contract").findViewById(R.id.save).performClick();
@@ -255,8 +255,8 @@ public class NotificationsJobTest {
         List<NotificationModel> left = DatabaseQueries.getNotifications();
         assertEquals(1, left.size());
         assertEquals("5002", left.get(0).param);
-        assertNotNull(UiNav.findText(list.getView(), "Supply contract"));
-        assertFalse(UiNav.findText(list.getView(), "Consecutive") != null);
+        assertNotNull(AppRun.findText(list.getView(), "Supply contract"));
+        assertFalse(AppRun.findText(list.getView(), "Consecutive") != null);
         assertTrue(notifications().getAllNotifications().isEmpty());
 
         shadowOf(main).clickMenuItem(R.id.settings);

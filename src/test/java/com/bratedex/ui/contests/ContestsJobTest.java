@@ -30,8 +30,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.bratedex.ui.termHelp.Steps.layout;
-import static com.bratedex.ui.termHelp.Steps.returnResult;
+import static com.bratedex.AppRun.layout;
+import static com.bratedex.AppRun.returnResult;
 import static com.bratedex.ui.termHelp.Steps.shownText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,7 +60,7 @@ public class ContestsJobTest {
 
     private MainActivity openContests() {
         MainActivity main = run.signInAndOpen();
-        Steps.tapDrawer(main, ForumSection.contests);
+        AppRun.tapDrawer(main, ForumSection.contests);
         layout(main.getWindow().getDecorView());
         return main;
     }

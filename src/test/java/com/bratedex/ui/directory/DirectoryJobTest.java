@@ -2,18 +2,16 @@ package com.bratedex.ui.directory;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bratedex.AppRun;
 import com.bratedex.MainActivity;
 import com.bratedex.R;
+import com.bratedex.ui.user.UiSteps;
 import com.bratedex.api.ApiClient;
 import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.model.userLists.UserList;
@@ -26,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -92,30 +89,6 @@ public class DirectoryJobTest {
         throw new AssertionError("no row for " + name);
     }
 
-    private static void choose(String title) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView list = findList(popup.getContentView());
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (((MenuItem) list.getAdapter().getItem(i)).getTitle().toString().equals(title)) {
-                list.performItemClick(null, i, i);
-                AppRun.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no menu entry " + title);
-    }
-
-    private static ListView findList(View v) {
-        if (v instanceof ListView) return (ListView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private List<UserList> serverLists(MainActivity main) {
         final List<UserList> out = new ArrayList<>();
         ApiClient.fetchUserLists(new ResponseCallback<List<UserList>>(main) {
@@ -137,7 +110,7 @@ public class DirectoryJobTest {
 
         int before = serverLists(main).size();
         inRow(results, "Anna Berg", R.id.save).performClick();
-        choose("Create a new list");
+        UiSteps.pickMenuItem(results, "Create a new list");
         Dialog create = ShadowDialog.getLatestDialog();
         AppRun.idle();
         ((EditText) create.findViewById(R.id.note)).setText("Swedish team");
@@ -164,11 +137,11 @@ public class DirectoryJobTest {
         MainActivity main = run.signInAndOpen();
         DirectoryResultsActivity results = search(main, "eng", "swe");
         inRow(results, "Anna Berg", R.id.save).performClick();
-        choose("Add to Interpreters");
+        UiSteps.pickMenuItem(results, "Add to Interpreters");
         assertTrue(members(main, "Interpreters").contains("u-anna-0002"));
 
         inRow(results, "Anna Berg", R.id.save).performClick();
-        choose("Remove from Reviewers");
+        UiSteps.pickMenuItem(results, "Remove from Reviewers");
         Dialog confirm = ShadowDialog.getLatestDialog();
         AppRun.idle();
         confirm.findViewById(android.R.id.button1).performClick();
@@ -182,7 +155,7 @@ public class DirectoryJobTest {
         MainActivity main = run.signInAndOpen();
         DirectoryResultsActivity results = search(main, "eng", "swe");
         inRow(results, "Anna Berg", R.id.save).performClick();
-        choose("View your lists");
+        UiSteps.pickMenuItem(results, "View your lists");
         com.bratedex.ui.directory.userLists.UserListsActivity lists =
                 AppRun.follow(results, com.bratedex.ui.directory.userLists.UserListsActivity.class);
         AppRun.screenshot(lists, "directory-user-lists");

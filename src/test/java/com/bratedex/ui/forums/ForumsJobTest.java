@@ -54,7 +54,7 @@ public class ForumsJobTest {
     @Test
     public void forumsLoadWithTheSessionCookieAndKeepSiteLinksInside() {
         MainActivity main = run.signInAndOpen();
-        UiNav.tapDrawer(main, ForumSection.forum);
+        AppRun.tapDrawer(main, ForumSection.forum);
         ForumFragment forum = UiNav.top(main, ForumFragment.class);
         AppRun.screenshot(main, "forums-1-forum");
 
@@ -93,7 +93,7 @@ public class ForumsJobTest {
     @Test
     public void helpsContactSupportOpensTheSupportPageWithTheSession() {
         MainActivity main = run.signInAndOpen();
-        UiNav.tapDrawer(main, ForumSection.help);
+        AppRun.tapDrawer(main, ForumSection.help);
         shadowOf(main).clickMenuItem(R.id.action_support);
         AppRun.idle();
         ForumFragment forum = UiNav.top(main, ForumFragment.class);

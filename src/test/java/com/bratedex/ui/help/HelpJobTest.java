@@ -45,7 +45,7 @@ public class HelpJobTest {
     }
 
     private HelpMainFragment openHelp(MainActivity main, String shot) {
-        UiNav.tapDrawer(main, ForumSection.help);
+        AppRun.tapDrawer(main, ForumSection.help);
         HelpMainFragment help = UiNav.top(main, HelpMainFragment.class);
         AppRun.screenshot(main, shot); // the first drawing starts the rows' add animation
         AppRun.idle();
@@ -59,9 +59,9 @@ public class HelpJobTest {
         View help = openHelp(main, "help-1-tickets").getView();
 
         assertEquals("Help", main.getSupportActionBar().getTitle().toString());
-        assertNotNull(UiNav.findText(help, "Cannot upload profile photo"));
-        assertNotNull(UiNav.findText(help, "Question about membership renewal"));
-        assertNull(UiNav.findText(help, "Someone else's ticket"));
+        assertNotNull(AppRun.findText(help, "Cannot upload profile photo"));
+        assertNotNull(AppRun.findText(help, "Question about membership renewal"));
+        assertNull(AppRun.findText(help, "Someone else's ticket"));
 
         UiNav.row(help, "Cannot upload profile photo").performClick();
         AppRun.idle();
@@ -70,9 +70,9 @@ public class HelpJobTest {
         View v = ticket.getView();
         assertEquals("The upload fails with an error.", ((android.widget.TextView) v.findViewById(R.id.description)).getText().toString());
         assertEquals("Demo Translator", ((android.widget.TextView) v.findViewById(R.id.author)).getText().toString());
-        assertNotNull(UiNav.findText(v, "Which file type did you try?"));
-        assertNotNull(UiNav.findText(v, "A PNG of 3 MB."));
-        assertNull(UiNav.findText(v, "Renewal is on the membership page."));
+        assertNotNull(AppRun.findText(v, "Which file type did you try?"));
+        assertNotNull(AppRun.findText(v, "A PNG of 3 MB."));
+        assertNull(AppRun.findText(v, "Renewal is on the membership page."));
     }
 
     @Test
@@ -84,8 +84,8 @@ public class HelpJobTest {
         tabs.getTabAt(1).select();
         AppRun.idle();
         AppRun.screenshot(main, "help-3-faq");
-        assertNotNull(UiNav.findText(help.getView(), "Getting started"));
-        assertNotNull(UiNav.findText(help.getView(), "Finding jobs and sending quotes"));
+        assertNotNull(AppRun.findText(help.getView(), "Getting started"));
+        assertNotNull(AppRun.findText(help.getView(), "Finding jobs and sending quotes"));
     }
 
     @Test
@@ -94,18 +94,18 @@ public class HelpJobTest {
         FreshDeskService.setApiKey("not-the-key");
         View help = openHelp(main, "help-4-error").getView();
         assertEquals("You have to be logged in to perform this action.", ShadowToast.getTextOfLatestToast());
-        assertNull(UiNav.findText(help, "Cannot upload profile photo"));
+        assertNull(AppRun.findText(help, "Cannot upload profile photo"));
     }
 
     @Test
     public void feedbackOpensTheStoreListingAndVisitTheWebSite() {
         MainActivity main = run.signInAndOpen();
-        UiNav.tapDrawer(main, ForumSection.feedback);
+        AppRun.tapDrawer(main, ForumSection.feedback);
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.bratedex", store.getDataString());
 
-        UiNav.tapDrawer(main, ForumSection.visit);
+        AppRun.tapDrawer(main, ForumSection.visit);
         Intent site = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, site.getAction());
         assertEquals("http://www.translator-hub.example", site.getDataString());

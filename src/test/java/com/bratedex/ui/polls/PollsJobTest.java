@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.bratedex.ui.termHelp.Steps.layout;
+import static com.bratedex.AppRun.layout;
 import static com.bratedex.ui.termHelp.Steps.serverGet;
 import static com.bratedex.ui.termHelp.Steps.shownText;
 import static org.junit.Assert.assertEquals;
@@ -51,7 +51,7 @@ public class PollsJobTest {
     @Test
     public void userVotesAndSeesTheResults() {
         MainActivity main = run.signInAndOpen();
-        Steps.tapDrawer(main, ForumSection.polls);
+        AppRun.tapDrawer(main, ForumSection.polls);
         layout(main.getWindow().getDecorView());
         AppRun.screenshot(main, "po-01-vote");
         RadioGroup options = main.findViewById(R.id.options);
@@ -84,7 +84,7 @@ public class PollsJobTest {
     @Test
     public void votingWithoutAChoiceSendsNothing() {
         MainActivity main = run.signInAndOpen();
-        Steps.tapDrawer(main, ForumSection.polls);
+        AppRun.tapDrawer(main, ForumSection.polls);
         main.findViewById(R.id.vote).performClick();
         AppRun.idle();
         assertEquals("Please select answer", ShadowToast.getTextOfLatestToast());
@@ -95,7 +95,7 @@ public class PollsJobTest {
     @Test
     public void aVoteTheServerRefusesIsReportedToTheUser() {
         MainActivity main = run.signInAndOpen();
-        Steps.tapDrawer(main, ForumSection.polls);
+        AppRun.tapDrawer(main, ForumSection.polls);
         // the same account voted meanwhile from elsewhere
         Steps.serverPost("quickpolls/3001/responses", "{\"option_value\": 3}");
         ((RadioGroup) main.findViewById(R.id.options)).getChildAt(0).performClick();

@@ -8,10 +8,8 @@ import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bratedex.AppRun;
@@ -40,7 +38,7 @@ import static com.bratedex.ui.powwows.UiSteps.confirm;
 import static com.bratedex.ui.powwows.UiSteps.findRow;
 import static com.bratedex.ui.powwows.UiSteps.lastAlert;
 import static com.bratedex.ui.powwows.UiSteps.row;
-import static com.bratedex.ui.powwows.UiSteps.tapDrawer;
+import static com.bratedex.AppRun.tapDrawer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -249,10 +247,12 @@ public class PowwowsJobTest {
         // Only the user's own photo has options: hide it, then delete it.
         View own = photos.getChildAt(2).findViewById(R.id.options);
         assertEquals(View.GONE, photos.getChildAt(1).findViewById(R.id.options).getVisibility());
-        pickMenuItem(own, "Hide photo");
+        click(own);
+        com.bratedex.ui.user.UiSteps.pickMenuItem(detail, "Hide photo");
         UiSteps.layout(photos);
         assertEquals(View.VISIBLE, photos.getChildAt(2).findViewById(R.id.status).getVisibility());
-        pickMenuItem(photos.getChildAt(2).findViewById(R.id.options), "Delete photo");
+        click(photos.getChildAt(2).findViewById(R.id.options));
+        com.bratedex.ui.user.UiSteps.pickMenuItem(detail, "Delete photo");
         confirm();
         assertEquals(2, photos.getAdapter().getItemCount());
 
@@ -275,31 +275,6 @@ public class PowwowsJobTest {
         // The server keeps the upload: opened again, the detail lists it.
         PowwowDetailActivity again = openDetail(1, "Milan aperitivo");
         assertEquals(4, ((RecyclerView) again.findViewById(R.id.photos)).getAdapter().getItemCount());
-    }
-
-    /** Opens the row's options menu and taps the item with the title. */
-    private static void pickMenuItem(View anchor, String title) {
-        click(anchor);
-        ListView menu = findList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (title.equals(menu.getAdapter().getItem(i).toString())) {
-                menu.performItemClick(null, i, i);
-                AppRun.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no menu item " + title);
-    }
-
-    private static ListView findList(View v) {
-        if (v instanceof ListView) return (ListView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static File picture() throws Exception {

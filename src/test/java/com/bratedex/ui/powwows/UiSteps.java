@@ -8,32 +8,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bratedex.AppRun;
-import com.bratedex.MainActivity;
-import com.bratedex.R;
-import com.bratedex.util.sections.ForumSection;
-import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 import org.robolectric.shadows.ShadowDialog;
 
-/** What the user does on the powwow and wiwo screens: drawer taps, list rows, dialog buttons. */
+/** What the user does on the powwow and wiwo screens: taps, list rows, dialog buttons. */
 public final class UiSteps {
 
     private UiSteps() {
-    }
-
-    /** Taps the drawer entry of the section. */
-    public static void tapDrawer(MainActivity main, ForumSection section) {
-        RecyclerView list = main.findViewById(R.id.material_drawer_recycler_view);
-        layout(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View child = list.getChildAt(i);
-            Object item = child.getTag(com.mikepenz.fastadapter.R.id.fastadapter_item);
-            if (item instanceof IDrawerItem && ((IDrawerItem) item).getTag() == section) {
-                click(child);
-                return;
-            }
-        }
-        throw new AssertionError("no drawer item " + section);
     }
 
     /** Clicks and lets the click's work finish (ButterKnife drops a second click in the same frame). */

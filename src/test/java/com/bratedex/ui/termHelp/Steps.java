@@ -5,57 +5,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bratedex.AppRun;
-import com.bratedex.MainActivity;
-import com.bratedex.R;
 import com.bratedex.api.ApiClient;
 import com.bratedex.util.pref.Pref;
-import com.bratedex.util.sections.ForumSection;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** What the user does on the screens of term help, polls and contests, and what the server holds. */
+/** What the term help, polls and contests tests read from the screens and the server. */
 public final class Steps {
 
     private Steps() {
-    }
-
-    /** Taps the drawer entry of the section, as the user does from the home screen. */
-    public static void tapDrawer(MainActivity main, ForumSection section) {
-        RecyclerView list = main.findViewById(R.id.material_drawer_recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(840, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 840, 4000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View child = list.getChildAt(i);
-            Object item = child.getTag(com.mikepenz.fastadapter.R.id.fastadapter_item);
-            if (item instanceof IDrawerItem && ((IDrawerItem) item).getTag() == section) {
-                child.performClick();
-                AppRun.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer item " + section);
-    }
-
-    /** Hands the finished screen's result back to the one that started it. */
-    public static void returnResult(android.app.Activity to, android.app.Activity from) {
-        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(from);
-        org.robolectric.Shadows.shadowOf(to).receiveResult(from.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
-        AppRun.idle();
-        layout(to.getWindow().getDecorView());
-    }
-
-    /** Lays the view out on a phone-sized screen so lists bind their rows. */
-    public static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
     }
 
     /** All text the visible views under root show, one view a line. */

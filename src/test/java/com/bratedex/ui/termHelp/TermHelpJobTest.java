@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import static com.bratedex.ui.termHelp.Steps.inRowWith;
-import static com.bratedex.ui.termHelp.Steps.layout;
-import static com.bratedex.ui.termHelp.Steps.returnResult;
+import static com.bratedex.AppRun.layout;
+import static com.bratedex.AppRun.returnResult;
 import static com.bratedex.ui.termHelp.Steps.serverGet;
 import static com.bratedex.ui.termHelp.Steps.shownText;
 import static org.junit.Assert.assertEquals;
@@ -56,7 +56,13 @@ public class TermHelpJobTest {
 
     private MainActivity openTermHelp() {
         MainActivity main = run.signInAndOpen();
-        Steps.tapDrawer(main, ForumSection.termHelp);
+        try {
+            // the code lists that MainActivity loads with the session (fields of the ask form) are stored
+            com.bratedex.util.db.DbTestSupport.awaitQueuedTransactions();
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        AppRun.tapDrawer(main, ForumSection.termHelp);
         layout(main.getWindow().getDecorView());
         return main;
     }
@@ -268,7 +274,7 @@ public class TermHelpJobTest {
     @Test
     public void pointsShowByPairAndField() {
         MainActivity main = run.signInAndOpen();
-        Steps.tapDrawer(main, ForumSection.kudozPoints);
+        AppRun.tapDrawer(main, ForumSection.kudozPoints);
         layout(main.getWindow().getDecorView());
         AppRun.screenshot(main, "th-08-points");
         String shown = shownText(main.findViewById(R.id.list));

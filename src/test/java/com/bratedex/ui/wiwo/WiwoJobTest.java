@@ -35,7 +35,7 @@ import static com.bratedex.ui.powwows.UiSteps.confirm;
 import static com.bratedex.ui.powwows.UiSteps.findRow;
 import static com.bratedex.ui.powwows.UiSteps.lastAlert;
 import static com.bratedex.ui.powwows.UiSteps.row;
-import static com.bratedex.ui.powwows.UiSteps.tapDrawer;
+import static com.bratedex.AppRun.tapDrawer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
