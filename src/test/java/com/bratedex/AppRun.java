@@ -23,9 +23,17 @@ import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 import standin.server.StandInServer;
 
@@ -43,11 +51,26 @@ public class AppRun {
     public final StandInServer server;
 
     public AppRun() throws Exception {
+        this(null);
+    }
+
+    /** As above, with the server's seed changed by the test first (rows of its own, say). */
+    public AppRun(Consumer<JsonObject> seedChange) throws Exception {
         // ButterKnife takes one click at a time and re-enables clicks from a post on the main
         // looper; a test that ended right after a click would leave them off for the next one.
         org.robolectric.util.ReflectionHelpers.setStaticField(
                 butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        server = StandInServer.start(0);
+        if (seedChange == null) {
+            server = StandInServer.start(0);
+        } else {
+            JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(
+                    new File(StandInServer.DEFAULT_SEED).toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+            seedChange.accept(seed);
+            File seedFile = File.createTempFile("seed", ".json");
+            seedFile.deleteOnExit();
+            Files.write(seedFile.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+            server = StandInServer.start(0, seedFile);
+        }
         ApiClient.setBaseUrl(server.getApiUrl());
         FreshDeskService.setBaseUrl(server.getHelpDeskUrl());
         FreshDeskService.setApiKey(server.getHelpDeskApiKey());
@@ -158,6 +181,30 @@ public class AppRun {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /**
+     * Scrolls the list down as a user does until no more rows come, then lays it out whole: the
+     * text of the view with the id in each row, in order.
+     */
+    public static List<String> scrollToEnd(RecyclerView list, int id) {
+        for (int count = -1; count != list.getAdapter().getItemCount(); ) {
+            count = list.getAdapter().getItemCount();
+            layout(list);
+            list.scrollBy(0, 100000);
+            idle();
+        }
+        layout(list, 100000);
+        if (list.getItemAnimator() != null) list.getItemAnimator().endAnimations();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView text = row.findViewById(id);
+            if (list.getChildAdapterPosition(row) != RecyclerView.NO_POSITION && text != null) {
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
     }
 
     /** Lays the view out on a phone-sized screen so lists bind their rows. */

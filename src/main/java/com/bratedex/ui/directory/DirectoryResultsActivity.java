@@ -200,9 +200,9 @@ public class DirectoryResultsActivity extends BaseActivity implements
         scrollListener = new EndlessRecyclerOnScrollListener(recyclerWrapper.layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
-                // The listener's page number overwrites pageIndex on every call, even when no
-                // request is made.
-                pageIndex = page;
+                // The listener counts pages from 1 and pageIndex from 0, so its page 2 starts at
+                // item 20.
+                pageIndex = page - 1;
                 if (hasMorePages) {
                     showProgress();
                     loadNextPage();

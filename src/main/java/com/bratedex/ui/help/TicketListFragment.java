@@ -37,6 +37,7 @@ public class TicketListFragment extends PaginatedFragment {
         // The counter is reset to 1 on every view creation, so a recreated view reloads from the
         // first page.
         pageNumber = 1;
+        resetHasMore();
         setupPagination();
         loadData();
 

@@ -136,6 +136,8 @@ public class PowwowsFragmentPage extends BaseFragment implements PowwowsListAdap
         }
         page = 1;
         hasMore = true;
+        // the favourites and nearby chain ends in loadPage; the scroll listener waits for it
+        loading = true;
         scrollListener.setPage(1);
         scrollListener.setLoading(false);
         showRefreshing(true);

@@ -125,7 +125,7 @@ public class TermSearchResultsActivity extends BaseActivity implements TermsSear
         // loaded the next request asks from result 20.
         scrollListener = new EndlessRecyclerOnScrollListener(resultsAdapter.layoutManager) {
             @Override
-            public void onLoadMore(int totalItemsCount, int firstVisibleItemPosition) {
+            public void onLoadMore(int page, int totalItemsCount) {
                 showProgress();
                 fetchResults(totalItemsCount);
             }

@@ -18,6 +18,8 @@ import com.bratedex.model.userLists.UserList;
 import com.bratedex.model.userLists.UserListUser;
 import com.bratedex.ui.termHelp.adapters.SelectLanguageAdapter;
 
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -121,6 +124,29 @@ public class DirectoryJobTest {
         UserList created = lists.get(lists.size() - 1);
         assertEquals("Swedish team", created.name);
         assertEquals("u-anna-0002", created.users.get(0).uuid);
+    }
+
+    @Test
+    public void resultsLongerThanAPageShowEachFreelancerOnce() throws Exception {
+        run.stop();
+        run = new AppRun(seed -> {
+            for (int i = 10; i < 40; i++) {
+                JsonObject user = seed.getAsJsonArray("users").get(1).getAsJsonObject().deepCopy();
+                user.addProperty("uuid", "u-swede-00" + i);
+                user.addProperty("id", 2000 + i);
+                user.addProperty("site_name", "Swede " + i);
+                seed.getAsJsonArray("users").add(user);
+                JsonObject entry = seed.getAsJsonArray("directory").get(0).getAsJsonObject().deepCopy();
+                entry.addProperty("freelancer_uuid", "u-swede-00" + i);
+                seed.getAsJsonArray("directory").add(entry);
+            }
+        });
+        DirectoryResultsActivity results = search(run.signInAndOpen(), "eng", "swe");
+        assertEquals("Total matches count: 31", results.getSupportActionBar().getSubtitle().toString());
+        List<String> rows = AppRun.scrollToEnd(results.findViewById(R.id.directory_list), R.id.author);
+        AppRun.screenshot(results, "directory-all-pages");
+        assertEquals(31, rows.size());
+        assertEquals(31, new HashSet<>(rows).size());
     }
 
     private List<String> members(MainActivity main, String listName) {

@@ -11,6 +11,9 @@ import com.bratedex.api.freshdesk.FreshDeskService;
 import com.bratedex.notifications.UiNav;
 import com.bratedex.util.sections.ForumSection;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -73,6 +79,25 @@ public class HelpJobTest {
         assertNotNull(AppRun.findText(v, "Which file type did you try?"));
         assertNotNull(AppRun.findText(v, "A PNG of 3 MB."));
         assertNull(AppRun.findText(v, "Renewal is on the membership page."));
+    }
+
+    @Test
+    public void ticketsLongerThanAPageShowEachTicketOnce() throws Exception {
+        run.stop();
+        run = new AppRun(seed -> {
+            JsonArray tickets = seed.getAsJsonObject("helpdesk").getAsJsonArray("tickets");
+            for (int i = 10; i < 43; i++) {
+                JsonObject ticket = tickets.get(0).getAsJsonObject().deepCopy();
+                ticket.addProperty("id", 100 + i);
+                ticket.addProperty("subject", "Ticket " + i);
+                tickets.add(ticket);
+            }
+        });
+        MainActivity main = run.signInAndOpen();
+        View help = openHelp(main, "help-5-tickets-all-pages").getView();
+        List<String> rows = AppRun.scrollToEnd(help.findViewById(R.id.list), R.id.title);
+        assertEquals(35, rows.size());
+        assertEquals(35, new HashSet<>(rows).size());
     }
 
     @Test

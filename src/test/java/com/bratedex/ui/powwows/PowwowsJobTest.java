@@ -20,6 +20,9 @@ import com.bratedex.ui.login.LoginActivity;
 import com.bratedex.util.sections.ForumSection;
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.List;
 
 import static com.bratedex.ui.powwows.UiSteps.click;
 import static com.bratedex.ui.powwows.UiSteps.confirm;
@@ -127,6 +132,29 @@ public class PowwowsJobTest {
         click(again.findViewById(R.id.save));
         assertEquals("a refused change keeps the favourite", R.drawable.ic_star24_selected, starOf(again));
         assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void upcomingPowwowsLongerThanAPageShowOnce() throws Exception {
+        run.stop();
+        run = new AppRun(seed -> {
+            JsonArray all = seed.getAsJsonArray("powwows");
+            for (int i = 10; i < 35; i++) {
+                JsonObject powwow = all.get(0).getAsJsonObject().deepCopy();
+                powwow.addProperty("powwow_id", 4100 + i);
+                powwow.addProperty("powwow_country_code", "FR");
+                powwow.addProperty("powwow_city", "Paris");
+                powwow.addProperty("powwow_theme", "Paris powwow " + i);
+                powwow.addProperty("powwow_date", String.format("2027-0%d-%02dT18:00:00+0000", 2 + i % 3, i / 2));
+                all.add(powwow);
+            }
+            all.get(0).getAsJsonObject().getAsJsonArray("favorite_of").add("u-demo-0001");
+        });
+        openPowwows();
+        List<String> titles = AppRun.scrollToEnd(page(0), R.id.title);
+        AppRun.screenshot(main, "powwows-all-pages");
+        assertEquals(titles.toString(), 1, Collections.frequency(titles, "February 2027"));
+        for (int i = 10; i < 35; i++) assertEquals(1, Collections.frequency(titles, "Paris powwow " + i));
     }
 
     private static int starOf(Activity detail) {

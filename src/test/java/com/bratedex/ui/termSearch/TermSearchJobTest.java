@@ -13,12 +13,17 @@ import com.bratedex.ui.termHelp.KudozDetailActivity;
 import com.bratedex.ui.termHelp.NewKudozActivity;
 import com.bratedex.ui.termHelp.TermHelpListFragment;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.HashSet;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -33,9 +38,8 @@ public class TermSearchJobTest {
     private AppRun run;
     private MainActivity main;
 
-    @Before
-    public void setUp() throws Exception {
-        run = new AppRun();
+    private void open(AppRun started) {
+        run = started;
         main = run.signInAndOpen();
         main.openTermSearch();
         AppRun.idle();
@@ -53,7 +57,8 @@ public class TermSearchJobTest {
     }
 
     @Test
-    public void searchShowsGlossaryHitsAndOpensTheEntry() {
+    public void searchShowsGlossaryHitsAndOpensTheEntry() throws Exception {
+        open(new AppRun());
         AppRun.screenshot(main, "term-search-form");
         search("lead");
         TermSearchResultsActivity results = AppRun.follow(main, TermSearchResultsActivity.class);
@@ -72,7 +77,27 @@ public class TermSearchJobTest {
     }
 
     @Test
-    public void emptyTermIsRefusedAndNothingIsSent() {
+    public void resultsLongerThanAPageShowEachMatchOnce() throws Exception {
+        open(new AppRun(seed -> {
+            JsonArray glossary = seed.getAsJsonArray("glossary");
+            for (int i = 10; i < 35; i++) {
+                JsonObject hit = glossary.get(0).getAsJsonObject().deepCopy();
+                hit.addProperty("term_source", "spur gear " + i);
+                hit.addProperty("web_url", "{web}kudoz/eng_deu/90" + i + "-spur-gear.html");
+                glossary.add(hit);
+            }
+        }));
+        search("spur gear");
+        TermSearchResultsActivity results = AppRun.follow(main, TermSearchResultsActivity.class);
+        List<String> rows = AppRun.scrollToEnd(results.findViewById(R.id.results_list), R.id.source);
+        AppRun.screenshot(results, "term-search-all-pages");
+        assertEquals(25, rows.size());
+        assertEquals(25, new HashSet<>(rows).size());
+    }
+
+    @Test
+    public void emptyTermIsRefusedAndNothingIsSent() throws Exception {
+        open(new AppRun());
         shadowOf(main).clearNextStartedActivities();
         search("");
         EditText term = main.findViewById(R.id.term);
@@ -81,7 +106,8 @@ public class TermSearchJobTest {
     }
 
     @Test
-    public void noMatchOffersANewQuestion() {
+    public void noMatchOffersANewQuestion() throws Exception {
+        open(new AppRun());
         search("zzzz");
         TermSearchResultsActivity results = AppRun.follow(main, TermSearchResultsActivity.class);
         AppRun.screenshot(results, "term-search-none");
