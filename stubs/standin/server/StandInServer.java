@@ -1496,6 +1496,14 @@ public class StandInServer {
         copy.remove("poster_uuid");
         copy.remove("discard");
         copy.add("_links", obj("self", obj("href", getApiUrl() + "job-posting/" + str(job, "id"))));
+        // Non-members get no poster contact details (except on their own jobs): only the country and the show flags.
+        if (!isMember() && !myUuid().equals(str(job, "poster_uuid")) && job.has("contact_info")) {
+            JsonObject hidden = obj("contact_hidden", true);
+            for (Map.Entry<String, JsonElement> e : job.getAsJsonObject("contact_info").entrySet()) {
+                if (e.getKey().equals("country") || e.getKey().startsWith("show_")) hidden.add(e.getKey(), e.getValue());
+            }
+            copy.add("contact_info", hidden);
+        }
         return copy;
     }
 

@@ -104,6 +104,9 @@ public class JobsJobTest {
         assertNotNull(shown(detail, "Mechanics / Mech Engineering"));
         assertNotNull(shown(detail, "You meet the criteria for quoting on this job."));
         assertNotNull(shown(detail, "Rossi Traduzioni"));
+        assertNotNull(shown(detail, "marco@rossi.example"));
+        assertNotNull(shown(detail, "https://rossi.example"));
+        assertNotNull(shown(detail, "City"));
 
         // the poster's blueboard summary opens the blueboard entry of the job's link
         shown(detail, "Blueboard").performClick();
@@ -143,9 +146,15 @@ public class JobsJobTest {
     @Test
     public void withoutMembershipDiscardAndQuoteAreDisabled() throws Exception {
         JobDetailActivity detail = openJob(openJobs(false), 2);
+        AppRun.screenshot(detail, "35-job-detail-non-member");
         assertFalse(detail.findViewById(R.id.discard).isEnabled());
         assertFalse(detail.findViewById(R.id.quote).isEnabled());
         assertNotNull(shown(detail, "paying members can see job contact details"));
+        // a non-member gets no poster contact details
+        assertNull(shown(detail, "Rossi Traduzioni"));
+        assertNull(shown(detail, "marco@rossi.example"));
+        assertNull(shown(detail, "https://rossi.example"));
+        assertNull(shown(detail, "City"));
     }
 
     @Test
