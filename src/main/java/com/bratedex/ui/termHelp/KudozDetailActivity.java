@@ -543,7 +543,7 @@ public class KudozDetailActivity extends BaseActivity implements KudozTranslatio
 
 	/**
 	 * fragments and helps are parallel lists indexed by pager position, so getHelp relies on both
-	 * receiving the same items. In single item mode only fragments gets an entry.
+	 * receiving the same items. In single item mode both get the one question built from itemId.
 	 */
 	class KudozDetailPagerAdapter extends FragmentPagerAdapter {
 		private final List<KudozDetailFragment> fragments = new ArrayList<>();
@@ -607,9 +607,11 @@ public class KudozDetailActivity extends BaseActivity implements KudozTranslatio
 
 		public void addAllFragments(ArrayList<TermHelp> moreHelps){
 			if(moreHelps == null){
-				// A null list means single item mode: one fragment is built from itemId alone, and
-				// helps gets nothing.
-				addFragment(new TermHelp(itemId));
+				// A null list means single item mode: one question is built from itemId alone, and
+				// both lists get it.
+				TermHelp single = new TermHelp(itemId);
+				addFragment(single);
+				helps.add(single);
 			}else{
 				for(TermHelp item:moreHelps){
 					addFragment(item);

@@ -215,7 +215,7 @@ public class KudozDetailFragment extends Fragment implements View.OnClickListene
                 hideRefreshing();
                 // extract term and index users
                 Kudoz kudozTerm = kudoz.getKudoz();
-                term = new TermHelp(kudozTerm, activity.categoryNames, activity.specFieldNames, activity.languageNames);
+                term = new TermHelp(kudozTerm, activity.specFieldNames, activity.categoryNames, activity.languageNames);
                 activity.computeRestrictions(term);
                 usersByUuid = AppUtils.indexUsersBySelfLink(kudoz.getUsers());
                 activity.showRestrictionsIfAny(term);

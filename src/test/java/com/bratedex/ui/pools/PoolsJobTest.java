@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.bratedex.AppRun;
@@ -12,9 +13,13 @@ import com.bratedex.MainActivity;
 import com.bratedex.R;
 import com.bratedex.ui.directory.SendMailActivity;
 import com.bratedex.ui.pools.gameLocalizers.GameLocalizerListActivity;
+import com.bratedex.ui.pools.gameLocalizers.GameLocalizerListFilterActivity;
 import com.bratedex.ui.pools.interpreters.InterpretersListActivity;
 import com.bratedex.ui.pools.interpreters.InterpretersListFilterActivity;
 import com.bratedex.ui.pools.subtitlers.SubtitlersListActivity;
+import com.bratedex.ui.pools.subtitlers.SubtitlersListFilterActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,6 +71,25 @@ public class PoolsJobTest {
         return ((RecyclerView) list.findViewById(R.id.interpreters_list)).getChildAt(0);
     }
 
+    /** Opens the list's filter, picks each title in the spinner whose id precedes it, and applies it. */
+    private static void filterBy(Activity list, Class<? extends Activity> type, Object... idsAndTitles) {
+        shadowOf(list).clickMenuItem(R.id.filter);
+        Activity filter = AppRun.follow(list, type);
+        for (int k = 0; k < idsAndTitles.length; k += 2) {
+            Spinner spinner = filter.findViewById((Integer) idsAndTitles[k]);
+            for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+                if (idsAndTitles[k + 1].equals(String.valueOf(spinner.getAdapter().getItem(i)))) spinner.setSelection(i);
+            }
+        }
+        AppRun.screenshot(filter, "pools-filter-" + idsAndTitles[idsAndTitles.length - 1].toString().replaceAll("\\W", "-"));
+        filter.findViewById(R.id.apply).performClick();
+        AppRun.returnResult(list, filter);
+    }
+
+    private static String firstName(Activity list) {
+        return ((TextView) firstRow(list).findViewById(R.id.name)).getText().toString();
+    }
+
     @Test
     public void interpretersFilterNarrowsTheListAndIsRemembered() {
         main = run.signInAndOpen();
@@ -102,6 +126,52 @@ public class PoolsJobTest {
         AppRun.screenshot(games, "pools-game-localizers");
         assertEquals("1 localizers in this pool", subtitle(games));
         assertEquals(1, rows(games));
+    }
+
+    @Test
+    public void multiWordSubtitlerServicesNarrowTheList() {
+        main = run.signInAndOpen();
+        SubtitlersListActivity list = openPool(R.id.subtitlers, SubtitlersListActivity.class);
+        filterBy(list, SubtitlersListFilterActivity.class, R.id.service, "Time coding");
+        AppRun.screenshot(list, "pools-subtitlers-time-coding");
+        assertEquals("1 subtitlers in this pool", subtitle(list));
+        assertEquals("Anna Berg", firstName(list));
+        filterBy(list, SubtitlersListFilterActivity.class, R.id.service, "Checking/editing/QC");
+        assertEquals("0 subtitlers in this pool", subtitle(list));
+    }
+
+    @Test
+    public void multiWordGameLocalizerChoicesNarrowTheList() throws Exception {
+        run.stop();
+        // a second localizer (Sofia Lopez) with other services, genres and platforms than Marco Rossi's
+        run = new AppRun(seed -> {
+            JsonArray localizers = seed.getAsJsonArray("game_localizers");
+            JsonObject sofia = localizers.get(0).getAsJsonObject().deepCopy();
+            sofia.addProperty("person", 303);
+            sofia.add("services", strings("checking", "voice_over"));
+            sofia.add("genres", strings("action_adventure"));
+            sofia.add("platforms", strings("android"));
+            localizers.add(sofia);
+        });
+        main = run.signInAndOpen();
+        GameLocalizerListActivity list = openPool(R.id.game_localizers, GameLocalizerListActivity.class);
+        assertEquals(2, rows(list));
+        filterBy(list, GameLocalizerListFilterActivity.class, R.id.service, "Quality assurance",
+                R.id.genre, "Role play", R.id.platform, "Console Games");
+        AppRun.screenshot(list, "pools-game-localizers-role-play");
+        assertEquals("1 localizers in this pool", subtitle(list));
+        assertEquals("Marco Rossi", firstName(list));
+        filterBy(list, GameLocalizerListFilterActivity.class, R.id.service, "Checking/editing",
+                R.id.genre, "Action-Adventure", R.id.platform, "Any platform");
+        AppRun.screenshot(list, "pools-game-localizers-checking");
+        assertEquals("1 localizers in this pool", subtitle(list));
+        assertEquals("Sofia Lopez", firstName(list));
+    }
+
+    private static JsonArray strings(String... values) {
+        JsonArray array = new JsonArray();
+        for (String value : values) array.add(value);
+        return array;
     }
 
     @Test

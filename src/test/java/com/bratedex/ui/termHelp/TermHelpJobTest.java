@@ -11,6 +11,7 @@ import com.bratedex.AppRun;
 import com.bratedex.MainActivity;
 import com.bratedex.R;
 import com.bratedex.model.kudoz.TermHelp;
+import com.bratedex.ui.termSearch.TermSearchResultsActivity;
 import com.bratedex.util.sections.ForumSection;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -262,6 +263,32 @@ public class TermHelpJobTest {
     public void userAddsANoteToOwnAnswer() {
         MainActivity main = openTermHelp();
         KudozDetailActivity detail = openQuestion(main, "lead time");
+        inRowWith(detail.findViewById(R.id.view_pager), "Vorlaufzeit", R.id.note).performClick();
+        AppRun.idle();
+        Dialog note = ShadowDialog.getLatestDialog();
+        ((EditText) note.findViewById(R.id.note)).setText("Also used in logistics.");
+        note.findViewById(R.id.add).performClick();
+        AppRun.idle();
+        assertEquals("Also used in logistics.", translation("8001", "Vorlaufzeit").get("addendum").getAsString());
+    }
+
+    @Test
+    public void questionFromTermSearchShowsItsFieldAndTakesANote() {
+        MainActivity main = run.signInAndOpen();
+        main.openTermSearch();
+        AppRun.idle();
+        ((EditText) main.findViewById(R.id.term)).setText("lead");
+        main.findViewById(R.id.search).performClick();
+        AppRun.idle();
+        TermSearchResultsActivity results = AppRun.follow(main, TermSearchResultsActivity.class);
+        ((RecyclerView) results.findViewById(R.id.results_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        KudozDetailActivity detail = AppRun.follow(results, KudozDetailActivity.class);
+        layout(detail.getWindow().getDecorView());
+        AppRun.screenshot(detail, "th-11-from-term-search");
+        String shown = shownText(detail.findViewById(R.id.view_pager));
+        assertTrue(shown, shown.contains("Field:\u00a0Tech/Engineering. Mechanics / Mech Engineering"));
+        assertEquals("Tech/Engineering. Mechanics / Mech Engineering", detail.getSupportActionBar().getTitle().toString());
+
         inRowWith(detail.findViewById(R.id.view_pager), "Vorlaufzeit", R.id.note).performClick();
         AppRun.idle();
         Dialog note = ShadowDialog.getLatestDialog();

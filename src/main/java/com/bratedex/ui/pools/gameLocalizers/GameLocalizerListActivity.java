@@ -68,21 +68,24 @@ public class GameLocalizerListActivity extends PoolsListActivity<GameLocalizer> 
         if (TextUtils.isEmpty(service)) {
             request.localizeService = null;
         } else {
-            request.localizeService = GameLocalizeService.valueOf(service);
+            // The filter sends lowercased titles: what precedes a slash is kept and spaces become
+            // underscores, so "voice over" becomes voice_over and "checking/editing" checking.
+            request.localizeService = GameLocalizeService.valueOf(service.split("/")[0].replace(" ", "_"));
         }
 
         String genre = data.getStringExtra("EXTRA_GENRE");
         if (TextUtils.isEmpty(genre)) {
             request.genre = null;
         } else {
-            request.genre = GameGenre.valueOf(genre);
+            // Hyphens too: "action-adventure" becomes action_adventure.
+            request.genre = GameGenre.valueOf(genre.replaceAll("[ -]", "_"));
         }
 
         String platform = data.getStringExtra("EXTRA_PLATFORM");
         if (TextUtils.isEmpty(platform)) {
             request.platform = null;
         } else {
-            request.platform = GamePlatform.valueOf(platform);
+            request.platform = GamePlatform.valueOf(platform.replace(" ", "_"));
         }
     }
 

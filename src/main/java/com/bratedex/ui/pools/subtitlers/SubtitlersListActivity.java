@@ -73,8 +73,9 @@ public class SubtitlersListActivity extends PoolsListActivity<Subtitler> {
 		if (TextUtils.isEmpty(value)) {
 			request.subtitlersService = null;
 		} else {
-			// valueOf throws IllegalArgumentException when the text matches no constant.
-			request.subtitlersService = SubtitleService.valueOf(value);
+			// The filter sends the lowercased title: what precedes a slash is kept, and spaces become
+			// underscores, so "time coding" becomes time_coding and "checking/editing/qc" checking.
+			request.subtitlersService = SubtitleService.valueOf(value.split("/")[0].replace(" ", "_"));
 		}
 	}
 
