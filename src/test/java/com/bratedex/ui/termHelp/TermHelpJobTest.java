@@ -259,10 +259,8 @@ public class TermHelpJobTest {
         assertFalse(list, list.contains("lead time") || list.contains("torque"));
     }
 
-    @Test
-    public void userAddsANoteToOwnAnswer() {
-        MainActivity main = openTermHelp();
-        KudozDetailActivity detail = openQuestion(main, "lead time");
+    /** Adds a note to the user's own answer of question 8001 and reads it back from the server. */
+    private void addsANoteToVorlaufzeit(KudozDetailActivity detail) {
         inRowWith(detail.findViewById(R.id.view_pager), "Vorlaufzeit", R.id.note).performClick();
         AppRun.idle();
         Dialog note = ShadowDialog.getLatestDialog();
@@ -270,6 +268,13 @@ public class TermHelpJobTest {
         note.findViewById(R.id.add).performClick();
         AppRun.idle();
         assertEquals("Also used in logistics.", translation("8001", "Vorlaufzeit").get("addendum").getAsString());
+    }
+
+    @Test
+    public void userAddsANoteToOwnAnswer() {
+        MainActivity main = openTermHelp();
+        KudozDetailActivity detail = openQuestion(main, "lead time");
+        addsANoteToVorlaufzeit(detail);
     }
 
     @Test
@@ -289,13 +294,7 @@ public class TermHelpJobTest {
         assertTrue(shown, shown.contains("Field:\u00a0Tech/Engineering. Mechanics / Mech Engineering"));
         assertEquals("Tech/Engineering. Mechanics / Mech Engineering", detail.getSupportActionBar().getTitle().toString());
 
-        inRowWith(detail.findViewById(R.id.view_pager), "Vorlaufzeit", R.id.note).performClick();
-        AppRun.idle();
-        Dialog note = ShadowDialog.getLatestDialog();
-        ((EditText) note.findViewById(R.id.note)).setText("Also used in logistics.");
-        note.findViewById(R.id.add).performClick();
-        AppRun.idle();
-        assertEquals("Also used in logistics.", translation("8001", "Vorlaufzeit").get("addendum").getAsString());
+        addsANoteToVorlaufzeit(detail);
     }
 
     @Test
