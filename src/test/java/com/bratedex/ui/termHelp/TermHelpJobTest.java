@@ -57,8 +57,12 @@ public class TermHelpJobTest {
 
     private MainActivity openTermHelp() {
         MainActivity main = run.signInAndOpen();
+        // on a loaded machine the session (profile, then code lists) may still be on its way
+        for (int i = 0; i < 10 && !main.initialized; i++) AppRun.idle();
+        AppRun.idle();
         try {
-            // the code lists that MainActivity loads with the session (fields of the ask form) are stored
+            // the profile's fields and the code lists that MainActivity loads with the session
+            // (fields of the ask form) are stored
             com.bratedex.util.db.DbTestSupport.awaitQueuedTransactions();
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
