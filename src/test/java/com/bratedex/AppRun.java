@@ -207,6 +207,19 @@ public class AppRun {
         return texts;
     }
 
+    /** Answers the image chooser that the activity started last with a small PNG of one colour. */
+    public static void pickImage(Activity activity, String name, int color) throws java.io.IOException {
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        File image = new File(activity.getCacheDir(), name);
+        Bitmap picture = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(image)));
+        idle();
+    }
+
     /** Lays the view out on a phone-sized screen so lists bind their rows. */
     public static void layout(View view) {
         layout(view, 1920);

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.bratedex.AppRun;
 import com.bratedex.MainActivity;
 import com.bratedex.R;
-import com.bratedex.api.ApiClient;
 import com.bratedex.model.actions.ActionTypes;
 import com.bratedex.model.actions.ActivityItem;
 import com.bratedex.ui.jobs.JobDetailActivity;
@@ -30,8 +29,6 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,13 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
-
-import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -107,13 +99,8 @@ public class HomeJobTest {
 
     @Test
     public void emptyFeedShowsAnEmptyListWithoutProgress() throws Exception {
-        JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(
-                new File(StandInServer.DEFAULT_SEED).toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        seed.add("actions", new JsonArray());
-        File seedFile = File.createTempFile("seed-no-actions", ".json");
-        Files.write(seedFile.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
-        StandInServer empty = StandInServer.start(0, seedFile);
-        ApiClient.setBaseUrl(empty.getApiUrl());
+        run.stop();
+        run = new AppRun(seed -> seed.add("actions", new JsonArray()));
         DatabaseReference answers = FirebaseDatabase.getInstance().getReference("contest_answers");
         Object saved = valueOf(answers);
         answers.removeValue();
@@ -126,8 +113,6 @@ public class HomeJobTest {
             assertFalse(main.hasMoreActivities);
         } finally {
             answers.setValue(saved);
-            empty.stop();
-            seedFile.delete();
         }
     }
 

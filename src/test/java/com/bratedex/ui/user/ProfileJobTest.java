@@ -2,7 +2,6 @@ package com.bratedex.ui.user;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatSpinner;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import static org.junit.Assert.*;
@@ -156,15 +154,7 @@ public class ProfileJobTest {
         AppRun.idle();
         edit.findViewById(R.id.edit_photo_company).performClick();
         UiSteps.pickMenuItem(edit, "Search gallery");
-        Intent pick = shadowOf(edit).getNextStartedActivity();
-        File logo = new File(edit.getCacheDir(), "logo.png");
-        Bitmap picture = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(0xff20a060);
-        try (OutputStream out = new FileOutputStream(logo)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(logo)));
-        AppRun.idle();
+        AppRun.pickImage(edit, "logo.png", 0xff20a060);
         assertTrue(edit.profile.logo, edit.profile.logo.contains("-logo-"));
         AppRun.screenshot(edit, "26-edit-logo");
 

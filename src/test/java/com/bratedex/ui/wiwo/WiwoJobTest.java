@@ -1,10 +1,7 @@
 package com.bratedex.ui.wiwo;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -16,10 +13,6 @@ import com.bratedex.AppRun;
 import com.bratedex.MainActivity;
 import com.bratedex.R;
 import com.bratedex.util.sections.ForumSection;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -117,15 +110,7 @@ public class WiwoJobTest {
         NewWiwo form = openNewPost();
         ((EditText) form.findViewById(R.id.message)).setText("Captioning a cooking show");
         click(form.findViewById(R.id.addImage));
-        Intent pick = shadowOf(form).getNextStartedActivity();
-        File picked = new File(form.getCacheDir(), "still.png");
-        Bitmap picture = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(0xffc04020);
-        try (OutputStream out = new FileOutputStream(picked)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        AppRun.idle();
+        AppRun.pickImage(form, "still.png", 0xffc04020);
         assertEquals(View.VISIBLE, form.findViewById(R.id.image).getVisibility());
         AppRun.screenshot(form, "wiwo-new-image");
         form.onOptionsItemSelected(new RoboMenuItem(R.id.action_post));
