@@ -25,7 +25,7 @@ public class PaginatedFragment extends BaseFragment {
      * Position changes only move pageNumber (and load it) while hasMore is true. After a short page, paging
      * stops until a refresh sets pageNumber back to 1.
      */
-    protected void bindPaging(PaginatedRecyclerController helper) {
+    protected void bindPaging(final PaginatedRecyclerController helper) {
         helper.setOnPositionChangedListener(new PaginatedRecyclerController.OnPositionChangedListener() {
             @Override
             public void onPositionChanged(int position) {
@@ -45,8 +45,9 @@ public class PaginatedFragment extends BaseFragment {
             swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
-                    // A refresh restarts at page 1, and resetHasMore then turns paging back on.
+                    // A refresh restarts at page 1 (the scroll listener too), and resetHasMore then turns paging back on.
                     pageNumber = 1;
+                    helper.endlessScrollListener.setPage(1);
 
                     resetHasMore();
                     loadData();
@@ -101,6 +102,8 @@ public class PaginatedFragment extends BaseFragment {
         } else {
             helper.addItems(results);
         }
+        // the page is in, so the scroll listener may load the next one
+        if (helper.endlessScrollListener != null) helper.endlessScrollListener.setLoading(false);
     }
 
     protected void showRefreshing() {

@@ -2,6 +2,8 @@ package com.bratedex.ui.help;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.bratedex.AppRun;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashSet;
 import java.util.List;
@@ -86,7 +89,7 @@ public class HelpJobTest {
         run.stop();
         run = new AppRun(seed -> {
             JsonArray tickets = seed.getAsJsonObject("helpdesk").getAsJsonArray("tickets");
-            for (int i = 10; i < 43; i++) {
+            for (int i = 10; i < 83; i++) {
                 JsonObject ticket = tickets.get(0).getAsJsonObject().deepCopy();
                 ticket.addProperty("id", 100 + i);
                 ticket.addProperty("subject", "Ticket " + i);
@@ -95,9 +98,19 @@ public class HelpJobTest {
         });
         MainActivity main = run.signInAndOpen();
         View help = openHelp(main, "help-5-tickets-all-pages").getView();
-        List<String> rows = AppRun.scrollToEnd(help.findViewById(R.id.list), R.id.title);
-        assertEquals(35, rows.size());
-        assertEquals(35, new HashSet<>(rows).size());
+        RecyclerView list = help.findViewById(R.id.list);
+        List<String> rows = AppRun.scrollToEnd(list, R.id.title);
+        assertEquals(75, rows.size());
+        assertEquals(75, new HashSet<>(rows).size());
+
+        // pulled to refresh, the list starts again at page 1 and pages through every ticket again
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(help.findViewById(R.id.swipe_refresh), "mListener")).onRefresh();
+        AppRun.idle();
+        assertEquals(30, list.getAdapter().getItemCount());
+        rows = AppRun.scrollToEnd(list, R.id.title);
+        AppRun.screenshot(main, "help-5-tickets-refreshed");
+        assertEquals(75, rows.size());
+        assertEquals(75, new HashSet<>(rows).size());
     }
 
     @Test
