@@ -45,9 +45,9 @@ public class PaginatedFragment extends BaseFragment {
             swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
-                    // A refresh restarts at page 1 (the scroll listener too), and resetHasMore then turns paging back on.
+                    // A refresh restarts at page 1 (the list's paging too), and resetHasMore then turns paging back on.
                     pageNumber = 1;
-                    helper.endlessScrollListener.setPage(1);
+                    helper.resetPage();
 
                     resetHasMore();
                     loadData();
