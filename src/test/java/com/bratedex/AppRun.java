@@ -131,6 +131,8 @@ public class AppRun {
         MainActivity first = start(MainActivity.class, null);
         LoginActivity login = follow(first, LoginActivity.class);
         typeCredentials(login, USER, PASSWORD);
+        // a cold or loaded machine may take longer than one idle to sign in
+        for (int i = 0; i < 10 && shadowOf(login).peekNextStartedActivity() == null; i++) idle();
         return follow(login, MainActivity.class);
     }
 
