@@ -1,6 +1,7 @@
 package com.bratedex;
 
 import android.animation.StateListAnimator;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -1032,7 +1033,11 @@ public class MainActivity extends BaseActivity {
 		Intent goToMarket = new Intent(Intent.ACTION_VIEW);
 		// Opens the app's store listing through the market scheme.
 		goToMarket.setData(Uri.parse("market://details?id=com.bratedex"));
-		startActivity(goToMarket);
+		try {
+			startActivity(goToMarket);
+		} catch (ActivityNotFoundException e) {
+			showUnavailable();
+		}
 	}
 
     public int pendingMembershipTab = 0;
@@ -1048,7 +1053,6 @@ public class MainActivity extends BaseActivity {
 
     private void openWebsite() {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.translator-hub.example"));
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // 2003 has no branch of its own in onActivityResult.
         startActivityForResult(intent, 2003);
     }
