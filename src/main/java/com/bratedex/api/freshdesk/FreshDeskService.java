@@ -119,6 +119,11 @@ public class FreshDeskService {
     public void loadTickets(int page, BaseCallback<TicketDTO> callback) {
         FreelancerProfile profile = DatabaseQueries.getUserProfile();
         String email = profile != null ? profile.email : null;
+        if (email == null || email.isEmpty()) {
+            subscribe(Observable.<List<TicketDTO>>error(
+                    new IllegalStateException("No e-mail in the stored user profile")), callback);
+            return;
+        }
         subscribe(api.getTickets(email, page, PER_PAGE), callback);
     }
 
