@@ -60,7 +60,7 @@ public class SoftwareData {
             for (int i = 1; i < softwareId.size(); i++) {
                 Software ls = getSoftwareById(softwareId.get(i));
                 if (ls != null) {
-                    title += " , " + ls.getSoftwareName();
+                    title += (title.isEmpty() ? "" : " , ") + ls.getSoftwareName();
                 }
             }
         }
