@@ -83,7 +83,7 @@ public class ActivityItem extends BaseModel {
                 if (action.action_languages.size() > 1) {
                     countString = "(+" + (action.action_languages.size() - 1) + " more)";
                 }
-                langString = "(" + langCodes.get(action.action_languages.get(0)) + countString + ")";
+                langString = " (" + langCodes.get(action.action_languages.get(0)) + countString + ")";
             }
             // For feedback, a rating found in summary_text replaces the language text. A null
             // summary_text throws here and is caught below.
