@@ -317,7 +317,7 @@ public class Translation {
             this.referenceUrls = new ArrayList<String>(1);
             this.referenceUrls.add(trimmedUrl);
         }
-        this.translatedTerm = translatedTerm;
+        this.translatedTerm = translatedTerm.trim();
     }
 
     /**
