@@ -69,7 +69,7 @@ public class Powwow {
         update(p, sdf, countries, powwowSearchLocation);
         type = TYPE_ITEM;
         this.forumUrl = p.forum_topic_link;
-        this.isFavorite = p.is_favorite;
+        this.isFavorite = Boolean.TRUE.equals(p.is_favorite);
         // A null attendee list becomes an empty one, so the loop below and signUp need no null
         // check.
         this.attendees = p.attendees == null ? new ArrayList<Attendee>(0) : p.attendees;
