@@ -170,7 +170,7 @@ public class Wiwo {
 	 */
 	private String buildSource(WiwoDTO dto, HashMap<String, String> language_maps_cache, HashMap<Integer, String> gen_disc_maps_cache, HashMap<Integer, String> specific_disc_maps_cache) {
 		String source = "";
-		if (dto.source_language != null || dto.target_language != null)
+		if (dto.source_language != null && dto.target_language != null)
 			source = language_maps_cache.get(dto.source_language) + " to " + language_maps_cache.get(dto.target_language);
 		if (dto.disc_spec_id != null) {//it's just one or another
 			if (!source.isEmpty())
