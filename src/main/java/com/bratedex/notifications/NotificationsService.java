@@ -220,6 +220,8 @@ public class NotificationsService extends FirebaseMessagingService {
 
             calendar.set(Calendar.HOUR_OF_DAY, 0);
             calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
             long todayStart = calendar.getTimeInMillis();
 
             long currTime = (currHours * 60 * 60 + currMin * 60) * 1000;
@@ -520,6 +522,7 @@ public class NotificationsService extends FirebaseMessagingService {
             case polls:
             case news:
             case priority_msg:
+            case contests:
                 break;
             default:
                 addOpenAction(context, builder, latestModel);
