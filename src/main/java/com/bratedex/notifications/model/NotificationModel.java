@@ -115,7 +115,7 @@ public class NotificationModel extends BaseModel {
                 } else if(arr.length > 1){
                     return String.format("%s - %s", (Object[]) arr);
                 } else {
-                    return String.format("%s", (Object[]) arr);
+                    return arr.length > 0 ? String.format("%s", (Object[]) arr) : message;
                 }
 
             case forums_immediate_alerts:
