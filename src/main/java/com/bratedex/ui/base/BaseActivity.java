@@ -25,16 +25,18 @@ public class BaseActivity extends BaseActivity3 {
     public boolean skipInit = false;
 
     public void showProgressDialog(String message) {
-        // Each overload replaces the stored reference. dismissProgressDialog and onDestroy only
-        // reach the latest dialog.
+        // Each overload dismisses any earlier dialog before replacing the stored reference.
+        dismissProgressDialog();
         progressDialog = ProgressDialog.show(this, "", message, true, true);
     }
 
     public void showProgressDialog(String message, boolean cancelable) {
+        dismissProgressDialog();
         progressDialog = ProgressDialog.show(this, "", message, true, cancelable);
     }
 
     public void showProgressDialog(String message, DialogInterface.OnCancelListener onCancelListener) {
+        dismissProgressDialog();
         progressDialog = ProgressDialog.show(this, "", message, true, true, onCancelListener);
     }
 
