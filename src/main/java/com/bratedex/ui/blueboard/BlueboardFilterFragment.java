@@ -89,6 +89,8 @@ public class BlueboardFilterFragment extends BaseFragment {
                 }
             }
         }
+
+        term.setText(savedTerm);
     }
 
     @OnClick(R.id.apply)
