@@ -69,6 +69,7 @@ public class LanguagePairSpinner {
 				}
 
 				SpinnerItem<String> item = adapter.getItem2(position);
+				final String previousValue = selectedValue;
 
 				selectedValue = item.value;
 				// Matched by tag, not value, because after a custom pick the entry's value becomes
@@ -77,8 +78,8 @@ public class LanguagePairSpinner {
 					new SelectLangPairDialog(activity, languageNames, selectedValue, false, new SelectLangPairDialog.PairSelectionListener() {
 						@Override
 						public void onPairChosen(String langFrom, String langTo) {
-							// Only a complete pair replaces the custom entry. On cancel,
-							// selectedValue stays the custom entry's value.
+							// Only a complete pair replaces the custom entry. Otherwise the
+							// previous selection is restored.
 							if (!langFrom.isEmpty() && !langTo.isEmpty()) {
 								// For example, "en" and "pl" give "en_pl".
 								selectedValue = langFrom + "_" + langTo;
@@ -89,12 +90,20 @@ public class LanguagePairSpinner {
 
 								suppressCallback = true;
 								spinner.setSelection(customItemIndex);
+							} else {
+								selectedValue = previousValue;
+								restoreSelection();
 							}
 						}
 
 						@Override
 						public void onCancel() {
-
+							// Also runs after Apply, since every dismissal reports a cancel; only
+							// a pick left on the placeholder is undone.
+							if ("custom".equals(selectedValue)) {
+								selectedValue = previousValue;
+								restoreSelection();
+							}
 						}
 					});
 				} else {
