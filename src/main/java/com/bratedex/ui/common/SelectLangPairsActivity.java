@@ -133,12 +133,14 @@ public class SelectLangPairsActivity extends BaseActivity implements SelectLangP
     }
 
     @Override
-    public void onSelect(LanguagePair lp) {
+    public void onSelect(final LanguagePair lp) {
         new SelectLangPairDialog(this, allLists, lp,
                 new SelectLangPairDialog.PairCallback() {
                     @Override
                     public void onPairSelected(LanguagePair pair) {
-                        listManager.addItem(pair, listManager.getItemCount() - 1);
+                        int position = langPairs.indexOf(lp);
+                        listManager.removeItemObject(lp);
+                        listManager.addItem(pair, position);
                     }
                 });
     }
