@@ -77,7 +77,11 @@ public class StringSelectSpinner<T extends TitledValue<String>> {
 	}
 
 	public void rebuildItems() {
-		items = new ArrayList<>();
+		if (items == null) {
+			items = new ArrayList<>();
+		} else {
+			items.clear();
+		}
 
 		// "all" is at index 0 only when select-all is allowed.
 		if (allowSelectAll) {
@@ -98,6 +102,9 @@ public class StringSelectSpinner<T extends TitledValue<String>> {
 		}
 
 		items.add(new SpinnerItem<String>("custom", defaultLabel));
+		if (adapter != null) {
+			adapter.adapter.notifyDataSetChanged();
+		}
 	}
 
 	public void bindListener() {
