@@ -34,6 +34,7 @@ public class TitledItemAdapter<T extends TitledValue<String>> extends ArrayAdapt
         super(context, R.layout.simple_spinner_item_medium);
         this.inflater = LayoutInflater.from(context);
         this.allItems = items;
+        this.items = items;
         // Changes must be followed by an explicit notify call, as publishResults does.
         setNotifyOnChange(false);
     }
@@ -45,7 +46,7 @@ public class TitledItemAdapter<T extends TitledValue<String>> extends ArrayAdapt
 
     @Override
     public int getCount() {
-        // items is only set by publishResults, so filtering must run before the adapter is shown.
+        // items starts as the full list and is replaced by publishResults after each filter pass.
         return this.items.size();
     }
 
