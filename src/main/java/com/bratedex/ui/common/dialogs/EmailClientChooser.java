@@ -54,8 +54,9 @@ public class EmailClientChooser {
 
             if (infos.size() == 1) { // no need to ask
                 // Starts the app's launch activity, not the mailto intent, so no recipient is
-                // passed along.
+                // passed along; an app without a launch activity gets an empty mailto intent instead.
                 Intent activity = manager.getLaunchIntentForPackage(packageNames.get(0));
+                if (activity == null) activity = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")).setPackage(packageNames.get(0));
                 context.startActivity(activity);
             } else { // user should select from list of email clients
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -91,6 +92,7 @@ public class EmailClientChooser {
                     public void onClick(DialogInterface dialog, int which) {
                         Intent activity = context.getPackageManager()
                                 .getLaunchIntentForPackage(packageNames.get(which));
+                        if (activity == null) activity = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")).setPackage(packageNames.get(which));
                         context.startActivity(activity);
                     }
                 });
