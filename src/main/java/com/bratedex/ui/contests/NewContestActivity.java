@@ -84,6 +84,12 @@ public class NewContestActivity extends BaseActivity {
 		contest = Parcels.unwrap(intent.getParcelableExtra("EXTRA_CONTEST"));
 
 		fillFormFromContest();
+		if(savedInstanceState != null) {
+			endDate = (Date) savedInstanceState.getSerializable("STATE_END_DATE");
+			entriesEndDate = (Date) savedInstanceState.getSerializable("STATE_ENTRIES_END_DATE");
+			votesEndDate = (Date) savedInstanceState.getSerializable("STATE_VOTES_END_DATE");
+			languageCode = savedInstanceState.getString("STATE_LANGUAGE_CODE");
+		}
 
 		presenter = new ContestRepository(this, false);
 		presenter.setTestMode(isTest);
@@ -110,9 +116,9 @@ public class NewContestActivity extends BaseActivity {
 		entriesEndDate = new Date(contest.end_entries_date);
 		votesEndDate = new Date(contest.end_voting_date);
 		languageCode= contest.language;
-		dateEnd.setText(DateFormat.getLongDateFormat(this).format(endDate));
-		entriesDateEnd.setText(DateFormat.getLongDateFormat(this).format(entriesEndDate));
-		votesDateEnd.setText(DateFormat.getLongDateFormat(this).format(votesEndDate));
+		dateEnd.setText(formatDate(endDate));
+		entriesDateEnd.setText(formatDate(entriesEndDate));
+		votesDateEnd.setText(formatDate(votesEndDate));
 		explanation.setText(contest.source_text);
 		explanationSource.setText(contest.text_source);
 		explanationUrl.setText(contest.source_url);
@@ -171,7 +177,7 @@ public class NewContestActivity extends BaseActivity {
 				cal.set(year, monthOfYear, dayOfMonth, 0, 0, 0);
 				cal.set(Calendar.MILLISECOND,0);
 				endDate= cal.getTime();
-				dateEnd.setText(DateFormat.getLongDateFormat(NewContestActivity.this).format(endDate));
+				dateEnd.setText(formatDate(endDate));
 				clearFieldError(dateEnd);
 				// set default entries and votes end dates to be same as end date
 				if(entriesEndDate ==null) {
@@ -213,7 +219,7 @@ public class NewContestActivity extends BaseActivity {
 				cal.set(year, monthOfYear, dayOfMonth, 0, 0, 0);
 				cal.set(Calendar.MILLISECOND,0);
 				entriesEndDate = cal.getTime();
-				entriesDateEnd.setText(DateFormat.getLongDateFormat(NewContestActivity.this).format(entriesEndDate));
+				entriesDateEnd.setText(formatDate(entriesEndDate));
 				clearFieldError(entriesDateEnd);
 			}
 		},cal.get(Calendar.YEAR),cal.get(Calendar.MONTH),cal.get(Calendar.DAY_OF_MONTH));
@@ -244,7 +250,7 @@ public class NewContestActivity extends BaseActivity {
 				cal.set(year, monthOfYear, dayOfMonth, 0, 0, 0);
 				cal.set(Calendar.MILLISECOND,0);
 				votesEndDate = cal.getTime();
-				votesDateEnd.setText(DateFormat.getLongDateFormat(NewContestActivity.this).format(votesEndDate));
+				votesDateEnd.setText(formatDate(votesEndDate));
 				clearFieldError(votesDateEnd);
 			}
 		},cal.get(Calendar.YEAR),cal.get(Calendar.MONTH),cal.get(Calendar.DAY_OF_MONTH));
@@ -361,5 +367,20 @@ public class NewContestActivity extends BaseActivity {
 	private void clearFieldError(EditText field) {
 		field.clearFocus();
 		field.setError(null);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("STATE_END_DATE", endDate);
+		outState.putSerializable("STATE_ENTRIES_END_DATE", entriesEndDate);
+		outState.putSerializable("STATE_VOTES_END_DATE", votesEndDate);
+		outState.putString("STATE_LANGUAGE_CODE", languageCode);
+	}
+
+	private String formatDate(Date date) {
+		java.text.DateFormat format = DateFormat.getLongDateFormat(this);
+		format.setTimeZone(TimeZone.getTimeZone("UTC"));
+		return format.format(date);
 	}
 }
