@@ -109,12 +109,10 @@ public class ContestRepository {
                             // map.
                             contest.languageStr = languageNames.get(contest.language);
                             contests.add(contest);
-                            // only the first open contest is delivered
-                            callback.onContests(contests);
-                            return;
                         }
                     }
                 }
+                view.hideProgress();
                 callback.onContests(contests);
             }
 
