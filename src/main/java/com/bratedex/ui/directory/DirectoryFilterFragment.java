@@ -318,7 +318,7 @@ public class DirectoryFilterFragment extends BaseFragment implements IdSelectSpi
 
 		if(!selected) {
 			if(keyGen) {
-				replaceWithGeneralField(genIndex, gen);
+				if(genIndex >= 0) replaceWithGeneralField(genIndex, gen);
 			} else if(specIndex >= 0) {
 				replaceWithSpecificField(specIndex, spec);
 			}
