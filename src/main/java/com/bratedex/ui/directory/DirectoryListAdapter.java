@@ -225,18 +225,16 @@ public class DirectoryListAdapter extends BaseRecyclerAdapter<DirectoryItem, Ite
     }
 
     /**
-     * Replaces the whole set. For null or empty input the set ends up empty and the method returns
-     * before any row is refreshed.
+     * Replaces the whole set. For null or empty input the set ends up empty and rows still marked
+     * as saved are refreshed.
      */
     public void setSavedLists(List<UserListDB> savedLists) {
         this.savedUuids = new HashSet<String>();
 
-        if (savedLists == null || savedLists.isEmpty()) {
-            return;
-        }
-
-        for (UserListDB list : savedLists) {
-            this.savedUuids.add(list.userUuid);
+        if (savedLists != null) {
+            for (UserListDB list : savedLists) {
+                this.savedUuids.add(list.userUuid);
+            }
         }
 
         // refresh the items whose saved state changed, skipping the header at position 0
@@ -328,8 +326,9 @@ public class DirectoryListAdapter extends BaseRecyclerAdapter<DirectoryItem, Ite
             this.contact.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (listener != null) {
-                        listener.onContactClick(view, items.get(getAdapterPosition()));
+                    int pos = getAdapterPosition();
+                    if (listener != null && pos >= 0) {
+                        listener.onContactClick(view, items.get(pos));
                     }
                 }
             });
@@ -337,8 +336,9 @@ public class DirectoryListAdapter extends BaseRecyclerAdapter<DirectoryItem, Ite
             this.email.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (listener != null) {
-                        listener.onEmailClick(items.get(getAdapterPosition()));
+                    int pos = getAdapterPosition();
+                    if (listener != null && pos >= 0) {
+                        listener.onEmailClick(items.get(pos));
                     }
                 }
             });
@@ -346,8 +346,9 @@ public class DirectoryListAdapter extends BaseRecyclerAdapter<DirectoryItem, Ite
             this.save.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (listener != null) {
-                        listener.onSaveClick(view, items.get(getAdapterPosition()));
+                    int pos = getAdapterPosition();
+                    if (listener != null && pos >= 0) {
+                        listener.onSaveClick(view, items.get(pos));
                     }
                 }
             });
