@@ -108,6 +108,8 @@ public class TicketsListAdapter extends PaginatedRecyclerController.BaseRecycler
                     // The position from this call indexes items and is passed on to the listener.
                     // The listener must be set before any click.
                     int clickedPosition = getAdapterPosition();
+                    if (clickedPosition < 0)
+                        return;
                     itemClickListener.onItemClick(items.get(clickedPosition), clickedPosition, view);
                 }
             });
