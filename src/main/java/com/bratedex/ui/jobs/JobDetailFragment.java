@@ -206,9 +206,8 @@ public class JobDetailFragment extends Fragment implements DiscardJobDialog.Reas
             if (fromPosting) {
                 showQuoteButton = false;
             }
-            // This calls a method on the contact method string, so it must be non-null whenever
-            // canQuote is true.
-            if (canQuote && job.getContactMethod().equalsIgnoreCase("email")) {
+            // A null contact method is treated as not email.
+            if (canQuote && "email".equalsIgnoreCase(job.getContactMethod())) {
                 showQuoteButton = false;
             }
         }
