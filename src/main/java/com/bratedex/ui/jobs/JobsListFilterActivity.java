@@ -135,7 +135,7 @@ public class JobsListFilterActivity extends BaseActivity implements IdSelectSpin
 
         // selField is unboxed in selectField, so Pref must return a non-null Integer here.
         Integer selField = Pref.getInteger("JobsFilter_SETTINGS_FIELD");
-        selectField(selField, Pref.getBoolean("JobsFilter_SETTINGS_FIELD_ISMY"), Pref.getBoolean("JobsFilter_SETTINGS_FIELD_ISGEN"));
+        selectField(selField, Pref.getBoolean("JobsFilter_SETTINGS_FIELD_ISMY"), Pref.getBooleanOrDefault("JobsFilter_SETTINGS_FIELD_ISGEN", true));
         String selType = Pref.getString("JobsFilter_SETTINGS_SPEC_TYPES");
         selectedTypes = (ArrayList<String>) Pref.getStringList("JobsFilter_SETTINGS_SPEC_TYPES_LIST");
 
@@ -148,12 +148,16 @@ public class JobsListFilterActivity extends BaseActivity implements IdSelectSpin
 
     /**
      * Rebuilds the field choice from its three saved parts. A negative value with isMyField false
-     * restores "All general fields" whatever isGen says. An id that matches no discipline leaves
+     * restores "All general fields" or "All specialization fields" by isGen. An id that matches no discipline leaves
      * the default selection from setupPickers in place.
      */
     private void selectField(Integer selField, boolean isMyField, boolean isGen) {
         if (selField < 0 && !isMyField) {
-            fieldSpinnerHelper.select(new CommonListItem("All general fields", true, false, true));
+            if (isGen) {
+                fieldSpinnerHelper.select(new CommonListItem("All general fields", true, false, true));
+            } else {
+                fieldSpinnerHelper.select(new CommonListItem("All specialization fields", false, false, true));
+            }
         } else if (!isMyField) {
             if (isGen) {
                 for (GeneralDiscipline genDisc : generalDisciplines) {
