@@ -200,6 +200,8 @@ public class JobsListFragment extends BaseFragment implements JobsListAdapter.Jo
         });
         // This clears the scroll listener's loading state so it can trigger the next page.
         scrollListener.setLoading(false);
+        // The indicator is now hidden, so the next onLoadMore must show it again.
+        initialLoaded = false;
     }
 
     private void fetchJobs() {
