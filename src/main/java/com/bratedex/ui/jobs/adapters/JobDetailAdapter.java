@@ -93,6 +93,7 @@ public class JobDetailAdapter extends PaginatedRecyclerController.BaseRecyclerAd
                 ViewHolderMain about = (ViewHolderMain) holder;
                 about.content.setText(Html.fromHtml(item.postedText));
                 about.title.setText(item.title);
+                about.title.setVisibility(View.VISIBLE);
 
                 about.date.setVisibility(View.GONE);
                 about.email.setVisibility(View.GONE);
@@ -119,6 +120,7 @@ public class JobDetailAdapter extends PaginatedRecyclerController.BaseRecyclerAd
                 }
 
                 contact.title.setText(item.title);
+                contact.title.setVisibility(View.VISIBLE);
 
                 // The footer goes into the email view only when it is non-empty.
                 if (TextUtils.isEmpty(item.footer)) {
@@ -136,6 +138,7 @@ public class JobDetailAdapter extends PaginatedRecyclerController.BaseRecyclerAd
                 info.content.setAutoLinkMask(Linkify.WEB_URLS);
                 info.content.setText(item.postedText);
                 info.title.setText(item.title);
+                info.title.setVisibility(View.VISIBLE);
 
                 info.date.setVisibility(View.GONE);
                 info.email.setVisibility(View.GONE);
@@ -148,6 +151,7 @@ public class JobDetailAdapter extends PaginatedRecyclerController.BaseRecyclerAd
                 // For the main section, title is the HTML body and postedText fills the date view.
                 main.content.setText(Html.fromHtml(item.title));
                 main.date.setText(item.postedText);
+                main.date.setVisibility(View.VISIBLE);
                 main.title.setVisibility(View.GONE);
                 main.email.setVisibility(View.GONE);
 
@@ -158,7 +162,9 @@ public class JobDetailAdapter extends PaginatedRecyclerController.BaseRecyclerAd
                 // Discard is hidden unless showDiscard is set, and shown but disabled unless
                 // showProExtras is also set. Quote follows the same rule with showContactPro.
                 if (item.showDiscard) {
+                    buttons.discard.setVisibility(View.VISIBLE);
                     if (item.showProExtras) {
+                        buttons.discard.setEnabled(true);
                         buttons.discard.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -173,7 +179,9 @@ public class JobDetailAdapter extends PaginatedRecyclerController.BaseRecyclerAd
                 }
 
                 if (item.showQuoteButton) {
+                    buttons.quote.setVisibility(View.VISIBLE);
                     if (item.showContactPro) {
+                        buttons.quote.setEnabled(true);
                         buttons.quote.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
