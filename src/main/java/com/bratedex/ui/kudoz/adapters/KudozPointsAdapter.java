@@ -58,6 +58,9 @@ public class KudozPointsAdapter extends PaginatedRecyclerController.BaseRecycler
                 if(!points.title.isEmpty()) {
                     holder.valuePro.setText(String.valueOf(points.valuePro));
                     holder.value.setText(String.valueOf(points.value));
+                } else {
+                    holder.valuePro.setText("");
+                    holder.value.setText("");
                 }
                 break;
             case 0:
