@@ -227,6 +227,9 @@ public class BrowserActivity extends BaseActivity implements CustomSwipeRefreshL
             @Override
             public void onPageFinished(WebView view, String url) {
                 hideRefreshing();
+                if (Build.VERSION.SDK_INT < 23 && isRegisterPage && isRegisterStep) {
+                    webView.loadUrl("javascript:window.HTMLOUT.processHTML('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');");
+                }
                 if(url.equals("http://www.translators-portal.example/?sp=bb&sp_mode=entry") ){
                     setResult(RESULT_OK);
                     finish();
