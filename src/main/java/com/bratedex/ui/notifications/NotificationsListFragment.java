@@ -44,6 +44,7 @@ public class NotificationsListFragment extends BaseFragment implements Notificat
     @Bind(R.id.noResults) TextView noResults;
 
     private PaginatedRecyclerController<NotificationModel, NotificationsListAdapter.ViewHolder> adapter;
+    private BroadcastReceiver broadcastReceiver;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -71,7 +72,7 @@ public class NotificationsListFragment extends BaseFragment implements Notificat
         intentFilter.addAction("com.bratedex.BROADCAST_DELETE_NOTIFICATION");
         intentFilter.addAction("com.bratedex.BROADCAST_DELETE_NOTIFICATION_ALL");
 
-        BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+        broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
@@ -117,6 +118,15 @@ public class NotificationsListFragment extends BaseFragment implements Notificat
         getActivity().registerReceiver(broadcastReceiver, intentFilter);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (broadcastReceiver != null) {
+            getActivity().unregisterReceiver(broadcastReceiver);
+            broadcastReceiver = null;
+        }
+        super.onDestroyView();
+    }
+
     private void setupRefresh() {
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -146,12 +156,12 @@ public class NotificationsListFragment extends BaseFragment implements Notificat
                 int position = viewHolder.getAdapterPosition();
                 NotificationModel notificationModel = adapter.getItem(position);
 
-                adapter.setPageSize(position);
 
                 // getItem may return null for the position, in which case nothing is deleted and
                 // the empty check is skipped.
                 if (notificationModel != null) {
                     notificationModel.delete();
+                    adapter.removeItemObject(notificationModel);
 
                     if (adapter.isEmpty()) {
                         setEmptyViewVisible(true);
