@@ -123,6 +123,9 @@ public class NotificationsListAdapter extends PaginatedRecyclerController.BaseRe
         if(notification.date != null) {
             holder.date.setText(AppUtils.shortDateTimeFormat.format(notification.date));
         }
+        else {
+            holder.date.setText(null);
+        }
         // Holders are recycled, so the star is set on every bind in both branches.
         if(notification.shown) {
             holder.save.setImageResource(R.drawable.ic_star24_selected);
