@@ -112,7 +112,10 @@ public class PollsFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
 
         Bundle args = getArguments();
-        if(args == null) return;
+        if(args == null) {
+            pollId = "current";
+            return;
+        }
 
         // A missing or empty poll ID falls back to "current".
         pollId = args.getString("EXTRA_POLL_ID", "");
@@ -220,7 +223,7 @@ public class PollsFragment extends BaseFragment {
 
                 // slices past the tenth reuse colours from the start of the palette
                 if(i > 9) {
-                    color = chartColors[i - 9];
+                    color = chartColors[(i - 10) % chartColors.length];
                 }
                 else {
                     color = chartColors[i];
