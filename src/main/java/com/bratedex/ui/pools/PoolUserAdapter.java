@@ -67,7 +67,8 @@ public abstract class PoolUserAdapter<TT extends PoolUser, VH extends PoolsViewH
         // hourlyRate must be non-null; a zero rate hides the view. For example, 25 with "EUR"
         // shows "25 EUR".
         setTextOrHide(item.hourlyRate.doubleValue() == 0, holder.rate,
-                String.format(Locale.getDefault(), "%s %s", item.hourlyRate, item.hourlyRateCurrency));
+                String.format(Locale.getDefault(), "%s %s", item.hourlyRate,
+                        item.hourlyRateCurrency == null ? "" : item.hourlyRateCurrency).trim());
         if (!TextUtils.isEmpty(item.time)) {
             holder.time.setText(item.time);
             holder.time.setVisibility(View.VISIBLE);
@@ -102,7 +103,10 @@ public abstract class PoolUserAdapter<TT extends PoolUser, VH extends PoolsViewH
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onContactClick(v, items.get(holder.getAdapterPosition()));
+                    int position = holder.getAdapterPosition();
+                    if (position >= 0) {
+                        listener.onContactClick(v, items.get(position));
+                    }
                 }
             }
         });
@@ -110,7 +114,10 @@ public abstract class PoolUserAdapter<TT extends PoolUser, VH extends PoolsViewH
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onEmailClick(items.get(holder.getAdapterPosition()));
+                    int position = holder.getAdapterPosition();
+                    if (position >= 0) {
+                        listener.onEmailClick(items.get(position));
+                    }
                 }
             }
         });
@@ -118,7 +125,10 @@ public abstract class PoolUserAdapter<TT extends PoolUser, VH extends PoolsViewH
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onSaveClick(v, items.get(holder.getAdapterPosition()));
+                    int position = holder.getAdapterPosition();
+                    if (position >= 0) {
+                        listener.onSaveClick(v, items.get(position));
+                    }
                 }
             }
         });
@@ -174,10 +184,10 @@ public abstract class PoolUserAdapter<TT extends PoolUser, VH extends PoolsViewH
     }
 
     public void updateSavedList(List<UserListDB> users) {
-        // The set is replaced first; on a null or empty list it returns here, leaving every item's
+        // The set is replaced first; on a null list it returns here, leaving every item's
         // saved flag as it was.
         savedUuids = new HashSet<>();
-        if (users == null || users.isEmpty()) {
+        if (users == null) {
             return;
         }
         for (UserListDB user : users) {
