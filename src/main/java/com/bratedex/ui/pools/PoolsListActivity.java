@@ -393,7 +393,7 @@ public abstract class PoolsListActivity<T extends PoolUser> extends BaseActivity
                         // Removes only the first local row for this list and user. The item is
                         // then marked unsaved only if no other list still holds it.
                         for (UserListDB list : userLists) {
-                            if (list.listId == listId.intValue() && list.userUuid.equals(item.uuid)) {
+                            if (list.listId == listId.intValue() && list.userUuid != null && list.userUuid.equals(item.uuid)) {
                                 DatabaseQueries.upsertUserListFromDb(list, item.uuid);
                                 userLists.remove(list);
                                 addIfNotInLists(item);
@@ -413,7 +413,7 @@ public abstract class PoolsListActivity<T extends PoolUser> extends BaseActivity
     private void addIfNotInLists(T item) {
         boolean added = false;
         for (UserListDB list : userLists) {
-            if (list.userUuid.equals(item.uuid)) {
+            if (list.userUuid != null && list.userUuid.equals(item.uuid)) {
                 added = true;
                 break;
             }
