@@ -43,12 +43,13 @@ public class GameLocalizerListAdapter extends PoolUserAdapter {
      */
     public void bindLocalizer(GameLocalizerViewHolder viewHolder, int position, GameLocalizer localizer) {
         bindItem(viewHolder, localizer);
+        viewHolder.rateTitle.setVisibility(View.VISIBLE);
         if (localizer.hourlyRateCurrency != null && localizer.ratePerWordCurrency != null) {
             viewHolder.rate.setVisibility(View.VISIBLE);
             viewHolder.rateTitle.setText("Rate per hour/per word:");
-            // With both currencies the text reads "hourly currency/per-word currency". Only a zero
-            // hourly rate is passed as the hide condition here.
-            setTextOrHide(localizer.hourlyRate.doubleValue() == 0.0, viewHolder.rate, String.format(Locale.getDefault(), "%s %s/%s %s", localizer.hourlyRate, localizer.hourlyRateCurrency, localizer.ratePerWord, localizer.ratePerWordCurrency));
+            // With both currencies the text reads "hourly currency/per-word currency". The text is
+            // hidden only when both rates are zero.
+            setTextOrHide(localizer.hourlyRate.doubleValue() == 0.0 && localizer.ratePerWord.doubleValue() == 0.0, viewHolder.rate, String.format(Locale.getDefault(), "%s %s/%s %s", localizer.hourlyRate, localizer.hourlyRateCurrency, localizer.ratePerWord, localizer.ratePerWordCurrency));
         } else if (localizer.hourlyRateCurrency != null) {
             viewHolder.rate.setVisibility(View.VISIBLE);
             viewHolder.rateTitle.setText("Rate per hour:");
