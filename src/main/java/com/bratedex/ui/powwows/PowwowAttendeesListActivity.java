@@ -225,6 +225,7 @@ public class PowwowAttendeesListActivity extends BaseActivity implements Powwows
                 showProgressDialog("Updating...");
                 // The status is set before the request because updateRegistration is given the
                 // attendee object.
+                final String previousAttendance = attendee.status_attendance;
                 attendee.status_attendance = attendance;
                 ApiClient.updateRegistration(attendee, new ResponseCallback<Void>(PowwowAttendeesListActivity.this) {
                     @Override
@@ -247,6 +248,7 @@ public class PowwowAttendeesListActivity extends BaseActivity implements Powwows
                     @Override
                     public void onError(Throwable error) {
                         super.onError(error);
+                        attendee.status_attendance = previousAttendance;
                         dismissProgressDialog();
                     }
                 });
