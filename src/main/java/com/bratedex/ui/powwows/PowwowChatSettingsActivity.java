@@ -35,8 +35,8 @@ public class PowwowChatSettingsActivity extends BaseActivity {
     EditText welcome_message;
 
     /**
-     * Stays null until fetchChatSettings succeeds. The switch handlers, updateEnabledState and
-     * saveSettings all dereference it.
+     * Stays null until fetchChatSettings succeeds. updateEnabledState dereferences it; the switch
+     * handlers and saveSettings do nothing while it is null.
      */
     private RTCSettings settings;
 
@@ -88,16 +88,25 @@ public class PowwowChatSettingsActivity extends BaseActivity {
     void onEnableSwitch(boolean isOn) {
         // Switch state is written to settings at once. The welcome message is read from its field
         // only on save.
+        if (settings == null) {
+            return;
+        }
         settings.enable_real_time_chat = isOn;
         updateEnabledState();
     }
 
     @OnCheckedChanged(R.id.enable_notifications)
     void onEnableNotificationsSwitch(boolean isOn) {
+        if (settings == null) {
+            return;
+        }
         settings.enable_real_time_chat_email_notifications = isOn;
     }
 
     private void saveSettings() {
+        if (settings == null) {
+            return;
+        }
         showProgressDialog("Updating...");
         // Read here because the text field has no change listener.
         settings.real_time_chat_welcome_message = welcome_message.getText().toString();
