@@ -621,6 +621,7 @@ public class PowwowDetailActivity extends BaseActivity {
                         Toast.makeText(PowwowDetailActivity.this, "Attendance successfully cancelled!", Toast.LENGTH_SHORT).show();
                         powwow.unSign(userUuid);
                         updateSignButton();
+                        showAttendeeCount();
                     }
 
                     @Override
@@ -647,6 +648,7 @@ public class PowwowDetailActivity extends BaseActivity {
                             Toast.makeText(PowwowDetailActivity.this, "Great! Let’s stay tuned…", Toast.LENGTH_SHORT).show();
                             powwow.signUp(data);
                             updateSignButton();
+                            showAttendeeCount();
                         }
 
                         @Override
