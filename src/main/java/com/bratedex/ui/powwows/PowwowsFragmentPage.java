@@ -79,6 +79,7 @@ public class PowwowsFragmentPage extends BaseFragment implements PowwowsListAdap
     private int page = 1;
     private boolean hasMore;
     private boolean loading;
+    private int generation;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -135,6 +136,7 @@ public class PowwowsFragmentPage extends BaseFragment implements PowwowsListAdap
             return;
         }
         page = 1;
+        generation++;
         hasMore = true;
         // the favourites and nearby chain ends in loadPage; the scroll listener waits for it
         loading = true;
@@ -203,6 +205,7 @@ public class PowwowsFragmentPage extends BaseFragment implements PowwowsListAdap
      */
     private void loadPage() {
         final int requestedPage = page;
+        final int requestGeneration = generation;
         loading = true;
         String minDate = isFuture ? apiDate() : null;
         String maxDate = isFuture ? null : apiDate();
@@ -212,6 +215,7 @@ public class PowwowsFragmentPage extends BaseFragment implements PowwowsListAdap
         ApiClient.listPowwows(minDate, maxDate, null, order, countryCode, notEqualCountryCode, null, requestedPage, ApiClient.PER_PAGE, new ResponseCallback<PowwowListDTO>(getActivity()) {
             @Override
             public void onResponse(PowwowListDTO data) {
+                if (requestGeneration != generation) return;
                 loading = false;
                 if (adapter == null) return;
                 showRefreshing(false);
@@ -227,6 +231,7 @@ public class PowwowsFragmentPage extends BaseFragment implements PowwowsListAdap
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (requestGeneration != generation) return;
                 loading = false;
                 showRefreshing(false);
                 if (scrollListener != null) scrollListener.setLoading(false);
