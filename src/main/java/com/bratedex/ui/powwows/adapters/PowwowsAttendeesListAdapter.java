@@ -411,6 +411,7 @@ public class PowwowsAttendeesListAdapter extends PaginatedRecyclerController.Bas
             }
 
             if (EmptyUtils.isEmptyString(attendee.siteAvatar)) {
+                ImageLoader.getInstance().cancelDisplayTask(avatar);
                 avatar.setImageResource(R.drawable.ic_user_green);
             } else {
                 ImageLoader.getInstance().displayImage(attendee.siteAvatar, avatar);
@@ -424,7 +425,8 @@ public class PowwowsAttendeesListAdapter extends PaginatedRecyclerController.Bas
                     attend_status.setVisibility(View.GONE);
                     attendance.setVisibility(View.VISIBLE);
                     // The checked state is set before this holder is added as listener.
-                    attendance.setChecked(attendee.confirmed_attendance);
+                    attendance.setOnCheckedChangeListener(null);
+                    attendance.setChecked(attendee.newAttendanceStatus != null ? attendee.newAttendanceStatus : attendee.confirmed_attendance);
                     attendance.setOnCheckedChangeListener(this);
                 } else {
                     attend_status.setVisibility(View.VISIBLE);
