@@ -142,6 +142,7 @@ public class PowwowsPhotosAdapter extends PaginatedRecyclerController.BaseRecycl
 				@Override
 				public void onClick(View view) {
 					int pos = getAdapterPosition();
+					if (pos < 0) { return; }
 					listener.onItemClick(items.get(pos), pos, view);
 				}
 			});
