@@ -65,6 +65,7 @@ public class MyQuotesFragment extends BaseFragment implements JobQuotesListAdapt
 		// scroll listener must exist before hideLoading runs.
 		loadUserData();
 		setupList();
+		page = 1;
 		loadQuotes();
 		setupRefresh();
 
