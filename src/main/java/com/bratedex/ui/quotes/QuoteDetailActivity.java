@@ -199,6 +199,9 @@ public class QuoteDetailActivity extends BaseActivity {
 
 	@OnClick(R.id.job)
 	void onJobClick() {
+		if (quoteItem == null) {
+			return;
+		}
 		Intent intent = new Intent(this, JobDetailActivity.class);
 		intent.putExtra("EXTRA_JOB_ID", quoteItem.jobId);
 		startActivityForResult(intent, 1001);
@@ -261,6 +264,9 @@ public class QuoteDetailActivity extends BaseActivity {
 
 	@OnClick(R.id.delete)
 	void onDeleteClick() {
+		if (quoteItem == null) {
+			return;
+		}
 		MessageDialog.showConfirmation(this, "Delete quote", "This quote will be deleted. Are you sure?", new MessageDialog.MessageDialogCallback() {
 			@Override
 			public void onOk() {
