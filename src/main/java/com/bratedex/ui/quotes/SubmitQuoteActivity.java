@@ -278,17 +278,28 @@ public class SubmitQuoteActivity extends BaseActivity implements View.OnClickLis
         if ( currency != null && !currency.getValue().isEmpty() )
             rate.setCurrency(currency.getValue());
 
-        // Text that is not a number makes parseDouble throw NumberFormatException, which is not
-        // caught here.
-        if (hasText(etRateAmount))
-            rate.setAmount( Double.parseDouble(etRateAmount.getText().toString()) );
+        // Text that is not a number makes parseDouble throw NumberFormatException, which marks
+        // the quote invalid.
+        if (hasText(etRateAmount)) {
+            try {
+                rate.setAmount( Double.parseDouble(etRateAmount.getText().toString()) );
+            } catch (NumberFormatException e) {
+                showFieldError(etRateAmount);
+                quote.setValid(false);
+                errorMessage += "Please enter a valid rate" + "\n";
+            }
+        }
 
         quote.setRate(rate);
 
         quote.sample_translation = sample.getText().toString();
 
         if ( job.getText_excerpt_require_translation() ) {
-            quote.sample_translation.isEmpty();
+            if ( quote.sample_translation.isEmpty() ) {
+                showFieldError(sample);
+                quote.setValid(false);
+                errorMessage += "Please add a sample translation" + "\n";
+            }
         }
 
         // Pricing info is always set, possibly empty. Timing info stays unset when its field is
