@@ -6,6 +6,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.bratedex.api.ApiClient;
 import com.bratedex.api.callback.ResponseCallback;
 import com.bratedex.model.notifications.NotificationSettingsDTO;
@@ -42,10 +43,14 @@ public class NotificationSettingsUtil {
         //Otherwise, see if we want to enable the new poll/contest notifications
         if (pollNotifications)
             NotificationActions.enablePollNotifications(context);
-        // A false poll or contest pref disables nothing on this path; only the master switch turns
-        // them off.
+        else
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(NotificationType.polls.getChannel());
+        // A false poll or contest pref only leaves that topic; stored notifications stay. A missing
+        // contest pref counts as on, as in onMainAuthenticated.
         if (contestNotifications)
             NotificationActions.enableContestNotifications(context);
+        else if (Pref.contains(NotificationType.contests.getPrefKey()))
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(NotificationType.contests.getChannel());
     }
 
     /**
