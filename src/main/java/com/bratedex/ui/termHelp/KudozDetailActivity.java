@@ -319,7 +319,7 @@ public class KudozDetailActivity extends BaseActivity implements KudozTranslatio
 							// request started in start.
 							data.putExtra("EXTRA_CLOSED_ID", help.id);
 							setResult(RESULT_OK, data);
-							pagerAdapter.updateCurrentSelection(newTranslationDTO.getTranslation());
+							pagerAdapter.fragmentFor(help).showOnlyTranslation(newTranslationDTO.getTranslation());
 						}else{
 							Toast.makeText(KudozDetailActivity.this, AppUtils.identityString(newTranslationDTO.getError_messages(), "Error rating"), Toast.LENGTH_SHORT).show();
 						}
@@ -344,7 +344,7 @@ public class KudozDetailActivity extends BaseActivity implements KudozTranslatio
 					public void onResult(NewTranslationDTO newTranslationDTO) {
 						progressDialog.dismiss();
 						if(newTranslationDTO.getError_messages() == null){
-							pagerAdapter.updateCurrentAddendum(newTranslationDTO.getTranslation());
+							pagerAdapter.fragmentFor(help).replaceTranslation(newTranslationDTO.getTranslation());
 						}else{
 							Toast.makeText(KudozDetailActivity.this, AppUtils.identityString(newTranslationDTO.getError_messages(), "Error adding"), Toast.LENGTH_SHORT).show();
 						}
@@ -371,7 +371,7 @@ public class KudozDetailActivity extends BaseActivity implements KudozTranslatio
 					public void onResult(NewTranslationDTO newTranslationDTO) {
 						progressDialog.dismiss();
 						if(newTranslationDTO.getError_messages() == null){
-							pagerAdapter.updateCurrentHidden(newTranslationDTO.getTranslation());
+							pagerAdapter.fragmentFor(help).addTranslation(newTranslationDTO.getTranslation());
 						}else{
 							Toast.makeText(KudozDetailActivity.this, AppUtils.identityString(newTranslationDTO.getError_messages(), "Error hidding"), Toast.LENGTH_SHORT).show();
 						}
@@ -401,8 +401,8 @@ public class KudozDetailActivity extends BaseActivity implements KudozTranslatio
 					@Override
 					public void onResult(Void aVoid) {
 						progressDialog.dismiss();
-						// The current page's translations are cleared once the call returns.
-						pagerAdapter.closeCurrent();
+						// The closed question's translations are cleared once the call returns.
+						pagerAdapter.fragmentFor(help).clearTranslations();
 					}
 				});
 			}
@@ -623,23 +623,8 @@ public class KudozDetailActivity extends BaseActivity implements KudozTranslatio
 		public TermHelp getHelp(int pos){
 			return helps.get(pos);
 		}
-		public void closeCurrent(){
-			// These act on the page currently shown, which is assumed to be the one the request
-			// was for.
-			KudozDetailFragment frag1 = fragments.get(viewpager.getCurrentItem());
-			frag1.clearTranslations();
-		}
-		public void updateCurrentHidden(Translation updatedTranslation){
-			KudozDetailFragment frag1 = fragments.get(viewpager.getCurrentItem());
-			frag1.addTranslation(updatedTranslation);
-		}
-		public void updateCurrentAddendum(Translation updatedTranslation){
-			KudozDetailFragment frag1 = fragments.get(viewpager.getCurrentItem());
-			frag1.replaceTranslation(updatedTranslation);
-		}
-		public void updateCurrentSelection(Translation updatedTranslation){
-			KudozDetailFragment frag1 = fragments.get(viewpager.getCurrentItem());
-			frag1.showOnlyTranslation(updatedTranslation);
+		private KudozDetailFragment fragmentFor(TermHelp help){
+			return fragments.get(helps.indexOf(help));
 		}
 	}
 
