@@ -94,6 +94,8 @@ public class KudozDetailFragment extends Fragment implements View.OnClickListene
             loadTerm(term.id);
         } else {
             updateAdapterEditable();
+            ((KudozTranslationsAdapter) answerListComponent.adapter).setSelectMode(!term.closed && term.isMine);
+            ((KudozTranslationsAdapter) answerListComponent.adapter).setShowOwnActions(!term.closed);
             loadTranslations();
         }
     }
@@ -103,7 +105,10 @@ public class KudozDetailFragment extends Fragment implements View.OnClickListene
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                loadTranslations();
+                if (answerList.isEmpty())
+                    loadTerm(term.id);
+                else
+                    loadTranslations();
             }
         });
     }
