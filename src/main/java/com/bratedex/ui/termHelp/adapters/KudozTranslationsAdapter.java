@@ -101,9 +101,9 @@ public class KudozTranslationsAdapter extends PaginatedRecyclerController.BaseRe
                 proposedCount = 0;
             } else {
                 // Example: 5 rows give 5 - 1 = 4, minus the footer = 3. With 2 rows the result
-                // stays 1.
+                // is 0.
                 int size = items.size() - 1; // the first one is the question
-                if (size > 1)
+                if (size > 0)
                     size = size - 1;  // the last item is shown as the footer
                 label = "Proposed answers (" + size + "):";
             }
