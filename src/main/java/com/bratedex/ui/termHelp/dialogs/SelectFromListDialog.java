@@ -113,7 +113,7 @@ public static void showDisciplineDialog(String title, Activity activity, final H
         @Override
         public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
         	
-        	adapter.setSelectedId(position);
+        	adapter.setSelectedId(adapter.getIdAt(position));
         	listener.onItemSelected(adapter.getIdAt(position), position);
         	dialog.dismiss();
         }
