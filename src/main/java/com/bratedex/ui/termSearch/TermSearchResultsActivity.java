@@ -266,7 +266,7 @@ public class TermSearchResultsActivity extends BaseActivity implements TermsSear
             // "General - Specific", or just "General" when the specialization is empty.
             if (dto.disc_gens != null && dto.disc_gens.size() > 0) disc = disciplineNames.get(dto.disc_gens.get(0));
             if (dto.disc_specs != null && dto.disc_specs.size() > 0) spec = specializationNames.get(dto.disc_specs.get(0));
-            discipline = disc + (spec.isEmpty() ? "" : " - " + spec);
+            discipline = (disc == null ? "" : disc) + (spec == null || spec.isEmpty() ? "" : " - " + spec);
         }
     }
 }
