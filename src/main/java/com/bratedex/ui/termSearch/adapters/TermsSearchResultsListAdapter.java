@@ -3,6 +3,7 @@ package com.bratedex.ui.termSearch.adapters;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.res.ResourcesCompat;
+import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -65,7 +66,11 @@ public class TermsSearchResultsListAdapter extends PaginatedRecyclerController.B
             public void onClick(View v) {
                 // The item is fetched from the adapter's list when the row is clicked, not taken
                 // from the item passed to this bind.
-                TermSearchResultsActivity.SearchResult result = (TermSearchResultsActivity.SearchResult) items.get(holder.getAdapterPosition());
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                TermSearchResultsActivity.SearchResult result = (TermSearchResultsActivity.SearchResult) items.get(adapterPosition);
                 listener.onResultClick(result);
             }
         });
