@@ -236,13 +236,18 @@ public class UserProfileActivity extends BaseActivity {
         String nowGmt = AppUtils.gmtDateFormat.format(now.getTime());
         ApiClient.setAvailability(nowGmt, new DayAvailabilityDTO(nowGmt, cachedProfile.active), new ResponseCallback<DayAvailabilityResponseDTO>(this) {
             @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                availabilitySwitch.setClickable(true);
+            }
+
+            @Override
             public void onResponse(DayAvailabilityResponseDTO response) {
                 availabilitySwitch.setClickable(true);
-                // This redraws the switch from the value just submitted, before the server's
-                // answer is applied below.
-                refreshAvailabilitySwitch();
 
                 applyAvailability(response);
+                // This redraws the switch from the server's answer just applied above.
+                refreshAvailabilitySwitch();
 
                 // Same test as applyAvailability: the bottom sheet opens whenever the server
                 // reports the user as unavailable.
