@@ -66,8 +66,19 @@ public class EditProfileActivity extends BaseActivity2 {
 		// Order matters: showScreen wraps profile, which loadExtras sets, and uses
 		// fragmentManager, which setupBackStackListener assigns.
 		loadExtras();
+		if (savedInstanceState != null) {
+			profile = Parcels.unwrap(savedInstanceState.getParcelable("EXTRA_PROFILE"));
+		}
 		setupBackStackListener();
-		showMainScreen();
+		if (savedInstanceState == null) {
+			showMainScreen();
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("EXTRA_PROFILE", Parcels.wrap(profile));
 	}
 
 	private void loadExtras() {
@@ -316,7 +327,9 @@ public class EditProfileActivity extends BaseActivity2 {
 				@Override
 				public void onResponse(ImageUploadResult result) {
 					hideProgress();
-					setImageUrl(true, result.url);
+					if (result != null) {
+						setImageUrl(true, result.url);
+					}
 					callback.onResult(null);
 				}
 			});
@@ -326,7 +339,9 @@ public class EditProfileActivity extends BaseActivity2 {
 				@Override
 				public void onResponse(ImageUploadResult result) {
 					hideProgress();
-					setImageUrl(false, result.url);
+					if (result != null) {
+						setImageUrl(false, result.url);
+					}
 					callback.onResult(null);
 				}
 			});
