@@ -97,6 +97,8 @@ public class ScreenMain extends BaseEditFragment {
             } else {
                 username_hint.setText("Show '" + profile.username + "' instead");
             }
+        } else if (EmptyUtils.isEmptyString(profile.first_name) && EmptyUtils.isEmptyString(profile.last_name)) {
+            username_hint.setText("Enter real name");
         } else {
             username_hint.setText("Show '" + profile.first_name + " " + profile.last_name + "' instead");
         }
@@ -148,8 +150,8 @@ public class ScreenMain extends BaseEditFragment {
     @OnClick(R.id.username_hint)
     void usernameHintClicked() {
 
-        // Real name should be visible but none is set, so ask for it
-        if (profile.name_visible.equals("y") && EmptyUtils.isEmptyString(profile.first_name) && EmptyUtils.isEmptyString(profile.last_name)) {
+        // No real name is set, so ask for it, as the hint says
+        if (EmptyUtils.isEmptyString(profile.first_name) && EmptyUtils.isEmptyString(profile.last_name)) {
             showUsernameScreen();
             return;
         }
