@@ -182,7 +182,8 @@ public class TaglinesAdapter extends BaseRecyclerAdapter {
                 items.add(1, tagline);
                 items.set(0, new Tagline());
 
-                TaglinesAdapter.this.notifyItemRangeChanged(0, 2);
+                TaglinesAdapter.this.notifyItemInserted(1);
+                TaglinesAdapter.this.notifyItemChanged(0);
 
                 // to skip the '@onTextChanged' of this instance
                 skipTextChange = true;
@@ -235,6 +236,9 @@ public class TaglinesAdapter extends BaseRecyclerAdapter {
             if (!EmptyUtils.isEmptyString(tagline.lang)) {
 
                 this.language.setText(languageNames.get(tagline.lang));
+            } else {
+
+                this.language.setText("");
             }
         }
 
