@@ -34,6 +34,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Language-sample screen: the user picks a language, records five sentences one at a time, and can
@@ -151,6 +152,10 @@ public class LanguageVerification extends BaseActivity {
      * so the display starts over after 59:59.
      */
     public static final SimpleDateFormat timeFormat = new SimpleDateFormat("m:ss", Locale.US);
+
+    static {
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -309,16 +314,17 @@ public class LanguageVerification extends BaseActivity {
     }
 
     /**
-     * Starting always stops any current recorder first. The flag of the sentence that owned that
-     * recorder is not changed here. The button is unclickable for the duration of the call.
+     * Starting always stops any current recorder first and clears every sentence flag, so the
+     * caller's flip marks only its own sentence. The button is unclickable for the duration of the call.
      */
     private void toggleRecording(boolean sentenceRecording, String sentencePath, final TextView sentenceTime, ImageButton sentenceButton, LinearLayout buttonLayout) {
         sentenceButton.setClickable(false);
 
         if (!sentenceRecording) {
-            if (mediaRecorder != null) {
+            if (mediaRecorder != null || countDownTimer != null) {
                 stopRecording();
             }
+            sentence1Recording = sentence2Recording = sentence3Recording = sentence4Recording = sentence5Recording = false;
 
             mediaRecorder = new MediaRecorder();
             mediaRecorder.setOnErrorListener(new MediaRecorder.OnErrorListener() {
@@ -328,6 +334,7 @@ public class LanguageVerification extends BaseActivity {
                             new Throwable("Error starting voice record. Error code: " + what + " (" + extra + ")"));
                     // Clearing the field makes a later stopRecording skip stop and release for
                     // this recorder.
+                    mr.release();
                     mediaRecorder = null;
                 }
             });
@@ -346,11 +353,15 @@ public class LanguageVerification extends BaseActivity {
                 mediaRecorder.prepare();
             } catch (IOException e) {
                 Log.e("MPAndroidChart", "prepare() failed");
+                mediaRecorder.release();
+                mediaRecorder = null;
             }
 
-            // Runs even when prepare failed above.
-            mediaRecorder.start();
-            sentenceButton.setImageResource(R.drawable.ic_mic_off);
+            // Skipped when prepare failed above.
+            if (mediaRecorder != null) {
+                mediaRecorder.start();
+                sentenceButton.setImageResource(R.drawable.ic_mic_off);
+            }
         }
         else {
             stopRecording();
@@ -396,7 +407,11 @@ public class LanguageVerification extends BaseActivity {
             return;
         }
 
-        mediaRecorder.stop();
+        try {
+            mediaRecorder.stop();
+        } catch (RuntimeException e) {
+            Log.e("MPAndroidChart", "stop() failed");
+        }
         mediaRecorder.release();
         mediaRecorder = null;
     }
