@@ -109,6 +109,8 @@ public class VirtualConferenceFragment extends BaseFragment {
     public void onDestroyView() {
         // The flag is raised before the base class teardown runs.
         viewDestroyed = true;
+        webView.destroy();
+        questions.destroy();
         super.onDestroyView();
     }
 
