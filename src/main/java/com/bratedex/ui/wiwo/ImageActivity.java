@@ -14,6 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.bratedex.R;
 
@@ -47,6 +48,16 @@ public class ImageActivity extends Activity {
         ImageLoader.getInstance().displayImage(imageUrl, image, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                ActivityCompat.startPostponedEnterTransition(ImageActivity.this);
+            }
+
+            @Override
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                ActivityCompat.startPostponedEnterTransition(ImageActivity.this);
+            }
+
+            @Override
+            public void onLoadingCancelled(String imageUri, View view) {
                 ActivityCompat.startPostponedEnterTransition(ImageActivity.this);
             }
         });
