@@ -99,6 +99,8 @@ public class WiwoListFragment extends BaseFragment implements WiwosAdapter.WiwoA
         ButterKnife.bind(this, view);
 
         loadLookups();
+        currentPage = 1;
+        hasMorePages = true;
         setupList();
         setupRefresh();
         loadWiwos(mineOnly);
@@ -210,9 +212,11 @@ public class WiwoListFragment extends BaseFragment implements WiwosAdapter.WiwoA
                         hasMorePages = false;
                     }
                 } else {
-                    // An empty or missing list replaces every item, header included, and stops
+                    // An empty or missing list replaces every item with a lone header, and stops
                     // paging.
-                    statusesAdapter.setItems(new ArrayList<Wiwo>(0));
+                    ArrayList<Wiwo> headerOnly = new ArrayList<Wiwo>(1);
+                    headerOnly.add(new Wiwo());
+                    statusesAdapter.setItems(headerOnly);
                     hasMorePages = false;
                 }
             }
