@@ -47,6 +47,9 @@ public class SelectTermAdapter extends BaseRecyclerAdapter<String, SelectTermAda
 			@Override
 			public void onClick(View v) {
 				int position = holder.getAdapterPosition();
+				if (position == android.support.v7.widget.RecyclerView.NO_POSITION) {
+					return;
+				}
 				items.remove(position);
 				// tell the list that this row is gone
 				notifyItemRemoved(position);
