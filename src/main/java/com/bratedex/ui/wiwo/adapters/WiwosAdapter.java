@@ -254,7 +254,8 @@ public class WiwosAdapter extends BaseRecyclerAdapter<Wiwo, ItemViewHolder> {
 
 			replyAuthor.setText(reply.author);
 			replyDate.setText(reply.date);
-			replyPostedFrom.setText(formatPostedFrom(reply.from_platform));
+			setTextOrHide(reply.from_platform == null, replyPostedFrom,
+					formatPostedFrom(reply.from_platform));
 
 			setVisible(reply.isPro, replyImgPro);
 			setVisible(reply.isCert, replyImgCert);
@@ -289,6 +290,8 @@ public class WiwosAdapter extends BaseRecyclerAdapter<Wiwo, ItemViewHolder> {
 							} else if (item == 1) {
 								listener.onReplyDelete(reply);
 							}
+							// Back to the blank entry, so the same action can be picked again.
+							if (item != 2) parent.setSelection(2);
 						}
 					}
 
