@@ -13,8 +13,8 @@ public class EmptyUtils {
     }
 
     public static boolean isNullOrZero(Number value) {
-        // Only an Integer zero matches: equals(0) boxes to Integer, so 0L or 0.0 return false.
-        return value == null || value.equals(0);
+        // A zero of any Number type matches, compared through its double value.
+        return value == null || value.doubleValue() == 0;
     }
 
     public static boolean isNullOrEpoch(Date date) {
