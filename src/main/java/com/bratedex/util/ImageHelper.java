@@ -264,7 +264,8 @@ public class ImageHelper {
             if (bitmap != null) {
                 int quality = 100;
 
-                // Quality drops by 5 per pass (100, 95, 90, ...) until the JPEG is below minSize.
+                // Quality drops by 5 per pass (100, 95, 90, ...) until the JPEG is below minSize
+                // or quality zero has been tried.
                 // Each pass re-encodes the whole bitmap.
                 do {
                     bos = new ByteArrayOutputStream();
@@ -272,7 +273,7 @@ public class ImageHelper {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos);
                     quality -= 5;
 
-                } while (bos.size() >= minSize);
+                } while (bos.size() >= minSize && quality >= 0);
 
                 File outputFile = FileUtils.createTempFile(context, "Camera", Environment.DIRECTORY_PICTURES);
 
