@@ -22,7 +22,7 @@ public class QuantityFormatter {
         if (value == null) {
             return 0;
         }
-        String digits = value.replace("[", "").replace("]", "").trim();
+        String digits = value.replace("[", "").replace("]", "").split(",", -1)[0].trim();
         try {
             return Integer.parseInt(digits);
         } catch (NumberFormatException e) {
