@@ -11,7 +11,7 @@ import android.support.v4.graphics.drawable.DrawableCompat;
 public class TintUtils {
 
     public static Drawable tintDrawable(Context context, int drawableId, int colorId) {
-        Drawable result = ContextCompat.getDrawable(context, drawableId);
+        Drawable result = ContextCompat.getDrawable(context, drawableId).mutate();
         DrawableCompat.setTint(result, ContextCompat.getColor(context, colorId));
         return result;
     }
