@@ -143,7 +143,7 @@ public class ArraySpinner<T> {
 			int size = items.size();
 			// A single item is never hidden. For example, 4 items with hideLast give 3, while 1
 			// item gives 1.
-			if (size == 1) return 1;
+			if (size <= 1) return size;
 			return size - (hideLast ? 1 : 0);
 		}
 
