@@ -33,12 +33,12 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
         int visibleItemCount = view.getChildCount();
         int totalItemCount = layoutManager.getItemCount();
 
-        // Only a jump of more than 10 in one event toggles the controls. Upward scrolling hides
-        // them and downward scrolling shows them, each at most once per change.
-        if (controlsVisible && dy < -10) {
+        // Only a jump of more than 10 in one event toggles the controls. Downward scrolling hides
+        // them and upward scrolling shows them, each at most once per change.
+        if (controlsVisible && dy > 10) {
             onHide();
             controlsVisible = false;
-        } else if (!controlsVisible && dy > 10) {
+        } else if (!controlsVisible && dy < -10) {
             onShow();
             controlsVisible = true;
         }
