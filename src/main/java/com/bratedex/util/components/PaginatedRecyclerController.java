@@ -201,7 +201,8 @@ public class PaginatedRecyclerController<T, VH extends PaginatedRecyclerControll
         public void removeItem(T item) {
             int pos = items.indexOf(item);
             if (pos >= 0) {
-                notifyItemChanged(pos);
+                items.remove(pos);
+                notifyItemRemoved(pos);
             }
         }
 
@@ -402,17 +403,21 @@ public class PaginatedRecyclerController<T, VH extends PaginatedRecyclerControll
                 top = parent.getPaddingTop();
                 bottom = parent.getHeight() - parent.getPaddingBottom();
             }
-            // The loop uses child index, not adapter position.
-            int startPos = skipFirst ? 0 : 1;
+            // The loop walks every child and skips by adapter position, as getItemOffsets does.
+            int startPos = 0;
             for (int i = startPos; i < childCount; i++) {
                 final View child = parent.getChildAt(i);
+                int pos = parent.getChildAdapterPosition(child);
+                if (pos == -1 || (pos == 0 && !skipFirst)) {
+                    continue;
+                }
                 final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 if (div == LinearLayoutManager.VERTICAL) {
                     // The divider sits just above each child, outside its top margin.
                     top = child.getTop() - params.topMargin - heightOffset;
                     bottom = top + heightOffset;
                 } else {
-                    left = child.getLeft() - params.leftMargin;
+                    left = child.getLeft() - params.leftMargin - widthOffset;
                     right = left + widthOffset;
                 }
                 divider.setBounds(left, top, right, bottom);
@@ -457,6 +462,7 @@ public class PaginatedRecyclerController<T, VH extends PaginatedRecyclerControll
     public boolean hasMore = true;
     private boolean loadMoreEnabled = true;
     public int page = 1;
+    private int pageSize = 20;
 
     public PaginatedRecyclerController(RecyclerView recyclerView, int layoutId, BaseRecyclerAdapter<T, VH> adapter, boolean withDivider, boolean vertical, LinearLayoutManager layoutManager) {
         this.recyclerView = recyclerView;
@@ -596,7 +602,7 @@ public class PaginatedRecyclerController<T, VH extends PaginatedRecyclerControll
     }
 
     public void setPageSize(int pageSize) {
-        adapter.removeItemPosition(pageSize);
+        this.pageSize = pageSize;
     }
 
     public T getItem(int position) {
@@ -618,7 +624,7 @@ public class PaginatedRecyclerController<T, VH extends PaginatedRecyclerControll
     }
 
     public void addPage(List items) {
-        updateHasMore(items, 20);
+        updateHasMore(items, pageSize);
     }
 
     public void updateHasMore(List items, int pageSize) {
