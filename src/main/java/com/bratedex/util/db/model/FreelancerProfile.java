@@ -496,6 +496,7 @@ public class FreelancerProfile extends BaseModel {
             List<LanguagePairRecord> lpsToDel =
                     SQLite.select().from(LanguagePairRecord.class)
                     .where(LanguagePairColumns.pairCode.in(oKeys))
+                    .and(LanguagePairColumns.userUuid.eq(uuid))
                     .queryList();
 
             for(LanguagePairRecord lp : lpsToDel) {
@@ -579,6 +580,7 @@ public class FreelancerProfile extends BaseModel {
             for(SpecificDiscipline sd : oDb) {
                 sd.clearUser();
             }
+            FreelancerProfile.this.specificDisciplines.clear();
 
             List<SpecificDiscipline> newSpecs = new ArrayList<>(oApi.size());
 
@@ -674,6 +676,7 @@ public class FreelancerProfile extends BaseModel {
             List<GeneralDiscipline> lpsToDel =
                     SQLite.select().from(GeneralDiscipline.class)
                             .where(GeneralDiscipline_Table.discGenId.in(oKeys))
+                            .and(GeneralDiscipline_Table.userForeignKeyContainer_uuid.eq(uuid))
                             .queryList();
 
             for(GeneralDiscipline lp : lpsToDel) {
@@ -744,6 +747,7 @@ public class FreelancerProfile extends BaseModel {
             List<GeneralService> lpsToDel =
                     SQLite.select().from(GeneralService.class)
                             .where(GeneralService_Table.genServiceId.in(oKeys))
+                            .and(GeneralService_Table.userForeignKeyContainer_uuid.eq(uuid))
                             .queryList();
 
             for(GeneralService lp : lpsToDel) {
@@ -826,6 +830,7 @@ public class FreelancerProfile extends BaseModel {
             List<Software> softwareToDel =
                     SQLite.select().from(Software.class)
                             .where(Software_Table.softwareId.in(oldKeys))
+                            .and(Software_Table.userForeignKeyContainer_uuid.eq(uuid))
                             .queryList();
 
             for (Software software : softwareToDel) {
