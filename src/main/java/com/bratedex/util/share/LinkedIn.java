@@ -190,6 +190,7 @@ public class LinkedIn extends BaseActivity {
                                 }
                                 else {
                                     ErrorReporter.logException(new Exception("Access token is empty"));
+                                    cancel();
                                 }
                             }
                         });
@@ -218,8 +219,12 @@ public class LinkedIn extends BaseActivity {
     }
 
     private void shareContent(final String accessToken) {
-        // Authorize-only mode stops once the token is stored, and nothing is posted.
-        if (authorizeOnly || TextUtils.isEmpty(accessToken)) return;
+        // Authorize-only mode finishes once the token is stored, and nothing is posted.
+        if (authorizeOnly) {
+            finishWithSuccess();
+            return;
+        }
+        if (TextUtils.isEmpty(accessToken)) return;
         
         progressDialog = ProgressDialog.show(this, "", "Sharing...", true, true, new DialogInterface.OnCancelListener() {
             @Override
