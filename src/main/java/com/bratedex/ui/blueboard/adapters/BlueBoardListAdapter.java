@@ -61,7 +61,8 @@ public class BlueBoardListAdapter extends PaginatedRecyclerController.BaseRecycl
             public void onClick(View v) {
                 // The item is looked up in the list when the tap happens, not captured at bind
                 // time.
-                listener.onSummaryClick((LwaSummary) items.get( holder.getAdapterPosition() ));
+                int pos = holder.getAdapterPosition();
+                if (pos >= 0) listener.onSummaryClick((LwaSummary) items.get(pos));
             }
         });
     }

@@ -100,16 +100,18 @@ public class SelectLangPairsAdapter extends BaseRecyclerAdapter {
                 @Override
                 public void onClick(View v) {
                     // A null listener makes every click a no-op.
-                    if (listener != null)
-                        listener.onSelect((LanguagePair) items.get(getAdapterPosition()));
+                    int pos = getAdapterPosition();
+                    if (listener != null && pos >= 0)
+                        listener.onSelect((LanguagePair) items.get(pos));
                 }
             });
 
             delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null)
-                        listener.onDelete((LanguagePair) items.get(getAdapterPosition()));
+                    int pos = getAdapterPosition();
+                    if (listener != null && pos >= 0)
+                        listener.onDelete((LanguagePair) items.get(pos));
                 }
             });
         }

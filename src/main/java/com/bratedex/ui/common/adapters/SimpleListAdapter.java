@@ -51,6 +51,7 @@ public class SimpleListAdapter<T>
             @Override
             public void onClick(View view) {
                 int position = holder.getAdapterPosition();
+                if (position < 0) return;
                 // listener must be set before the first click, because it is called without a null
                 // check.
                 listener.onItemClick((SpinnerItem) items.get(position));

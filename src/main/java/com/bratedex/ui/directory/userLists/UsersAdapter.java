@@ -79,24 +79,27 @@ public class UsersAdapter extends PaginatedRecyclerController.BaseRecyclerAdapte
             move.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onMove(v, (UserListUser) items.get(getAdapterPosition()));
+                    int pos = getAdapterPosition();
+                    if (listener != null && pos >= 0) {
+                        listener.onMove(v, (UserListUser) items.get(pos));
                     }
                 }
             });
             add_notes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onAddNotes((UserListUser) items.get(getAdapterPosition()));
+                    int pos = getAdapterPosition();
+                    if (listener != null && pos >= 0) {
+                        listener.onAddNotes((UserListUser) items.get(pos));
                     }
                 }
             });
             delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onDelete((UserListUser) items.get(getAdapterPosition()));
+                    int pos = getAdapterPosition();
+                    if (listener != null && pos >= 0) {
+                        listener.onDelete((UserListUser) items.get(pos));
                     }
                 }
             });
