@@ -1,6 +1,7 @@
 package com.bratedex.util;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -28,7 +29,11 @@ public class PhoneIntents {
         // NEW_TASK lets the store page start from a plain Context that is not an Activity.
         openIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        context.startActivity(openIntent);
+        try {
+            context.startActivity(openIntent);
+        } catch (ActivityNotFoundException e) {
+            ErrorReporter.showException(context, e);
+        }
     }
 
     /**

@@ -80,9 +80,8 @@ public class NotificationModel extends BaseModel {
     }
 
     /**
-     * Returns null for types without a case, such as the daily summaries. A format with more
-     * placeholders than split values throws, so the kudoz types need at least two values; extra
-     * values are ignored.
+     * Returns null for types without a case, such as the daily summaries. The kudoz types show the
+     * message when fewer than two values are given; extra values are ignored.
      */
     public String getDisplayText() {
         switch (type) {
@@ -99,13 +98,16 @@ public class NotificationModel extends BaseModel {
                 return subjectPattern;
 
             case kudoz_immediate_alerts:
-                return String.format("%s - %s", (Object[]) AppUtils.splitCommaSeparated(subjectParams));
+                String[] kudozParams = AppUtils.splitCommaSeparated(subjectParams);
+                return kudozParams.length > 1 ? String.format("%s - %s", (Object[]) kudozParams) : message;
 
             case kudoz_answer_post:
-                return String.format("%s > %s", (Object[]) AppUtils.splitCommaSeparated(subjectParams));
+                kudozParams = AppUtils.splitCommaSeparated(subjectParams);
+                return kudozParams.length > 1 ? String.format("%s > %s", (Object[]) kudozParams) : message;
 
             case kudoz_answer_selection:
-                return String.format("%s > %s", (Object[]) AppUtils.splitCommaSeparated(subjectParams));
+                kudozParams = AppUtils.splitCommaSeparated(subjectParams);
+                return kudozParams.length > 1 ? String.format("%s > %s", (Object[]) kudozParams) : message;
 
             case wiwo_immediate_alerts:
                 String[] arr = AppUtils.splitCommaSeparated(subjectParams);
