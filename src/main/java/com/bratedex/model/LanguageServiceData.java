@@ -35,8 +35,7 @@ public class LanguageServiceData {
     }
 
     /**
-     * Unknown ids are skipped. If the first id is unknown, a later match still starts with the
-     * separator: ids [9, 2] with only 2 known give " , <name of 2>".
+     * Unknown ids are skipped.
      */
     public String getLanguageServiceName(List<Integer> serviceIds)
     {
@@ -52,7 +51,7 @@ public class LanguageServiceData {
             {
                 LanguageService l = getLanguageServiceById(serviceIds.get(i));
                 if(l != null){
-                    serviceName+= " , " +l.getLangServiceName();
+                    serviceName+= (serviceName.isEmpty() ? "" : " , ") +l.getLangServiceName();
                 }
             }
         }
