@@ -42,7 +42,11 @@ public class LanguagePairSpinner {
 	}
 
 	public void rebuildItems() {
-		items = new ArrayList<>();
+		if (items == null) {
+			items = new ArrayList<>();
+		} else {
+			items.clear();
+		}
 		items.add(new SpinnerItem<String>("all", "All languages"));
 
 		List<LanguagePairRecord> allLangPairs = languages.getLanguagePairs2();
@@ -57,6 +61,9 @@ public class LanguagePairSpinner {
 			}
 		}
 		items.add(new SpinnerItem<String>("custom", "Select custom pair..."));
+		if (adapter != null) {
+			adapter.adapter.notifyDataSetChanged();
+		}
 	}
 
 	public void bindListener() {
