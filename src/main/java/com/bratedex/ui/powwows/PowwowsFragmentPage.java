@@ -157,10 +157,11 @@ public class PowwowsFragmentPage extends BaseFragment implements PowwowsListAdap
      * Favorites replace the rows, then the user's country is loaded below them.
      */
     private void loadFavorites() {
+        final int requestGeneration = generation;
         ApiClient.listPowwows(apiDate(), null, true, "asc", null, null, null, 1, ApiClient.PER_PAGE, new ResponseCallback<PowwowListDTO>(getActivity()) {
             @Override
             public void onResponse(PowwowListDTO data) {
-                if (adapter == null) return;
+                if (adapter == null || requestGeneration != generation) return;
                 adapter.clear();
                 adapter.showFavorites(toPowwows(data, 0));
                 loadNearby();
@@ -183,10 +184,11 @@ public class PowwowsFragmentPage extends BaseFragment implements PowwowsListAdap
             loadPage();
             return;
         }
+        final int requestGeneration = generation;
         ApiClient.listPowwows(apiDate(), null, null, "asc", userCountry(), null, null, 1, ApiClient.PER_PAGE, new ResponseCallback<PowwowListDTO>(getActivity()) {
             @Override
             public void onResponse(PowwowListDTO data) {
-                if (adapter == null) return;
+                if (adapter == null || requestGeneration != generation) return;
                 adapter.showNearby(toPowwows(data, 1));
                 loadPage();
             }
