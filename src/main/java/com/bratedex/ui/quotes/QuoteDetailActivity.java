@@ -222,6 +222,9 @@ public class QuoteDetailActivity extends BaseActivity {
 	}
 
 	private void sendNote() {
+		if (quoteItem == null) {
+			return;
+		}
 		final String note = newNote.getText().toString();
 		// Empty text is rejected before the confirmation dialog appears. Text made only of
 		// whitespace is accepted.
