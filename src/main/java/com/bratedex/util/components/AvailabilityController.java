@@ -75,6 +75,12 @@ public class AvailabilityController {
 
         ApiClient.setAvailability(date, new DayAvailabilityDTO(date, available), new ResponseCallback<DayAvailabilityResponseDTO>(context) {
             @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                switchView.setClickable(true);
+            }
+
+            @Override
             public void onResponse(DayAvailabilityResponseDTO object) {
                 switchView.setClickable(true);
                 // A missing day, a missing value, or a value of 0 or less all report unavailable.
