@@ -216,6 +216,8 @@ public abstract class PoolsListActivity<T extends PoolUser> extends BaseActivity
         // Clears the listener's loading flag so the next scroll to the end can trigger another
         // load.
         scrollListener.setLoading(false);
+        // The indicator is now hidden, so the next onLoadMore must show it again.
+        firstLoad = false;
     }
 
     private void loadMoreIfAvailable() {
