@@ -52,10 +52,10 @@ public class WiwoListFragment extends BaseFragment implements WiwosAdapter.WiwoA
     /**
      * These are shared statically and overwritten each time the view is created.
      */
-    public static LinkedHashMap<Integer, String> languages;
-    public static LinkedHashMap<Integer, String> subjects;
-    public static LinkedHashMap<String, String> categories;
-    public static LinkedHashMap<Integer, String> countries;
+    public static LinkedHashMap<Integer, String> specificDisciplines;
+    public static LinkedHashMap<Integer, String> softwareNames;
+    public static LinkedHashMap<String, String> languageNames;
+    public static LinkedHashMap<Integer, String> generalDisciplines;
     public static FreelancerProfile currentUser;
 
     PaginatedRecyclerController<Wiwo, PaginatedRecyclerController.ItemViewHolder> statusesAdapter;
@@ -147,12 +147,10 @@ public class WiwoListFragment extends BaseFragment implements WiwosAdapter.WiwoA
 
     private void loadLookups() {
         currentUser = DatabaseQueries.getUserProfile();
-        // Each field receives the map listed here even where the names differ. Wiwo gets
-        // categories, countries and languages in that order.
-        categories = DatabaseQueries.getLanguageNameLinkedMap();
-        countries = DatabaseQueries.getGeneralDisciplineLinkedMap();
-        languages = DatabaseQueries.getSpecificDisciplineLinkedMap();
-        subjects = DatabaseQueries.getSoftwareLinkedMap();
+        languageNames = DatabaseQueries.getLanguageNameLinkedMap();
+        generalDisciplines = DatabaseQueries.getGeneralDisciplineLinkedMap();
+        specificDisciplines = DatabaseQueries.getSpecificDisciplineLinkedMap();
+        softwareNames = DatabaseQueries.getSoftwareLinkedMap();
     }
 
     private void setupList() {
@@ -228,7 +226,7 @@ public class WiwoListFragment extends BaseFragment implements WiwosAdapter.WiwoA
         HashMap<String, User> usersMap = AppUtils.indexUsersBySelfLink(result.users);
         String currentUserLink = AppUtils.findSelfLinkByUuid(result.users, WiwoListFragment.currentUser.uuid);
         for (WiwoDTO wiwoDTO : result.wiwos) {
-            wiwos.add(new Wiwo(usersMap, wiwoDTO, currentUserLink, categories, countries, languages));
+            wiwos.add(new Wiwo(usersMap, wiwoDTO, currentUserLink, languageNames, generalDisciplines, specificDisciplines));
         }
     }
 
