@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity {
      */
     public boolean hasMoreActivities = true;
     public boolean activitiesLoading;
-    public int activityFilter;
+    public int activityPage;
     public boolean initialized;
 	private WiwoListFragment wiwoListFragment;
 	private HashMap<String, String> cachedUserNames;
@@ -253,17 +253,17 @@ public class MainActivity extends BaseActivity {
 	}	
 	
 	/**
-	 * Does nothing until initialized is true. The actions request is sent for every filter, but
-	 * the contest load is only started for filter 1.
+	 * Does nothing until initialized is true. The actions request is sent for every page, but
+	 * the contest load is only started for page 1.
 	 */
 	public void refreshActivities() {
         if (!initialized) {
             return; // refresh after all loading done
         }
 
-        // For filter 1, both partial results are reset to null so the merge waits for a fresh
+        // For page 1, both partial results are reset to null so the merge waits for a fresh
         // actions load and a fresh contest load. Meanwhile the stored feed is shown straight away.
-        if (activityFilter == 1) {
+        if (activityPage == 1) {
             remoteActivities = null;
             contestActivities = null;
             activitiesLoading = false;
@@ -282,7 +282,7 @@ public class MainActivity extends BaseActivity {
             loadContests();
         }
 
-		ApiClient.listActions(activityFilter, new ResponseCallback<ActionsListDTO>(this) {
+		ApiClient.listActions(activityPage, new ResponseCallback<ActionsListDTO>(this) {
 			@Override
 			public void onResponse(ActionsListDTO resp) {
                 // A null or empty response still yields an empty list rather than null, so the
@@ -329,7 +329,7 @@ public class MainActivity extends BaseActivity {
             return; // wait for all data to load
         }
 
-        if (activityFilter == 1) {
+        if (activityPage == 1) {
             // The synchronized list wraps remoteActivities itself, so the addAll below also grows
             // remoteActivities. The merged and sorted result then replaces the stored feed.
             activityItems = Collections.synchronizedList(remoteActivities);
@@ -346,7 +346,7 @@ public class MainActivity extends BaseActivity {
             });
             DatabaseQueries.replaceActivityItems(true, activityItems);
         } else {
-            // For filters other than 1, the sorted remote items are appended to the current
+            // For pages other than 1, the sorted remote items are appended to the current
             // activityItems instead of replacing it, and nothing is persisted.
             Collections.sort(remoteActivities, new Comparator() {
                 public int compare(Object x, Object y) {

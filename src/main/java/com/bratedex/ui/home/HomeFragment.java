@@ -161,7 +161,7 @@ public class HomeFragment extends BaseFragment {
 		// Reset paging before the first load so this load replaces the list rather than appending
 		// to an earlier session.
 		activity.hasMoreActivities = true;
-		activity.activityFilter = 1;
+		activity.activityPage = 1;
 		activity.refreshActivities();
 		isTablet = DimenUtils.isTablet(getResources());
 		buttonMargin = DimenUtils.getDimensionPx(getResources(), R.dimen.home_items_margin);
@@ -205,7 +205,7 @@ public class HomeFragment extends BaseFragment {
 				// Setting needsRefresh lets refreshActivities accept the new batch. Page 1
 				// makes it replace the list, and the scroll listener restarts its count.
 				needsRefresh = true;
-				activity.activityFilter = 1;
+				activity.activityPage = 1;
 				activity.hasMoreActivities = true;
 				scrollListener.setPage(1);
 				activity.refreshActivities();
@@ -324,7 +324,7 @@ public class HomeFragment extends BaseFragment {
 			public void onLoadMore(int current_page, int totalItemsCount) {
 				// The page is recorded even when no more pages exist, but loading only happens
 				// while hasMoreActivities is true.
-				activity.activityFilter = current_page;
+				activity.activityPage = current_page;
 				if (activity.hasMoreActivities) {
 					showProgress2();
 					needsRefresh = true;
