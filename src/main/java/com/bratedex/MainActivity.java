@@ -1112,11 +1112,11 @@ public class MainActivity extends BaseActivity {
 
 	public void replaceMainContent(BaseFragment fragment) {
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		// fragment.filterCountry decides which of the two transaction paths is used. A null or
+		// fragment.backStackTag decides which of the two transaction paths is used. A null or
 		// empty value takes the second one.
-		if (!EmptyUtils.isEmptyString(fragment.filterCountry)) {
+		if (!EmptyUtils.isEmptyString(fragment.backStackTag)) {
 			transaction
-					.addToBackStack(fragment.filterCountry)
+					.addToBackStack(fragment.backStackTag)
 					.add(R.id.main_content, fragment);
 		} else {
 			transaction.replace(R.id.main_content, fragment);

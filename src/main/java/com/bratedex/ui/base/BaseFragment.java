@@ -24,7 +24,7 @@ public class BaseFragment extends Fragment {
 
     protected boolean injected;
 
-    public String filterCountry;
+    public String backStackTag;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -108,7 +108,7 @@ public class BaseFragment extends Fragment {
      * Returns this so the setters can be chained when building the fragment.
      */
     public BaseFragment setCountry(String country) {
-        this.filterCountry = country;
+        this.backStackTag = country;
 
         return this;
     }
