@@ -46,13 +46,13 @@ public class Contest {
      * The three Date arguments must be non-null, or getTime throws a NullPointerException.
      * start_date, closed and the remaining strings stay at their defaults.
      */
-    public Contest(String title, String sourceText, String originalLang, Date submissionDate, Date votingDate, Date endDate) {
+    public Contest(String title, String sourceText, String originalLang, Date endDate, Date entriesEndDate, Date votesEndDate) {
         this.title = title;
         this.source_text = sourceText;
         this.language = originalLang;
-        this.end_date = submissionDate.getTime();
-        this.end_entries_date = votingDate.getTime();
-        this.end_voting_date = endDate.getTime();
+        this.end_date = endDate.getTime();
+        this.end_entries_date = entriesEndDate.getTime();
+        this.end_voting_date = votesEndDate.getTime();
     }
 
     @Exclude
