@@ -371,7 +371,7 @@ public class KudozDetailActivity extends BaseActivity implements KudozTranslatio
 					public void onResult(NewTranslationDTO newTranslationDTO) {
 						progressDialog.dismiss();
 						if(newTranslationDTO.getError_messages() == null){
-							pagerAdapter.fragmentFor(help).addTranslation(newTranslationDTO.getTranslation());
+							pagerAdapter.fragmentFor(help).removeTranslation(newTranslationDTO.getTranslation());
 						}else{
 							Toast.makeText(KudozDetailActivity.this, AppUtils.identityString(newTranslationDTO.getError_messages(), "Error hidding"), Toast.LENGTH_SHORT).show();
 						}

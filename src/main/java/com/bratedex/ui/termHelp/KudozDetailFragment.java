@@ -309,7 +309,7 @@ public class KudozDetailFragment extends Fragment implements View.OnClickListene
         adapter.notifyDataSetChanged();
     }
 
-    public void addTranslation(Translation translation) {
+    public void removeTranslation(Translation translation) {
         KudozTranslationsAdapter adapter = (KudozTranslationsAdapter) answerListComponent.adapter;
         adapter.removeAnswer(KudozDetailActivity.buildAnswer(translation, activity.languageNames, usersByUuid, currentUserUuid));
     }
