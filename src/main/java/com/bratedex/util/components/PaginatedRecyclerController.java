@@ -206,15 +206,15 @@ public class PaginatedRecyclerController<T, VH extends PaginatedRecyclerControll
             }
         }
 
-        public void replaceItem(T item, int index) {
+        public void replaceItem(T item, int id) {
             if (!hasStableIds()) {
                 return;
             }
-            // Compares the index argument with getItemId(i) for each position, and acts only on the first
+            // Compares the id argument with getItemId(i) for each position, and acts only on the first
             // match.
             for (int i = 0; i < items.size(); i++) {
                 long o = getItemId(i);
-                if (o == index) {
+                if (o == id) {
                     items.set(i, item);
                     notifyItemChanged(i);
                     break;
@@ -222,13 +222,13 @@ public class PaginatedRecyclerController<T, VH extends PaginatedRecyclerControll
             }
         }
 
-        public void removeItemAt(int index) {
+        public void removeItemAt(int id) {
             if (!hasStableIds()) {
                 return;
             }
             for (int i = 0; i < items.size(); i++) {
                 long o = getItemId(i);
-                if (o == index) {
+                if (o == id) {
                     items.remove(i);
                     notifyItemRemoved(i);
                     break;
@@ -566,16 +566,16 @@ public class PaginatedRecyclerController<T, VH extends PaginatedRecyclerControll
         adapter.clearItems(update);
     }
 
-    public void replaceItem(T item, int index) {
-        adapter.replaceItem(item, index);
+    public void replaceItem(T item, int id) {
+        adapter.replaceItem(item, id);
     }
 
     public void removeItem(T item) {
         adapter.removeItem(item);
     }
 
-    public void removeItemAt(int index) {
-        adapter.removeItemAt(index);
+    public void removeItemAt(int id) {
+        adapter.removeItemAt(id);
     }
 
     public void removeItemObject(T item) {
