@@ -13,7 +13,7 @@ import com.bratedex.util.share.ShareHelper;
 
 import rx.subscriptions.CompositeSubscription;
 
-public class BaseActivity extends BaseActivity3 {
+public class BaseActivity extends TrackedActivity {
     public ProgressDialog progressDialog;
     public ShareHelper shareHelper;
     public ApiClient apiClient;

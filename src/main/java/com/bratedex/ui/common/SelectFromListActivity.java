@@ -24,7 +24,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bratedex.R;
-import com.bratedex.ui.base.BaseActivity3;
+import com.bratedex.ui.base.TrackedActivity;
 import com.bratedex.ui.common.adapters.FilterAutoCompleteAdapter;
 import com.bratedex.ui.common.adapters.MultiChoiceAdapter;
 import com.bratedex.util.AppUtils;
@@ -39,7 +39,7 @@ import org.parceler.Parcels;
  * Picks one or several entries from a map passed in EXTRA_DATA_ALL, keyed either by Integer ids or
  * by String codes. The choice goes back through setResult, always with RESULT_OK.
  */
-public class SelectFromListActivity extends BaseActivity3 {
+public class SelectFromListActivity extends TrackedActivity {
 
     @Bind(R.id.toolbar)
     Toolbar toolbar;

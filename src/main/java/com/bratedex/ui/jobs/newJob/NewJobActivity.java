@@ -42,7 +42,7 @@ import com.bratedex.model.job.Credentials;
 import com.bratedex.model.job.Importance;
 import com.bratedex.model.job.JobDTO;
 import com.bratedex.model.job.ProviderRequirements;
-import com.bratedex.ui.base.BaseActivity2;
+import com.bratedex.ui.base.FormActivity;
 import com.bratedex.ui.common.IdSelectSpinner;
 import com.bratedex.ui.common.ReselectableSpinner;
 import com.bratedex.ui.common.SelectFromListActivity;
@@ -69,7 +69,7 @@ import org.parceler.Parcels;
  * sees the same form disabled, with a membership notice. Preview builds a JobDTO, and the job is
  * sent to the server only when the preview screen returns RESULT_OK.
  */
-public class NewJobActivity extends BaseActivity2 implements IdSelectSpinner.IntentLauncher {
+public class NewJobActivity extends FormActivity implements IdSelectSpinner.IntentLauncher {
 	private static final int REQUEST_LANG_PICKER = 1000;
 	/**
 	 * Shared by every list picker, including pickers started through launch(). onActivityResult
@@ -621,7 +621,7 @@ public class NewJobActivity extends BaseActivity2 implements IdSelectSpinner.Int
 	@OnClick(R.id.preview)
 	void onPreviewClick() {
 		// Nothing is built unless the form passes validation.
-		if (!validateForm2())
+		if (!isFormValid())
 			return;
 		job = new JobDTO();
 

@@ -21,7 +21,7 @@ import com.bratedex.model.freelancer.profile.ImageUploadResult;
 import com.bratedex.model.freelancer.profile.ProfilePatch;
 import com.bratedex.model.user.Profile;
 import com.bratedex.model.user.ProfileResponse;
-import com.bratedex.ui.base.BaseActivity2;
+import com.bratedex.ui.base.FormActivity;
 import com.bratedex.util.AppUtils;
 import com.bratedex.util.EmptyUtils;
 import com.bratedex.util.EqualityUtils;
@@ -41,7 +41,7 @@ import org.parceler.Parcels;
  * ProfilePatch. Each transaction name doubles as the toolbar title and the fragment tag, so "Edit
  * profile" and "Edit photo" must stay in step with the literals compared below.
  */
-public class EditProfileActivity extends BaseActivity2 {
+public class EditProfileActivity extends FormActivity {
 
 	@Bind(R.id.toolbar)
 	Toolbar	toolbar;

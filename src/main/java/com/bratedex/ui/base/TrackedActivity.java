@@ -5,7 +5,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.bratedex.util.AnalyticsLogger;
 
-public class BaseActivity3 extends AppCompatActivity {
+public class TrackedActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

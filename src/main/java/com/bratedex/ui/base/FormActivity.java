@@ -4,14 +4,14 @@ import android.widget.EditText;
 
 import com.bratedex.util.AppUtils;
 
-public class BaseActivity2 extends BaseActivity {
+public class FormActivity extends BaseActivity {
     protected boolean invalid;
 
     /**
      * Resets invalid, lets the subclass's validateForm mark fields, and returns true when no field
      * was flagged.
      */
-    protected boolean validateForm2() {
+    protected boolean isFormValid() {
         AppUtils.hideKeyboard(this);
 
         invalid = false;
