@@ -67,10 +67,10 @@ public class NotificationActions {
 
         // cancel any future delayed deliveries
         AlarmManager alarmMgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        Intent intent2 = new Intent(context, NotificationsServiceScheduled.class);
+        Intent scheduledIntent = new Intent(context, NotificationsServiceScheduled.class);
         // The cancel matches only if the intent target and request code 0 are the same as when the
         // alarm was scheduled.
-        alarmMgr.cancel(PendingIntent.getService(context, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT));
+        alarmMgr.cancel(PendingIntent.getService(context, 0, scheduledIntent, PendingIntent.FLAG_UPDATE_CURRENT));
     }
 
     /**
@@ -96,8 +96,8 @@ public class NotificationActions {
 
         // cancel any future delayed deliveries
         AlarmManager alarmMgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        Intent intent2 = new Intent(context, NotificationsServiceScheduled.class);
-        alarmMgr.cancel(PendingIntent.getService(context, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT));
+        Intent scheduledIntent = new Intent(context, NotificationsServiceScheduled.class);
+        alarmMgr.cancel(PendingIntent.getService(context, 0, scheduledIntent, PendingIntent.FLAG_UPDATE_CURRENT));
     }
 
     /**

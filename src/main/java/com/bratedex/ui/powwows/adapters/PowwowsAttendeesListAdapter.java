@@ -97,17 +97,17 @@ public class PowwowsAttendeesListAdapter extends PaginatedRecyclerController.Bas
         // All three badge icons are 18dp squares. The spans are made once and shared by every row.
         int size = DimenUtils.dpToPx(context, 18);
 
-        Drawable b = ContextCompat.getDrawable(context, R.drawable.ic_corporate);
-        Drawable c = ContextCompat.getDrawable(context, R.drawable.ic_cert);
-        Drawable p = ContextCompat.getDrawable(context, R.drawable.ic_pro);
+        Drawable businessIcon = ContextCompat.getDrawable(context, R.drawable.ic_corporate);
+        Drawable certIcon = ContextCompat.getDrawable(context, R.drawable.ic_cert);
+        Drawable proIcon = ContextCompat.getDrawable(context, R.drawable.ic_pro);
 
-        b.setBounds(0, 0, size, size);
-        c.setBounds(0, 0, size, size);
-        p.setBounds(0, 0, size, size);
+        businessIcon.setBounds(0, 0, size, size);
+        certIcon.setBounds(0, 0, size, size);
+        proIcon.setBounds(0, 0, size, size);
 
-        businessSpan = new ImageSpan(b, ImageSpan.ALIGN_BASELINE);
-        certSpan = new ImageSpan(c, ImageSpan.ALIGN_BASELINE);
-        proSpan = new ImageSpan(p, ImageSpan.ALIGN_BASELINE);
+        businessSpan = new ImageSpan(businessIcon, ImageSpan.ALIGN_BASELINE);
+        certSpan = new ImageSpan(certIcon, ImageSpan.ALIGN_BASELINE);
+        proSpan = new ImageSpan(proIcon, ImageSpan.ALIGN_BASELINE);
     }
 
     /**
@@ -189,11 +189,11 @@ public class PowwowsAttendeesListAdapter extends PaginatedRecyclerController.Bas
         switch (viewType) {
             case 1:
             case 2:
-                View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.powwows_attendee_list_button, parent, false);
-                return new ButtonViewHolder(view2, viewType);
+                View buttonView = LayoutInflater.from(parent.getContext()).inflate(R.layout.powwows_attendee_list_button, parent, false);
+                return new ButtonViewHolder(buttonView, viewType);
             case 3:
-                View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.powwows_attendee_list_group, parent, false);
-                return new GroupViewHolder(view1);
+                View groupView = LayoutInflater.from(parent.getContext()).inflate(R.layout.powwows_attendee_list_group, parent, false);
+                return new GroupViewHolder(groupView);
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.powwows_attendee_list_item, parent, false);
         return new PowwowsAttendeesViewHolder(view);

@@ -78,8 +78,8 @@ public class WiwosAdapter extends BaseRecyclerAdapter<Wiwo, ItemViewHolder> {
 			});
 			((ViewHolderHeader) holder).mine.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
-				public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-					listener.onMineChanged(arg1);
+				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+					listener.onMineChanged(isChecked);
 				}
 			});
 			break;
@@ -281,8 +281,8 @@ public class WiwosAdapter extends BaseRecyclerAdapter<Wiwo, ItemViewHolder> {
 				replyMenu.setTag(reply);
 				replyMenu.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 					@Override
-					public void onItemSelected(AdapterView<?> parent, View arg1, int item,
-							long arg3) {
+					public void onItemSelected(AdapterView<?> parent, View view, int item,
+							long id) {
 						WiwoReply reply = (WiwoReply) parent.getTag();
 						if (reply != null) {
 							if (item == 0) {
