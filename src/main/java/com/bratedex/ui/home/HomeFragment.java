@@ -283,9 +283,9 @@ public class HomeFragment extends BaseFragment {
 		if (!isTablet) {
 			settingsButton.setPadding(buttonIconPadding, buttonIconPadding, buttonIconPadding, buttonIconPadding);
 			settingsButtonLayout.setPadding(margin, margin, margin, margin);
-			ViewGroup.LayoutParams param2 = settingsButton.getLayoutParams();
-			param2.width = buttonSize;
-			param2.height = buttonSize;
+			ViewGroup.LayoutParams settingsButtonParams = settingsButton.getLayoutParams();
+			settingsButtonParams.width = buttonSize;
+			settingsButtonParams.height = buttonSize;
 		}
 	}
 
@@ -483,8 +483,8 @@ public class HomeFragment extends BaseFragment {
 		});
 		// The cast requires quickPoll to sit directly inside a CoordinatorLayout. Any other parent
 		// makes it throw.
-		CoordinatorLayout.LayoutParams lp2 = (CoordinatorLayout.LayoutParams) layoutParams;
-		lp2.setBehavior(behavior);
+		CoordinatorLayout.LayoutParams coordinatorParams = (CoordinatorLayout.LayoutParams) layoutParams;
+		coordinatorParams.setBehavior(behavior);
 	}
 
 	@OnClick(R.id.quick_poll)

@@ -186,17 +186,17 @@ public class JobDetailActivity
 	
 	private void updateTitle(int position) {
 		
-		String s = null;
+		String titleText = null;
 		
 		// In single-job mode there are no list items, so the title comes from the fetched posting.
 		if (jobId != 0){
-			s = posting.getJobData().getSummary();
+			titleText = posting.getJobData().getSummary();
 		} else {
 			JobListItem jobItem = pagerAdapter.getJobItem(position);
-			s = jobItem.title;
+			titleText = jobItem.title;
 		}
 			
-		int len = s.length(); 
+		int len = titleText.length(); 
 		
 		// Longer titles get smaller text: 40 characters or fewer 18sp, 41 to 60 16sp, beyond that
 		// 14sp, so a 50-character title gets 16sp.
@@ -212,7 +212,7 @@ public class JobDetailActivity
 			title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 		}
 		
-		title.setText(s);
+		title.setText(titleText);
 	}
 			
 		
@@ -243,14 +243,14 @@ public class JobDetailActivity
 		@Override
 		public Fragment getItem(int position) {
 			
-			JobDetailFragment p = fragments.get(position);
+			JobDetailFragment fragment = fragments.get(position);
 			// Paging starts once the pager asks for one of the last ten pages, so with 20 per page
 			// it begins at page 10 of 20.
 			if (position >= fragments.size()-10) {
 				loadNextPage();
 			}
 			
-			return p;
+			return fragment;
 		}
 
 		@Override
@@ -262,10 +262,10 @@ public class JobDetailActivity
 			addItems(jobs);
 		}
 		
-		public void addItems (ArrayList<JobListItem> jobs1) {
+		public void addItems (ArrayList<JobListItem> newJobs) {
 			// A null list means single-job mode, which gives exactly one page built from the
 			// fetched posting and no list items.
-			if (jobs1 == null) {
+			if (newJobs == null) {
 				JobDetailFragment jobDetailFragment = new JobDetailFragment();
 				jobDetailFragment.jobId = jobId; 
 				
@@ -282,7 +282,7 @@ public class JobDetailActivity
 				return;
 
 			}
-			for (JobListItem job : jobs1) {
+			for (JobListItem job : newJobs) {
 				JobDetailFragment jobDetailFragment = new JobDetailFragment();
 				jobDetailFragment.jobId = job.id; 
 				

@@ -346,20 +346,20 @@ public class ContestRepository {
         databaseRef.runTransaction(new Transaction.Handler() {
             @Override
             public Transaction.Result doTransaction(MutableData mutableData) {
-                ContestAnswer answer1 = mutableData.getValue(ContestAnswer.class);
+                ContestAnswer storedAnswer = mutableData.getValue(ContestAnswer.class);
                 // When nothing is stored at the path, the data is returned unchanged and no answer
                 // is created.
-                if (answer1 == null) {
+                if (storedAnswer == null) {
                     return Transaction.success(mutableData);
                 }
                 if (answer.voted) {
-                    answer1.votesCount++;
-                    answer1.votes.put(userId, true);
+                    storedAnswer.votesCount++;
+                    storedAnswer.votes.put(userId, true);
                 } else {
-                    answer1.votesCount--;
-                    answer1.votes.remove(userId);
+                    storedAnswer.votesCount--;
+                    storedAnswer.votes.remove(userId);
                 }
-                mutableData.setValue(answer1);
+                mutableData.setValue(storedAnswer);
                 return Transaction.success(mutableData);
             }
 
