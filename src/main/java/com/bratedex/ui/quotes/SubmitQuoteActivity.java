@@ -414,10 +414,10 @@ public class SubmitQuoteActivity extends BaseActivity implements View.OnClickLis
 
     public void setupLanguagePairSpinner() {
         // Spinner Drop down elements
-        List<String> lables = new ArrayList<>();
+        List<String> labels = new ArrayList<>();
         for (String languagePair : job.getLanguagePairs())
-            lables.add(com.bratedex.util.AppUtils.formatLanguageCode(languagePair, null));
-        setSpinnerItems(spinnerLanguagePair, lables);
+            labels.add(com.bratedex.util.AppUtils.formatLanguageCode(languagePair, null));
+        setSpinnerItems(spinnerLanguagePair, labels);
     }
     /**
      * Plain ArrayAdapter with no placeholder, so positions equal indexes into items.

@@ -20,12 +20,12 @@ public class TermHelpListFragment$$ViewBinder<T extends com.bratedex.ui.termHelp
     target.recyclerView = finder.castView(view, R.id.kudoz_list, "field 'recyclerView'");
     view = finder.findRequiredView(source, R.id.notFound, "field 'notFound'");
     target.notFound = finder.castView(view, R.id.notFound, "field 'notFound'");
-    view = finder.findRequiredView(source, R.id.fab, "field 'fab' and method 'onfabClick'");
+    view = finder.findRequiredView(source, R.id.fab, "field 'fab' and method 'onFabClick'");
     target.fab = finder.castView(view, R.id.fab, "field 'fab'");
     // Debouncing drops repeated taps that come in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
-        target.onfabClick();
+        target.onFabClick();
       }
     });
   }

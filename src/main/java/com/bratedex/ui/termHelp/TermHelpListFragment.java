@@ -397,7 +397,7 @@ public class TermHelpListFragment extends BaseFragment implements KudozQuestions
     }
 
     @OnClick(R.id.fab)
-    void onfabClick() {
+    void onFabClick() {
         openNewKudoz();
     }
 

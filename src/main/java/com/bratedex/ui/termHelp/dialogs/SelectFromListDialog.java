@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bratedex.R;
-import com.bratedex.ui.termHelp.adapters.SelectDisciplieAdapter;
+import com.bratedex.ui.termHelp.adapters.SelectDisciplineAdapter;
 import com.bratedex.ui.termHelp.adapters.SelectLanguageAdapter;
 
 import java.util.HashMap;
@@ -84,7 +84,7 @@ public static void showDisciplineDialog(String title, Activity activity, final H
 	
 	TextView titleView = (TextView) layout.findViewById(R.id.title);
 	titleView.setText(title);
-	final SelectDisciplieAdapter adapter = new SelectDisciplieAdapter(activity, languagePairs, preset);
+	final SelectDisciplineAdapter adapter = new SelectDisciplineAdapter(activity, languagePairs, preset);
 	listView.setAdapter(adapter);
 	
 	// find index of preset cell

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
  * Binds android.R.id.text1 to label; findRequiredView throws if the row layout lacks it, and
  * unbind clears the reference.
  */
-public class SelectDisciplieAdapter$ViewHolder$$ViewBinder<T extends SelectDisciplieAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+public class SelectDisciplineAdapter$ViewHolder$$ViewBinder<T extends SelectDisciplineAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * List adapter over a map of id to label that highlights the row whose id equals selectedId.
  */
-public class SelectDisciplieAdapter extends BaseAdapter {
+public class SelectDisciplineAdapter extends BaseAdapter {
 
 	final LayoutInflater inflater;
 
@@ -35,7 +35,7 @@ public class SelectDisciplieAdapter extends BaseAdapter {
 	final int normalText;
 
 
-	public SelectDisciplieAdapter(Context context, HashMap<Integer, String> categories, Integer selectedId) {
+	public SelectDisciplineAdapter(Context context, HashMap<Integer, String> categories, Integer selectedId) {
 		// keySet and values of the same unmodified HashMap iterate in the same order, so
 		// labels.get(i) is the label for ids.get(i).
 		labels = new ArrayList<>(categories.values());
