@@ -133,7 +133,7 @@ public class MyQuotesFragment extends BaseFragment implements JobQuotesListAdapt
 
 		endlessScrollListener = new EndlessRecyclerOnScrollListener(quotesList.layoutManager) {
 			@Override
-			public void onLoadMore(int i, int i1) {
+			public void onLoadMore(int current_page, int totalItemsCount) {
 				// Once a response arrives without a next link, further scrolling fetches nothing.
 				if (hasMorePages) {
 					showRefreshing();

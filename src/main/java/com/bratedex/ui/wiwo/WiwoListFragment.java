@@ -158,7 +158,7 @@ public class WiwoListFragment extends BaseFragment implements WiwosAdapter.WiwoA
                 statusesList, R.layout.wiwo_list_item, new WiwosAdapter(this, activity), false);
         scrollListener = new EndlessRecyclerOnScrollListener(statusesAdapter.layoutManager) {
             @Override
-            public void onLoadMore(int totalItemsCount, int topItemsCount) {
+            public void onLoadMore(int current_page, int totalItemsCount) {
                 if (hasMorePages) {
                     loadWiwos(mineOnly);
                 }

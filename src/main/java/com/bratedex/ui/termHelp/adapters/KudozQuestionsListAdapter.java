@@ -17,7 +17,7 @@ import com.bratedex.util.components.PaginatedRecyclerController;
  */
 public class KudozQuestionsListAdapter extends PaginatedRecyclerController.BaseRecyclerAdapter<TermHelp, KudozQuestionsListAdapter.ViewHolder> {
 
-	ItemClickListener itemClickListener2;
+	ItemClickListener questionClickListener;
 	ItemLongClickListener longClickListener;
 	int paddingTop, paddingBottom, paddingLeft, paddingRight;
 
@@ -37,7 +37,7 @@ public class KudozQuestionsListAdapter extends PaginatedRecyclerController.BaseR
 	 */
 	public KudozQuestionsListAdapter(Fragment fragment) {
 		super(R.layout.kudoz_list_item);
-		this.itemClickListener2 = (ItemClickListener) fragment;
+		this.questionClickListener = (ItemClickListener) fragment;
 		this.longClickListener = (ItemLongClickListener) fragment;
 	}
 
@@ -94,7 +94,7 @@ public class KudozQuestionsListAdapter extends PaginatedRecyclerController.BaseR
 				// or an empty list is ignored.
 				int pos = holder.getPosition();
 				if (pos >= 0 && items != null && !items.isEmpty())
-					itemClickListener2.onItemClick(pos);
+					questionClickListener.onItemClick(pos);
 			}
 		});
 

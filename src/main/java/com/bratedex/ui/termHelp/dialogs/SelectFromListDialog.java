@@ -73,7 +73,7 @@ public static void showLanguageDialog(Activity activity, final HashMap<String, S
 	dialog.show();
 }
 
-public static void showDisciplineDialog(String title, Activity activity, final HashMap<Integer, String> languagePairs, 
+public static void showDisciplineDialog(String title, Activity activity, final HashMap<Integer, String> disciplines, 
 		Integer preset, final DisciplineSelectListener listener) {
 	
 	AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -84,7 +84,7 @@ public static void showDisciplineDialog(String title, Activity activity, final H
 	
 	TextView titleView = (TextView) layout.findViewById(R.id.title);
 	titleView.setText(title);
-	final SelectDisciplineAdapter adapter = new SelectDisciplineAdapter(activity, languagePairs, preset);
+	final SelectDisciplineAdapter adapter = new SelectDisciplineAdapter(activity, disciplines, preset);
 	listView.setAdapter(adapter);
 	
 	// find index of preset cell
