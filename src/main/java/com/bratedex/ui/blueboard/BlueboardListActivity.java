@@ -130,7 +130,7 @@ public class BlueboardListActivity extends BaseActivity implements BlueBoardList
         if (countryCode != null && countryCode.isEmpty()) countryCode = null;
         if (searchTerm != null && searchTerm.isEmpty()) searchTerm = null;
 
-        ApiClient.listBlueboards(countryCode, searchTerm, currentPage, 20, new ResponseCallback<BlueboardListDTO>(this) {
+        ApiClient.listBlueboards(countryCode, searchTerm, currentPage, ApiClient.PER_PAGE, new ResponseCallback<BlueboardListDTO>(this) {
             @Override
             public void onResponse(BlueboardListDTO list) {
                 hideProgress();

@@ -122,7 +122,7 @@ public class DirectoryResultsActivity extends BaseActivity implements
         loadedCount = results == null ? 0 : results.size();
         // Pages hold 20 items, so paging is needed only above 20 matches. For example, 45 matches
         // with 20 loaded gives true, and 20 matches with 20 loaded gives false.
-        hasMorePages = totalCount > 20 && loadedCount < totalCount;
+        hasMorePages = totalCount > ApiClient.PER_PAGE && loadedCount < totalCount;
 
 
         setSupportActionBar(toolbar);
@@ -223,7 +223,7 @@ public class DirectoryResultsActivity extends BaseActivity implements
 
     private void loadNextPage() {
         // Offset is page times page size. For example, page 2 starts at item 40.
-        int offset = pageIndex == 0 ? 0 : pageIndex * 20;
+        int offset = pageIndex == 0 ? 0 : pageIndex * ApiClient.PER_PAGE;
         ApiClient.listDirectories(request, offset, new ResponseCallback<DirectoryDTO>(this) {
             @Override
             public void onSuccess(DirectoryDTO directoryDTO) {

@@ -339,7 +339,7 @@ public class JobDetailActivity
 		if (query != null && query.isEmpty()) query = null;
 		if (ids != null && ids.isEmpty()) ids = null;
         progressBar.setVisibility(View.VISIBLE);
-        ApiClient.listJobs(type, pairs, field, soft, query, quote, null, discard, ids, page, 20,
+        ApiClient.listJobs(type, pairs, field, soft, query, quote, null, discard, ids, page, ApiClient.PER_PAGE,
                 new ResponseCallback<JobsListDTO>(this) {
 
             	

@@ -282,7 +282,7 @@ public class JobsListFragment extends BaseFragment implements JobsListAdapter.Jo
         ApiClient.listJobs(typesFilter, langPairFilter,
                 fieldFilter, softwareFilter, queryFilter,
                 onlyQuoteFilter, userFilter, discardedFilter,
-                idsFilter, currentPage, 20, callback);
+                idsFilter, currentPage, ApiClient.PER_PAGE, callback);
     }
 
     public static ArrayList<JobListItem> buildJobItems(List<JobDTO> jobs,

@@ -183,7 +183,7 @@ public class WiwoListFragment extends BaseFragment implements WiwosAdapter.WiwoA
         // The mine filter needs currentUser, which loadLookups sets before the first load.
         String userId = (mine) ? currentUser.uuid : null;
         // 20 items per page.
-        ApiClient.listWiwos(userId, filterIds, currentPage, 20, new ResponseCallback<WiwoListDTO>(activity) {
+        ApiClient.listWiwos(userId, filterIds, currentPage, ApiClient.PER_PAGE, new ResponseCallback<WiwoListDTO>(activity) {
             @Override
             public void onResult(WiwoListDTO result) {
                 hideLoading();

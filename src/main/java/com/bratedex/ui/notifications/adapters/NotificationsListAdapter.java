@@ -108,8 +108,7 @@ public class NotificationsListAdapter extends PaginatedRecyclerController.BaseRe
     }
 
     public ViewHolder newViewHolder(View view, int viewType) {
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -176,17 +176,16 @@ public class WiwosAdapter extends BaseRecyclerAdapter<Wiwo, ItemViewHolder> {
 					}
 				});
 			}
-			final Wiwo wiwo1 = wiwo;
 			holder.edit.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					listener.onEdit(v, wiwo1);
+					listener.onEdit(v, wiwo);
 				}
 			});
 			holder.delete.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					listener.onDelete(wiwo1);
+					listener.onDelete(wiwo);
 				}
 			});
 		} else {
