@@ -61,16 +61,16 @@ public class PowwowsListAdapter extends PaginatedRecyclerController.BaseRecycler
     // refresh the view.
     this.items = new ArrayList<>();
     Powwow country = new Powwow();
-    country.type = 2;
+    country.type = Powwow.TYPE_COUNTRY_SELECTOR;
     items.add(country);
   }
 
   @Override
   public PaginatedRecyclerController.ItemViewHolder createHolder(ViewGroup parent, int viewType) {
-    if (viewType == 2) {
+    if (viewType == Powwow.TYPE_COUNTRY_SELECTOR) {
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.powwows_list_item_country_select, parent, false);
       return new PowwowsViewHolderCountrySelector(view);
-    } else if (viewType == 1) {
+    } else if (viewType == Powwow.TYPE_MONTH) {
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.powwows_list_item_month, parent, false);
       return new PowwowsViewHolderMonth(view);
     } else if (showFuture) {
@@ -84,13 +84,13 @@ public class PowwowsListAdapter extends PaginatedRecyclerController.BaseRecycler
 
   @Override
   public void onBindItem(PaginatedRecyclerController.ItemViewHolder holder, int position, Powwow item) {
-    if (item.type == 0) {
+    if (item.type == Powwow.TYPE_ITEM) {
       if (showFuture) {
         ((PowwowsViewHolderFuture) holder).bindPowwow(item);
       } else {
         ((PowwowsViewHolderPast) holder).bindPowwow(item);
       }
-    } else if (item.type == 1) {
+    } else if (item.type == Powwow.TYPE_MONTH) {
       ((PowwowsViewHolderMonth) holder).bindMonth(item);
     }
   }
@@ -105,7 +105,7 @@ public class PowwowsListAdapter extends PaginatedRecyclerController.BaseRecycler
       Powwow item = items.get(i);
       // Only the first powwow row with a matching id is replaced. Header rows are skipped, and an
       // unknown id changes nothing.
-      if (item.type == 0 && item.id.equals(updatedPowwow.id)) {
+      if (item.type == Powwow.TYPE_ITEM && item.id.equals(updatedPowwow.id)) {
         items.set(i, updatedPowwow);
         notifyItemChanged(i);
         break;

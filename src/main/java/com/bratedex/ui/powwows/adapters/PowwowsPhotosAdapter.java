@@ -55,7 +55,7 @@ public class PowwowsPhotosAdapter extends PaginatedRecyclerController.BaseRecycl
 	@Override
 	public PaginatedRecyclerController.ItemViewHolder createHolder(ViewGroup parent, int viewType) {
 		// Type 1 is the gallery author row
-		if (viewType == 1) {
+		if (viewType == PowwowPhotoListItem.TYPE_GALLERY) {
 			View v = LayoutInflater.from(parent.getContext())
 					.inflate(R.layout.powwows_photo_gallery_list_item, parent, false);
 			return new PhotosGalleryViewHolder(v);
@@ -72,7 +72,7 @@ public class PowwowsPhotosAdapter extends PaginatedRecyclerController.BaseRecycl
 	 */
 	@Override
 	public void onBindItem(PaginatedRecyclerController.ItemViewHolder holder, int position, PowwowPhotoListItem item) {
-		if (item.type == 1) {
+		if (item.type == PowwowPhotoListItem.TYPE_GALLERY) {
 			((PhotosGalleryViewHolder)holder).bind(item);
 		} else {
 			((PowwowsPhotosViewHolder)holder).bind(item);
