@@ -119,7 +119,7 @@ public class BlueboardDetailActivity extends BaseActivity implements View.OnClic
             // Dates use dd/MM/yyyy in the default locale. A missing time shows "Date:
             // unspecified".
             this.date = lwa.getTime() == null ? "Date: unspecified" : "Date: " + DATE_FORMAT.format(lwa.getTime());
-            this.author = AppUtils.toStringOrEmpty((Object) lwa.getProviderName());
+            this.author = AppUtils.toStringOrEmpty(lwa.getProviderName());
             this.comment = lwa.getComment();
             // A non-empty reply carries <b> markup. An empty or null reply becomes "".
             this.commentReply = TextUtils.isEmpty(lwa.getCommentReply()) ? "" : "<b>Reply: </b>" + lwa.getCommentReply();

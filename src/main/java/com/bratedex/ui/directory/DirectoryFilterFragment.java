@@ -485,7 +485,7 @@ public class DirectoryFilterFragment extends BaseFragment implements IdSelectSpi
 					ignoreExpertiseSelection = false;
 					return;
 				}
-				CommonListItem item = (CommonListItem) expertiseAdapter.getItem2(position);
+				CommonListItem item = expertiseAdapter.getItem2(position);
 				// The dialog callbacks replace the row at this position.
 				selectedExpertisePosition = position;
 				// Placeholder rows are matched by title. These strings must stay identical to
@@ -588,7 +588,7 @@ public class DirectoryFilterFragment extends BaseFragment implements IdSelectSpi
 		searchRequest = new DirectoriesRequestDTO();
 		searchRequest.language_pair = langPair;
 
-		CommonListItem selectedItem = (CommonListItem) expertiseAdapter.getSelectedItem();
+		CommonListItem selectedItem = expertiseAdapter.getSelectedItem();
 		// Only a row with a non-negative id adds a discipline filter. General and specific ids are
 		// mutually exclusive.
 		if(selectedItem.id >= 0) {

@@ -508,12 +508,12 @@ public class SubmitQuoteActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public String getItemText(int position) {
-            return ((Currency)super.getItem( position )).getTitle();
+            return super.getItem( position ).getTitle();
         }
 
         @Override
         public String getDropDownText (int position) {
-            return ((Currency)super.getItem( position )).getTitle();
+            return super.getItem( position ).getTitle();
         }
     }
 

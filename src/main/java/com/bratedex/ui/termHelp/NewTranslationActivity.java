@@ -77,12 +77,12 @@ public class NewTranslationActivity extends BaseActivity {
 
         @Override
         public String getItemText(int position) {
-            return ((ConfidenceOption) super.getItem(position)).confidenceLabel;
+            return super.getItem(position).confidenceLabel;
         }
 
         @Override
         public String getDropDownText(int position) {
-            return ((ConfidenceOption) super.getItem(position)).confidenceLabel;
+            return super.getItem(position).confidenceLabel;
         }
     }
 

@@ -254,7 +254,7 @@ public class ShareHelper {
 
     public void ensureTwitterSession(final Callback<TwitterSession> callback) {
         TwitterCore twitter = TwitterCore.getInstance();
-        TwitterSession session = (TwitterSession) twitter.getSessionManager().getActiveSession();
+        TwitterSession session = twitter.getSessionManager().getActiveSession();
         if (session != null) {
             if (callback != null) {
                 // With an existing session, the callback runs synchronously, before this method

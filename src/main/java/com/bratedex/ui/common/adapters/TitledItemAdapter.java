@@ -74,7 +74,7 @@ public class TitledItemAdapter<T extends TitledValue<String>> extends ArrayAdapt
     @Override
     public View getView(int position, View convertView, final ViewGroup parent) {
         TitledViewHolder holder;
-        T entry = (T) this.getEntry(position);
+        T entry = this.getEntry(position);
 
 
         if (convertView == null) {
