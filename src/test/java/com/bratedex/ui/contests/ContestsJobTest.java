@@ -1,6 +1,7 @@
 package com.bratedex.ui.contests;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
@@ -13,11 +14,13 @@ import android.widget.TextView;
 import com.bratedex.AppRun;
 import com.bratedex.MainActivity;
 import com.bratedex.R;
+import com.bratedex.model.contests.Contest;
 import com.bratedex.ui.common.SelectFromListActivity;
 import com.bratedex.ui.termHelp.Steps;
 import com.bratedex.util.sections.ForumSection;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
@@ -25,10 +28,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.parceler.Parcels;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Instant;
+import java.util.TimeZone;
 
 import static com.bratedex.AppRun.layout;
 import static com.bratedex.AppRun.returnResult;
@@ -79,6 +88,15 @@ public class ContestsJobTest {
             }
         }
         throw new AssertionError("no language " + code);
+    }
+
+    /** Taps the date field and sets the day in the picker it opens. */
+    private static void pickDate(View field, int year, int month, int day) {
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.idle();
     }
 
     /** Picks the language in the filter screen the menu opens and follows to the entries it shows. */
@@ -232,5 +250,53 @@ public class ContestsJobTest {
         layout(main.getWindow().getDecorView());
         String home = shownText(main.findViewById(R.id.main_content));
         assertTrue(home, home.contains("A new contest entry in English into German has been submitted."));
+    }
+
+    @Test
+    public void aModeratorCreatesAContestWithThePickedDatesAfterTheScreenIsRecreated() {
+        run.server.changeUuid(MODERATOR);
+        MainActivity main = openContests();
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            main.findViewById(R.id.create).performClick();
+            AppRun.idle();
+            ActivityController<NewContestActivity> controller = Robolectric.buildActivity(
+                    NewContestActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+            NewContestActivity form = controller.get();
+            ((EditText) form.findViewById(R.id.title)).setText("Spring haiku");
+            ((EditText) form.findViewById(R.id.explanation)).setText("Cherry blossoms drift on the pond.");
+            pickDate(form.findViewById(R.id.dateEnd), 2030, 2, 20);
+            pickDate(form.findViewById(R.id.submissionDateEnd), 2030, 2, 10);
+            pickDate(form.findViewById(R.id.votesDateEnd), 2030, 2, 15);
+            form = controller.recreate().get();
+            pickLanguage(form, form.findViewById(R.id.language), "eng");
+            AppRun.screenshot(form, "co-09-new-contest-recreated");
+            assertEquals("March 20, 2030", ((TextView) form.findViewById(R.id.dateEnd)).getText().toString());
+            form.findViewById(R.id.create).performClick();
+            AppRun.idle();
+            assertEquals("Contest created successfully", ShadowToast.getTextOfLatestToast());
+            Contest saved = Parcels.unwrap(shadowOf(form).getResultIntent().getParcelableExtra("EXTRA_CONTEST_ITEM"));
+            FirebaseDatabase.getInstance().getReference("contest_settings/" + saved.id).removeValue();
+            assertEquals(Instant.parse("2030-03-20T00:00:00Z").toEpochMilli(), saved.end_date);
+            assertEquals(Instant.parse("2030-03-10T00:00:00Z").toEpochMilli(), saved.end_entries_date);
+            assertEquals(Instant.parse("2030-03-15T00:00:00Z").toEpochMilli(), saved.end_voting_date);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void withNoOpenContestTheLoadingDialogGoesAway() {
+        DatabaseReference closed = FirebaseDatabase.getInstance().getReference("contest_settings/-OeTYt--4G_pHEbMCNjB/closed");
+        closed.setValue(true);
+        try {
+            MainActivity main = openContests();
+            AppRun.screenshot(main, "co-10-no-open-contest");
+            assertTrue(main.findViewById(R.id.noResults).isShown());
+            assertFalse("the loading dialog stays on screen", main.isProgressShowing());
+        } finally {
+            closed.setValue(false);
+        }
     }
 }
