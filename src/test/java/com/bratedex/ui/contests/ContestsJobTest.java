@@ -269,8 +269,8 @@ public class ContestsJobTest {
             pickDate(form.findViewById(R.id.dateEnd), 2030, 2, 20);
             pickDate(form.findViewById(R.id.submissionDateEnd), 2030, 2, 10);
             pickDate(form.findViewById(R.id.votesDateEnd), 2030, 2, 15);
-            form = controller.recreate().get();
             pickLanguage(form, form.findViewById(R.id.language), "eng");
+            form = controller.recreate().get();
             AppRun.screenshot(form, "co-09-new-contest-recreated");
             assertEquals("March 20, 2030", ((TextView) form.findViewById(R.id.dateEnd)).getText().toString());
             form.findViewById(R.id.create).performClick();
