@@ -6,6 +6,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.bratedex.AppRun;
@@ -262,5 +264,62 @@ public class NotificationsJobTest {
         shadowOf(main).clickMenuItem(R.id.settings);
         assertEquals(SettingsActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aContestPushInQuietHoursIsShownWhenTheyEnd() {
+        run.signInAndOpen();
+        SimpleDateFormat hm = new SimpleDateFormat("HH:mm", Locale.US);
+        long now = System.currentTimeMillis();
+        Pref.setBoolean("notifications_do_not_disturb_use", true);
+        Pref.setString("notifications_do_not_disturb_start", hm.format(now - 2 * 3600_000L));
+        Pref.setString("notifications_do_not_disturb_end", hm.format(now + 2 * 3600_000L));
+
+        push(NotificationsService.contestsTopic, "message", "A new contest is open", "id", "c1");
+        assertEquals(1, DatabaseQueries.getNotifications().size());
+        assertTrue(notifications().getAllNotifications().isEmpty());
+
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        Intent wake = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
+        Robolectric.buildService(NotificationsServiceScheduled.class, wake).create().get().onHandleIntent(wake);
+        Notification posted = onlyPosted();
+        assertEquals("New Glossa.example contest available", text(posted, Notification.EXTRA_TITLE));
+        assertEquals("A new contest is open", text(posted, Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void wiwoPushesWithoutSubjectParamsShowTheirMessages() {
+        run.signInAndOpen();
+        push("sender-1", "type", "wiwo_immediate_alerts", "title", "Wiwo", "subject", "Anna posted a wiwo",
+                "subject_params", "[]", "wiwo_id", "71");
+        push("sender-1", "type", "wiwo_immediate_alerts", "title", "Wiwo", "subject", "Ben posted a wiwo",
+                "subject_params", "", "wiwo_id", "72");
+
+        CharSequence[] lines = onlyPosted().extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES);
+        assertEquals(2, lines.length);
+        assertEquals("Ben posted a wiwo", lines[0].toString());
+        assertEquals("Anna posted a wiwo", lines[1].toString());
+    }
+
+    @Test
+    public void swipingARowAwayRemovesItFromTheList() {
+        MainActivity main = run.signInAndOpen();
+        pushJob("5002", "Supply contract, German to English");
+        AppRun.tapDrawer(main, ForumSection.notifications);
+        NotificationsListFragment list = UiNav.top(main, NotificationsListFragment.class);
+        AppRun.layout(main.getWindow().getDecorView());
+        RecyclerView rows = list.getView().findViewById(R.id.notifications_list);
+        View row = UiNav.row(list.getView(), "Supply contract");
+        float y = row.getTop() + row.getHeight() / 2f;
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            rows.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, action, 50 + i * 90, y, 0));
+        }
+        AppRun.idle();
+        AppRun.screenshot(main, "notifications-6-swiped-away");
+
+        assertTrue(DatabaseQueries.getNotifications().isEmpty());
+        assertEquals(0, rows.getAdapter().getItemCount());
+        assertNotNull(AppRun.findText(list.getView(), "Nothing found"));
     }
 }

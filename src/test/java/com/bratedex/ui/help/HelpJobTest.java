@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -147,5 +148,15 @@ public class HelpJobTest {
         Intent site = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, site.getAction());
         assertEquals("http://www.translator-hub.example", site.getDataString());
+    }
+
+    @Test
+    public void feedbackWithoutAStoreAppSaysItIsUnavailable() {
+        MainActivity main = run.signInAndOpen();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        AppRun.tapDrawer(main, ForumSection.feedback);
+        AppRun.screenshot(main, "help-6-feedback-no-store");
+        assertEquals("This content is not available right now", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }
