@@ -2,6 +2,7 @@ package com.bratedex.ui.termHelp;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -299,6 +302,31 @@ public class TermHelpJobTest {
         assertEquals("Tech/Engineering. Mechanics / Mech Engineering", detail.getSupportActionBar().getTitle().toString());
 
         addsANoteToVorlaufzeit(detail);
+    }
+
+    @Test
+    public void questionThatFailedToLoadIsFetchedAgainOnPull() throws Exception {
+        run.stop();
+        run = new AppRun(seed -> seed.getAsJsonArray("kudoz").get(0).getAsJsonObject().addProperty("num_translations", "two"));
+        MainActivity main = run.signInAndOpen();
+        main.openTermSearch();
+        AppRun.idle();
+        ((EditText) main.findViewById(R.id.term)).setText("lead time");
+        main.findViewById(R.id.search).performClick();
+        AppRun.idle();
+        TermSearchResultsActivity results = AppRun.follow(main, TermSearchResultsActivity.class);
+        ((RecyclerView) results.findViewById(R.id.results_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        KudozDetailActivity detail = AppRun.follow(results, KudozDetailActivity.class);
+        layout(detail.getWindow().getDecorView());
+        int errors = ShadowToast.shownToastCount();
+        String loadError = ShadowToast.getTextOfLatestToast();
+
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(
+                detail.findViewById(R.id.refresh_layout), "mListener")).onRefresh();
+        AppRun.idle();
+        AppRun.screenshot(detail, "th-12-failed-question-pulled");
+        assertEquals(errors + 1, ShadowToast.shownToastCount());
+        assertEquals(loadError, ShadowToast.getTextOfLatestToast());
     }
 
     @Test

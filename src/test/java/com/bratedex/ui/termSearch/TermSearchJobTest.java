@@ -1,31 +1,42 @@
 package com.bratedex.ui.termSearch;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.bratedex.AppRun;
 import com.bratedex.MainActivity;
 import com.bratedex.R;
+import com.bratedex.model.kudoz.terms.SearchTermRequest;
 import com.bratedex.ui.termHelp.KudozDetailActivity;
 import com.bratedex.ui.termHelp.NewKudozActivity;
 import com.bratedex.ui.termHelp.TermHelpListFragment;
+import com.bratedex.ui.termHelp.adapters.SelectLanguageAdapter;
+import com.bratedex.util.pref.Pref;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import org.parceler.Parcels;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -120,5 +131,56 @@ public class TermSearchJobTest {
         AppRun.idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof TermHelpListFragment);
         AppRun.screenshot(AppRun.follow(main, NewKudozActivity.class), "term-search-ask");
+    }
+
+    @Test
+    public void resultWithAnUnknownSpecificFieldShowsItsGeneralField() throws Exception {
+        open(new AppRun(seed -> {
+            JsonObject hit = seed.getAsJsonArray("glossary").get(0).getAsJsonObject();
+            hit.add("disc_specs", new JsonArray());
+            hit.getAsJsonArray("disc_specs").add(999);
+        }));
+        search("lead time");
+        TermSearchResultsActivity results = AppRun.follow(main, TermSearchResultsActivity.class);
+        AppRun.screenshot(results, "term-search-unknown-field");
+        View first = ((RecyclerView) results.findViewById(R.id.results_list)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Tech/Engineering", ((TextView) first.findViewById(R.id.discipline)).getText().toString());
+    }
+
+    private void pickLanguage(Dialog pairDialog, int field, String code) {
+        pairDialog.findViewById(field).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        int position = ((SelectLanguageAdapter) list.getAdapter()).indexOfCode(code);
+        list.performItemClick(null, position, position);
+    }
+
+    private Dialog pickCustomPair(Spinner pairs) {
+        pairs.setSelection(pairs.getCount() - 1);
+        AppRun.layout(main.getWindow().getDecorView());
+        AppRun.idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void closingTheCustomPairDialogKeepsThePreviousPair() throws Exception {
+        open(new AppRun());
+        Spinner pairs = main.findViewById(R.id.langPairs);
+        pickCustomPair(pairs).cancel();
+        AppRun.idle();
+        AppRun.screenshot(main, "term-search-custom-pair-closed");
+        search("lead");
+        assertEquals(0, pairs.getSelectedItemPosition());
+        assertNotEquals("custom", Pref.getString("Search_SETTINGS_LANG_PAIR"));
+
+        Dialog pairDialog = pickCustomPair(pairs);
+        pickLanguage(pairDialog, R.id.langFrom, "eng");
+        pickLanguage(pairDialog, R.id.langTo, "deu");
+        pairDialog.findViewById(R.id.apply).performClick();
+        AppRun.idle();
+        shadowOf(main).clearNextStartedActivities();
+        search("lead");
+        SearchTermRequest request = Parcels.unwrap(shadowOf(main).getNextStartedActivity().getParcelableExtra("EXTRA_RESULT_SOURCE"));
+        assertEquals("eng deu", request.language_source + " " + request.language_target);
+        assertEquals("eng_deu", Pref.getString("Search_SETTINGS_LANG_PAIR"));
     }
 }
