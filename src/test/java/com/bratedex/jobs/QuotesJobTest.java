@@ -22,6 +22,7 @@ import com.bratedex.ui.quotes.QuotesListActivity;
 import com.bratedex.ui.quotes.SubmitQuoteActivity;
 import com.bratedex.ui.user.UiSteps;
 import com.bratedex.util.sections.ForumSection;
+import com.google.gson.JsonElement;
 
 import org.junit.After;
 import org.junit.Before;
@@ -121,6 +122,29 @@ public class QuotesJobTest {
         AppRun.idle();
         assertEquals("Please specify a title for your quote\nPlease add a message to your quote", ShadowToast.getTextOfLatestToast());
         assertNotNull(((EditText) submit.findViewById(R.id.et_title)).getError());
+        assertTrue(quotesOf(5003).isEmpty());
+    }
+
+    @Test
+    public void aRateThatIsNoNumberOrAMissingSampleIsShownAndNotSent() throws Exception {
+        run.stop();
+        run = new AppRun(seed -> {
+            for (JsonElement job : seed.getAsJsonArray("jobs")) {
+                if (job.getAsJsonObject().get("id").getAsInt() != 5003) continue;
+                job.getAsJsonObject().addProperty("text_excerpt", "Premere il pulsante rosso.");
+                job.getAsJsonObject().addProperty("text_excerpt_require_translation", true);
+            }
+        });
+        SubmitQuoteActivity submit = openSubmitQuote();
+        type(submit.findViewById(R.id.et_rate_amount), ".");
+        type(submit.findViewById(R.id.et_title), "Trade fair interpreter");
+        type(submit.findViewById(R.id.et_message), "Available both days.");
+        submit.findViewById(R.id.btn_submit_quote).performClick();
+        AppRun.idle();
+        AppRun.screenshot(submit, "13-submit-quote-invalid-rate");
+        assertEquals("Please enter a valid rate\nPlease add a sample translation\n", ShadowToast.getTextOfLatestToast());
+        assertNotNull(((EditText) submit.findViewById(R.id.et_rate_amount)).getError());
+        assertNotNull(((EditText) submit.findViewById(R.id.sample)).getError());
         assertTrue(quotesOf(5003).isEmpty());
     }
 

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.bratedex.ui.pools.interpreters.InterpretersListActivity;
 import com.bratedex.ui.pools.interpreters.InterpretersListFilterActivity;
 import com.bratedex.ui.pools.subtitlers.SubtitlersListActivity;
 import com.bratedex.ui.pools.subtitlers.SubtitlersListFilterActivity;
+import com.bratedex.ui.user.UiSteps;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -196,5 +199,33 @@ public class PoolsJobTest {
         mail.findViewById(R.id.send).performClick();
         AppRun.idle();
         assertTrue(mail.isFinishing());
+    }
+
+    private static View row(Activity list, String name) {
+        RecyclerView rows = list.findViewById(R.id.interpreters_list);
+        AppRun.layout(list.getWindow().getDecorView());
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.name)).getText().toString())) return row;
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private static void removeFromList(Activity list, String name, String item) {
+        row(list, name).findViewById(R.id.save).performClick();
+        UiSteps.pickMenuItem(list, item);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        AppRun.idle();
+    }
+
+    @Test
+    public void removingAUserWhileAnotherListIsEmptyClearsTheHeart() {
+        main = run.signInAndOpen();
+        removeFromList(openPool(R.id.interpreters, InterpretersListActivity.class), "Sofia Lopez", "Remove from Interpreters");
+        InterpretersListActivity list = openPool(R.id.interpreters, InterpretersListActivity.class);
+        removeFromList(list, "Anna Berg", "Remove from Reviewers");
+        AppRun.screenshot(list, "pools-removed-from-list");
+        ImageView heart = row(list, "Anna Berg").findViewById(R.id.save);
+        assertEquals(R.drawable.ic_favorite_blank, shadowOf(heart.getDrawable()).getCreatedFromResId());
     }
 }

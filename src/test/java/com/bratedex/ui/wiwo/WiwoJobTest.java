@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.bratedex.ui.powwows.UiSteps.click;
 import static com.bratedex.ui.powwows.UiSteps.confirm;
 import static com.bratedex.ui.powwows.UiSteps.findRow;
+import static com.bratedex.ui.powwows.UiSteps.hasText;
 import static com.bratedex.ui.powwows.UiSteps.lastAlert;
 import static com.bratedex.ui.powwows.UiSteps.row;
 import static com.bratedex.AppRun.tapDrawer;
@@ -48,7 +49,7 @@ public class WiwoJobTest {
     private RecyclerView list;
 
     @Before public void setUp() throws Exception { run = new AppRun(); }
-    @After public void tearDown() { run.stop(); }
+    @After public void tearDown() { run.stop(); System.clearProperty("robolectric.useRealSpinnerSelection"); }
 
     private void openWiwo() {
         main = run.signInAndOpen();
@@ -174,6 +175,39 @@ public class WiwoJobTest {
         confirm();
         assertNull(findRow(list, "Which game engine?"));
         assertNotNull(findRow(list, "Localizing dialogue for an RPG."));
+    }
+
+    /** Scrolls the reply's post to the top of the screen and picks Edit in the reply's menu. */
+    private void pickEdit(String reply) {
+        list.scrollToPosition(list.getChildAdapterPosition(row(list, reply)));
+        AppRun.idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View post = list.getChildAt(i);
+            if (hasText(post, reply)) ((Spinner) post.findViewById(R.id.menu)).setSelection(0);
+        }
+        AppRun.idle();
+    }
+
+    @Test
+    public void editCanBePickedAgainAfterTheEditorIsCancelled() {
+        // the spinner tells its listener only of a changed selection, as on a device
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        run.server.makePayingMember(false);
+        openWiwo();
+        click(row(list, "Localizing dialogue for an RPG.").findViewById(R.id.addReply));
+        Dialog reply = ShadowDialog.getLatestDialog();
+        ((EditText) reply.findViewById(R.id.note)).setText("Which engine?");
+        click(reply.findViewById(R.id.add));
+
+        pickEdit("Which engine?");
+        Dialog first = ShadowDialog.getLatestDialog();
+        assertTrue("Edit opens the reply editor", first != reply && first.isShowing());
+        click(first.findViewById(R.id.cancel));
+        assertFalse(first.isShowing());
+        pickEdit("Which engine?");
+        Dialog again = ShadowDialog.getLatestDialog();
+        AppRun.screenshot(again.getWindow().getDecorView(), "wiwo-reply-edit-again");
+        assertTrue("Edit opens the reply editor again", again != first && again.isShowing() && again.findViewById(R.id.note) != null);
     }
 
     @Test
