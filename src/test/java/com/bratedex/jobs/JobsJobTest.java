@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: the jobs list, its filter, the detail pager, discarding and sharing ('my jobs': QuotesJobTest). */
+/** The jobs list, its filter, the detail pager, discarding and sharing ('my jobs': QuotesJobTest). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class JobsJobTest {

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: quoting on a job, 'my quotes', a quote's detail with notes, a job's quotes ('my jobs'). */
+/** Quoting on a job, 'my quotes', a quote's detail with notes, a job's quotes ('my jobs'). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QuotesJobTest {

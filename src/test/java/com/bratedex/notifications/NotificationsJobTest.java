@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 24: push messages stored and posted (or deferred in quiet hours), the notifications list
+ * Push messages stored and posted (or deferred in quiet hours), the notifications list
  * from the drawer, tapping and dismissing posted notifications, and the token refresh.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 19: the forums web view with the session cookie from the server, its link handling, the
+ * The forums web view with the session cookie from the server, its link handling, the
  * forum-URL pages of MainActivity (a post, membership) and the in-app browser with the same session.
  */
 @RunWith(RobolectricTestRunner.class)

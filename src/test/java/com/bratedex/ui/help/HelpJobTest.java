@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 25: the help screen from the drawer (tickets, a ticket's conversation, FAQ folders from the
+ * The help screen from the drawer (tickets, a ticket's conversation, FAQ folders from the
  * help desk), and the drawer's feedback and visit entries.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The powwows jobs (issue 22): list, detail, favourite, registration and attendance, attendees,
+ * The powwows jobs: list, detail, favourite, registration and attendance, attendees,
  * mail, chat, chat settings, photos, a new powwow.
  */
 @RunWith(RobolectricTestRunner.class)

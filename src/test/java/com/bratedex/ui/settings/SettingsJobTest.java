@@ -36,7 +36,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settings (issue 27): notification preferences kept with the server, do-not-disturb, home buttons. */
+/** Settings: notification preferences kept with the server, do-not-disturb, home buttons. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsJobTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Profile view and edit (issue 26), from the drawer header of the signed-in home screen.
+ * Profile view and edit, from the drawer header of the signed-in home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -22,7 +22,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Language verification (issue 28): five voice samples recorded from the profile screen.
+ * Language verification: five voice samples recorded from the profile screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The wiwo jobs (issue 23): the list with replies, mine/all, a new post with terms, replies
+ * The wiwo jobs: the list with replies, mine/all, a new post with terms, replies
  * added, edited and deleted, a post's image.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import java.net.URL;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Sharing (issue 29) of the quick poll on LinkedIn (stand-in server), Facebook (its SDK) and Twitter. */
+/** Sharing of the quick poll on LinkedIn (stand-in server), Facebook (its SDK) and Twitter. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareJobTest {
