@@ -164,14 +164,20 @@ public class NotificationsJobTest {
         assertTrue(notifications().getAllNotifications().isEmpty());
     }
 
-    @Test
-    public void quietHoursDeferThePushUntilTheScheduledServiceShowsIt() {
-        run.signInAndOpen();
+    /** Turns do-not-disturb on from two hours ago to two hours ahead, and returns now. */
+    private static long quietHoursAroundNow() {
         SimpleDateFormat hm = new SimpleDateFormat("HH:mm", Locale.US);
         long now = System.currentTimeMillis();
         Pref.setBoolean("notifications_do_not_disturb_use", true);
         Pref.setString("notifications_do_not_disturb_start", hm.format(now - 2 * 3600_000L));
         Pref.setString("notifications_do_not_disturb_end", hm.format(now + 2 * 3600_000L));
+        return now;
+    }
+
+    @Test
+    public void quietHoursDeferThePushUntilTheScheduledServiceShowsIt() {
+        run.signInAndOpen();
+        long now = quietHoursAroundNow();
 
         push(NotificationsService.pollsTopic, "question", POLL_QUESTION, "quickpoll_id", "3001");
         assertEquals(1, DatabaseQueries.getNotifications().size());
@@ -269,11 +275,7 @@ public class NotificationsJobTest {
     @Test
     public void aContestPushInQuietHoursIsShownWhenTheyEnd() {
         run.signInAndOpen();
-        SimpleDateFormat hm = new SimpleDateFormat("HH:mm", Locale.US);
-        long now = System.currentTimeMillis();
-        Pref.setBoolean("notifications_do_not_disturb_use", true);
-        Pref.setString("notifications_do_not_disturb_start", hm.format(now - 2 * 3600_000L));
-        Pref.setString("notifications_do_not_disturb_end", hm.format(now + 2 * 3600_000L));
+        quietHoursAroundNow();
 
         push(NotificationsService.contestsTopic, "message", "A new contest is open", "id", "c1");
         assertEquals(1, DatabaseQueries.getNotifications().size());

@@ -284,18 +284,24 @@ public class TermHelpJobTest {
         addsANoteToVorlaufzeit(detail);
     }
 
-    @Test
-    public void questionFromTermSearchShowsItsFieldAndTakesANote() {
-        MainActivity main = run.signInAndOpen();
+    /** Searches the term and opens the first result's question. */
+    private static KudozDetailActivity openFromTermSearch(MainActivity main, String term) {
         main.openTermSearch();
         AppRun.idle();
-        ((EditText) main.findViewById(R.id.term)).setText("lead");
+        ((EditText) main.findViewById(R.id.term)).setText(term);
         main.findViewById(R.id.search).performClick();
         AppRun.idle();
         TermSearchResultsActivity results = AppRun.follow(main, TermSearchResultsActivity.class);
         ((RecyclerView) results.findViewById(R.id.results_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
         KudozDetailActivity detail = AppRun.follow(results, KudozDetailActivity.class);
         layout(detail.getWindow().getDecorView());
+        return detail;
+    }
+
+    @Test
+    public void questionFromTermSearchShowsItsFieldAndTakesANote() {
+        MainActivity main = run.signInAndOpen();
+        KudozDetailActivity detail = openFromTermSearch(main, "lead");
         AppRun.screenshot(detail, "th-11-from-term-search");
         String shown = shownText(detail.findViewById(R.id.view_pager));
         assertTrue(shown, shown.contains("Field:\u00a0Tech/Engineering. Mechanics / Mech Engineering"));
@@ -309,15 +315,7 @@ public class TermHelpJobTest {
         run.stop();
         run = new AppRun(seed -> seed.getAsJsonArray("kudoz").get(0).getAsJsonObject().addProperty("num_translations", "two"));
         MainActivity main = run.signInAndOpen();
-        main.openTermSearch();
-        AppRun.idle();
-        ((EditText) main.findViewById(R.id.term)).setText("lead time");
-        main.findViewById(R.id.search).performClick();
-        AppRun.idle();
-        TermSearchResultsActivity results = AppRun.follow(main, TermSearchResultsActivity.class);
-        ((RecyclerView) results.findViewById(R.id.results_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        KudozDetailActivity detail = AppRun.follow(results, KudozDetailActivity.class);
-        layout(detail.getWindow().getDecorView());
+        KudozDetailActivity detail = openFromTermSearch(main, "lead time");
         int errors = ShadowToast.shownToastCount();
         String loadError = ShadowToast.getTextOfLatestToast();
 
