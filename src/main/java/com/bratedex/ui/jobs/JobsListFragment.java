@@ -138,8 +138,7 @@ public class JobsListFragment extends BaseFragment implements JobsListAdapter.Jo
             public void onMapReady(HashMap<String, String> result) {
                 langPairNames = result;
                 // The first fetch waits until the language names are loaded, because buildJobItems
-                // needs them. initialLoaded lets the first onLoadMore skip showing the indicator
-                // again.
+                // needs them. initialLoaded stays set while the indicator of that first load shows.
                 initialLoaded = true;
                 fetchJobs();
                 showRefreshIndicator();
@@ -155,7 +154,7 @@ public class JobsListFragment extends BaseFragment implements JobsListAdapter.Jo
             @Override
             public void onLoadMore(int current_page, int totalItemsCount) {
                 if (hasNextPage) {
-                    // the indicator is already showing right after the initial load
+                    // the indicator is still showing while the initial load runs
                     if (initialLoaded) {
                         initialLoaded = false;
                     } else {
