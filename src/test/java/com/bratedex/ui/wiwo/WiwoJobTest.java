@@ -149,10 +149,7 @@ public class WiwoJobTest {
     public void memberAddsEditsAndDeletesAReply() {
         run.server.makePayingMember(false);
         openWiwo();
-        click(row(list, "Localizing dialogue for an RPG.").findViewById(R.id.addReply));
-        Dialog reply = ShadowDialog.getLatestDialog();
-        ((EditText) reply.findViewById(R.id.note)).setText("Which engine?");
-        click(reply.findViewById(R.id.add));
+        addReply("Which engine?");
         assertEquals("Which engine?", text(row(list, "Localizing dialogue for an RPG."), R.id.message));
         AppRun.idle();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -177,6 +174,15 @@ public class WiwoJobTest {
         assertNotNull(findRow(list, "Localizing dialogue for an RPG."));
     }
 
+    /** Replies to the RPG post with the text and returns the reply dialog. */
+    private Dialog addReply(String text) {
+        click(row(list, "Localizing dialogue for an RPG.").findViewById(R.id.addReply));
+        Dialog reply = ShadowDialog.getLatestDialog();
+        ((EditText) reply.findViewById(R.id.note)).setText(text);
+        click(reply.findViewById(R.id.add));
+        return reply;
+    }
+
     /** Scrolls the reply's post to the top of the screen and picks Edit in the reply's menu. */
     private void pickEdit(String reply) {
         list.scrollToPosition(list.getChildAdapterPosition(row(list, reply)));
@@ -194,10 +200,7 @@ public class WiwoJobTest {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         run.server.makePayingMember(false);
         openWiwo();
-        click(row(list, "Localizing dialogue for an RPG.").findViewById(R.id.addReply));
-        Dialog reply = ShadowDialog.getLatestDialog();
-        ((EditText) reply.findViewById(R.id.note)).setText("Which engine?");
-        click(reply.findViewById(R.id.add));
+        Dialog reply = addReply("Which engine?");
 
         pickEdit("Which engine?");
         Dialog first = ShadowDialog.getLatestDialog();
