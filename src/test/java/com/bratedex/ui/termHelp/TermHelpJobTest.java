@@ -138,7 +138,7 @@ public class TermHelpJobTest {
         ((EditText) ask.findViewById(R.id.explanation)).setText("Check the gear backlash.");
         AppRun.screenshot(ask, "th-03-ask");
         ask.findViewById(R.id.create).performClick();
-        for (int i = 0; i < 10 && !ask.isFinishing(); i++) AppRun.idle();
+        AppRun.idle();
         assertTrue(ask.isFinishing());
 
         JsonObject created = serverGet("kudoz?keyword=backlash").getAsJsonArray("kudoz").get(0).getAsJsonObject();
