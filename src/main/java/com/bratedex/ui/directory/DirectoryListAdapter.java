@@ -326,7 +326,7 @@ public class DirectoryListAdapter extends BaseRecyclerAdapter<DirectoryItem, Ite
             this.contact.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int pos = getAdapterPosition();
+                    int pos = getValidPosition(items);
                     if (listener != null && pos >= 0) {
                         listener.onContactClick(view, items.get(pos));
                     }
@@ -336,7 +336,7 @@ public class DirectoryListAdapter extends BaseRecyclerAdapter<DirectoryItem, Ite
             this.email.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int pos = getAdapterPosition();
+                    int pos = getValidPosition(items);
                     if (listener != null && pos >= 0) {
                         listener.onEmailClick(items.get(pos));
                     }
@@ -346,7 +346,7 @@ public class DirectoryListAdapter extends BaseRecyclerAdapter<DirectoryItem, Ite
             this.save.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int pos = getAdapterPosition();
+                    int pos = getValidPosition(items);
                     if (listener != null && pos >= 0) {
                         listener.onSaveClick(view, items.get(pos));
                     }

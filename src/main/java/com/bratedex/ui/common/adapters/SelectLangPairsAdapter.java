@@ -100,7 +100,7 @@ public class SelectLangPairsAdapter extends BaseRecyclerAdapter {
                 @Override
                 public void onClick(View v) {
                     // A null listener makes every click a no-op.
-                    int pos = getAdapterPosition();
+                    int pos = getValidPosition(items);
                     if (listener != null && pos >= 0)
                         listener.onSelect((LanguagePair) items.get(pos));
                 }
@@ -109,7 +109,7 @@ public class SelectLangPairsAdapter extends BaseRecyclerAdapter {
             delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int pos = getAdapterPosition();
+                    int pos = getValidPosition(items);
                     if (listener != null && pos >= 0)
                         listener.onDelete((LanguagePair) items.get(pos));
                 }

@@ -79,7 +79,7 @@ public class UsersAdapter extends PaginatedRecyclerController.BaseRecyclerAdapte
             move.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int pos = getAdapterPosition();
+                    int pos = getValidPosition(items);
                     if (listener != null && pos >= 0) {
                         listener.onMove(v, (UserListUser) items.get(pos));
                     }
@@ -88,7 +88,7 @@ public class UsersAdapter extends PaginatedRecyclerController.BaseRecyclerAdapte
             add_notes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int pos = getAdapterPosition();
+                    int pos = getValidPosition(items);
                     if (listener != null && pos >= 0) {
                         listener.onAddNotes((UserListUser) items.get(pos));
                     }
@@ -97,7 +97,7 @@ public class UsersAdapter extends PaginatedRecyclerController.BaseRecyclerAdapte
             delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int pos = getAdapterPosition();
+                    int pos = getValidPosition(items);
                     if (listener != null && pos >= 0) {
                         listener.onDelete((UserListUser) items.get(pos));
                     }

@@ -107,7 +107,7 @@ public class TicketsListAdapter extends PaginatedRecyclerController.BaseRecycler
                 public void onClick(View view) {
                     // The position from this call indexes items and is passed on to the listener.
                     // The listener must be set before any click.
-                    int clickedPosition = getAdapterPosition();
+                    int clickedPosition = getValidPosition(items);
                     if (clickedPosition < 0)
                         return;
                     itemClickListener.onItemClick(items.get(clickedPosition), clickedPosition, view);

@@ -2,7 +2,6 @@ package com.bratedex.ui.home.adapters;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
@@ -112,8 +111,8 @@ public class ActivityListAdapter extends RecyclerComponents.BaseRecyclerAdapter 
 				public void onClick(View v) {
 					// The click listener is optional, and clicks are ignored when none was given.
 					if (itemClickListener != null) {
-						int pos = getAdapterPosition();
-						if (pos == RecyclerView.NO_POSITION) return;
+						int pos = getValidPosition(items);
+						if (pos < 0) return;
 						itemClickListener.onItemClick(items.get(pos), pos, v);
 					}
 				}

@@ -141,7 +141,7 @@ public class PowwowsPhotosAdapter extends PaginatedRecyclerController.BaseRecycl
 			v.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					int pos = getAdapterPosition();
+					int pos = getValidPosition(items);
 					if (pos < 0) { return; }
 					listener.onItemClick(items.get(pos), pos, view);
 				}
