@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bratedex.AppRun;
 import com.bratedex.MainActivity;
 import com.bratedex.R;
+import com.bratedex.util.db.DatabaseQueries;
 import com.bratedex.model.kudoz.TermHelp;
 import com.bratedex.ui.termSearch.TermSearchResultsActivity;
 import com.bratedex.util.sections.ForumSection;
@@ -120,6 +121,8 @@ public class TermHelpJobTest {
     public void memberAsksAQuestionAndEmptyFieldsAreRefused() {
         run.server.makePayingMember(false);
         MainActivity main = openTermHelp();
+        // the form offers the stored profile's own fields, which its session may still be saving
+        for (int i = 0; i < 10 && DatabaseQueries.getUserProfile().getSpecificDisciplines2().isEmpty(); i++) AppRun.idle();
         main.findViewById(R.id.fab).performClick();
         AppRun.idle();
         NewKudozActivity ask = AppRun.follow(main, NewKudozActivity.class);
