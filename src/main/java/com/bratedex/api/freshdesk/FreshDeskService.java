@@ -127,8 +127,8 @@ public class FreshDeskService {
         subscribe(api.getTickets(email, page, PER_PAGE), callback);
     }
 
-    public void loadConversations(long ticketId, BaseCallback<ConversationDTO> callback) {
-        subscribe(api.getConversations(ticketId, 1, PER_PAGE), callback);
+    public void loadConversations(long ticketId, int page, BaseCallback<ConversationDTO> callback) {
+        subscribe(api.getConversations(ticketId, page, PER_PAGE), callback);
     }
 
     private <T> void subscribe(Observable<List<T>> observable, final BaseCallback<T> callback) {

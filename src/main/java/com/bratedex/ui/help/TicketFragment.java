@@ -72,7 +72,7 @@ public class TicketFragment extends PaginatedFragment {
         setupConversations();
 
         // pageNumber starts at 1, and pagination is set up before the first load. The conversation
-        // request carries only the ticket id.
+        // request carries the ticket id and pageNumber.
         pageNumber = 1;
         setupPagination();
         loadData();
@@ -91,7 +91,7 @@ public class TicketFragment extends PaginatedFragment {
     protected void loadData() {
         super.loadData();
         freshdeskApi = new FreshDeskService(getContext());
-        freshdeskApi.loadConversations(ticket.id, new BaseCallback<ConversationDTO>((BaseActivity) getActivity()) {
+        freshdeskApi.loadConversations(ticket.id, pageNumber, new BaseCallback<ConversationDTO>((BaseActivity) getActivity()) {
             @Override
             public void onListSuccess(List<ConversationDTO> data) {
                 populateList(conversationComponent, data);
