@@ -420,7 +420,7 @@ public class SettingsActivity extends AppCompatPreferenceActivity {
                 .beginTransaction()
                 .replace(android.R.id.content, newFragment)
                 .addToBackStack("")
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     public static class JobsPreferenceFragment extends BasePreferenceFragment {
