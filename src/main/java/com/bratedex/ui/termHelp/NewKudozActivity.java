@@ -521,7 +521,7 @@ public class NewKudozActivity extends BaseActivity {
 		kudoz.setDiscGenId(selectedGenFieldId);
 		kudoz.setSourceTerm(term);
 		kudoz.setContext(context);
-		kudoz.setFromNonPro(nonPro.isChecked());
+		kudoz.setLevel(nonPro.isChecked() ? "non-pro" : "pro");
 		kudoz.setMayOffend(offend.isChecked());
 		kudoz.setNoPoints(no_points.isChecked());
 		kudoz.setFromNonPro(i_am_nonpro.isChecked());
