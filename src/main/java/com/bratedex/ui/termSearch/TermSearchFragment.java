@@ -271,6 +271,8 @@ public class TermSearchFragment extends BaseFragment implements IdSelectSpinner.
     					 if (activity.progressDialog != null) {
     						 activity.progressDialog.dismiss();
     					 }
+    					 // The user may have cancelled the dialog and left this screen meanwhile.
+    					 if (!isAdded()) return;
     					 
     					 // The request goes along so the results screen knows what was searched.
     					 // Only the first result set is passed.
@@ -278,7 +280,7 @@ public class TermSearchFragment extends BaseFragment implements IdSelectSpinner.
     					 Parcelable wrapped = Parcels.wrap(request);
     					 intent.putExtra("EXTRA_RESULT_SOURCE", wrapped);
     					 
-    					 if (result.term_search_result_set != null) {
+    					 if (result.term_search_result_set != null && !result.term_search_result_set.isEmpty()) {
     						 wrapped = Parcels.wrap(result.term_search_result_set.get(0));
     						 intent.putExtra("EXTRA_RESULT_LIST", wrapped);
     					 }
