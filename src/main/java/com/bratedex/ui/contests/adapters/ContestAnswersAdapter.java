@@ -453,7 +453,8 @@ public class ContestAnswersAdapter extends PaginatedRecyclerController.BaseRecyc
         draftAnswer.languageStr = "";
         draftAnswer.errorStr = "";
         draftAnswer.answer = "";
-        notifyItemRangeChanged(items.size() - 2, 2);
+        notifyItemInserted(items.size() - 2);
+        notifyItemChanged(items.size() - 1);
     }
 
     public void setDraftLanguage(String language) {
