@@ -239,6 +239,9 @@ public class UserProfileActivity extends BaseActivity {
             public void onError(Throwable e) {
                 super.onError(e);
                 availabilitySwitch.setClickable(true);
+                // The server kept the old value, so the switch goes back to it.
+                cachedProfile.active = !cachedProfile.active;
+                refreshAvailabilitySwitch();
             }
 
             @Override

@@ -78,6 +78,8 @@ public class AvailabilityController {
             public void onError(Throwable e) {
                 super.onError(e);
                 switchView.setClickable(true);
+                // The server kept the old value, so the switch and label go back to it.
+                setAvailable(!available);
             }
 
             @Override
