@@ -40,10 +40,10 @@ public class ContestRepository {
     private String settingsPath;
     private BaseActivity view;
     private ArrayList<ContestAnswer> answers;
-    private HashMap<String, String> languageNames;
+    private HashMap<String, String> languageNames = new HashMap<>();
 
     /**
-     * languageNames is filled only when languageNamedMap is true and is left null otherwise. Every
+     * languageNames is filled only when languageNamedMap is true and is left empty otherwise. Every
      * result handler that sets languageStr reads it.
      */
     public ContestRepository(BaseActivity view, boolean languageNamedMap) {
