@@ -277,6 +277,12 @@ public class TermHelpListFragment extends BaseFragment implements KudozQuestions
                 } else
                     hasNextPage = false;
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                hideRefreshing();
+            }
         });
     }
 
