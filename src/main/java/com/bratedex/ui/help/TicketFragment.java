@@ -74,6 +74,7 @@ public class TicketFragment extends PaginatedFragment {
         // pageNumber starts at 1, and pagination is set up before the first load. The conversation
         // request carries the ticket id and pageNumber.
         pageNumber = 1;
+        resetHasMore();
         setupPagination();
         loadData();
 
