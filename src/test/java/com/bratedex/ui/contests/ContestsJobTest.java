@@ -163,6 +163,30 @@ public class ContestsJobTest {
     }
 
     @Test
+    public void entriesSubmittedOneAfterAnotherKeepTheEmptyFormShownBelowThem() {
+        ContestAnswersActivity answers = filterBy(openContests(), "deu");
+        // one entry per language, typed into the form below the list, until the list outgrows the screen
+        for (String code : new String[] {"ita", "zho", "fra", "spa", "eng", "deu"}) {
+            pickLanguage(answers, answers.findViewById(R.id.language), code);
+            EditText entry = answers.findViewById(R.id.explanation);
+            entry.requestFocus();
+            entry.setText("The snow lies deep (" + code + ")");
+            answers.findViewById(R.id.submit).performClick();
+            AppRun.idle();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppRun.idle();
+            assertEquals("Your entry has been submitted", ShadowToast.getTextOfLatestToast());
+        }
+        layout(answers.getWindow().getDecorView());
+        AppRun.screenshot(answers, "co-11-entries-and-empty-form");
+        String shown = shownText(answers.findViewById(R.id.list));
+        assertEquals(shown, shown.indexOf("(deu)"), shown.lastIndexOf("(deu)"));
+        assertTrue(shown, shown.indexOf("(eng)") >= 0 && shown.indexOf("(eng)") < shown.indexOf("(deu)"));
+        assertTrue("the form is not shown below the new entry:\n" + shown, shown.indexOf("(deu)") < shown.indexOf("Submit"));
+        assertEquals("", ((TextView) answers.findViewById(R.id.explanation)).getText().toString());
+    }
+
+    @Test
     public void votingWaitsUntilEntriesClose() {
         ContestAnswersActivity answers = filterBy(openContests(), "spa");
         View list = answers.findViewById(R.id.list);

@@ -115,6 +115,31 @@ public class HelpJobTest {
     }
 
     @Test
+    public void aConversationLongerThanAPageShowsEachReplyOnce() throws Exception {
+        run.stop();
+        run = new AppRun(seed -> {
+            JsonArray conversations = seed.getAsJsonObject("helpdesk").getAsJsonArray("conversations");
+            for (int i = 0; i < 38; i++) {
+                JsonObject reply = conversations.get(0).getAsJsonObject().deepCopy();
+                reply.addProperty("id", 100 + i);
+                reply.addProperty("body_text", "Reply " + i);
+                conversations.add(reply);
+            }
+        });
+        MainActivity main = run.signInAndOpen();
+        UiNav.row(openHelp(main, "help-6-tickets").getView(), "Cannot upload profile photo").performClick();
+        AppRun.idle();
+        RecyclerView list = UiNav.top(main, TicketFragment.class).getView().findViewById(R.id.list);
+        AppRun.layout(list);
+        list.scrollBy(0, 100000); // to the end of the first page, which loads the second
+        AppRun.idle();
+        assertEquals(40, list.getAdapter().getItemCount());
+        List<String> rows = AppRun.scrollToEnd(list, R.id.title);
+        AppRun.screenshot(main, "help-6-long-conversation");
+        assertEquals(40, new HashSet<>(rows).size());
+    }
+
+    @Test
     public void faqTabListsTheHelpDeskFolders() {
         MainActivity main = run.signInAndOpen();
         HelpMainFragment help = openHelp(main, "help-3-faq");

@@ -17,6 +17,7 @@ import com.bratedex.model.actions.ActionTypes;
 import com.bratedex.model.actions.ActivityItem;
 import com.bratedex.ui.jobs.JobDetailActivity;
 import com.bratedex.ui.jobs.JobsListFragment;
+import com.bratedex.ui.login.LoginActivity;
 import com.bratedex.ui.polls.PollsFragment;
 import com.bratedex.ui.settings.SettingsActivity;
 import com.bratedex.ui.wiwo.NewWiwo;
@@ -139,6 +140,29 @@ public class HomeJobTest {
         MainActivity again = restart();
         assertFalse(((SwitchCompat) again.findViewById(R.id.availability)).isChecked());
         assertEquals("Unavailable", ((TextView) again.findViewById(R.id.availability_title)).getText().toString());
+    }
+
+    @Test
+    public void aRefusedAvailabilityToggleShowsTheValueTheServerKept() {
+        main = run.signInAndOpen();
+        SwitchCompat available = (SwitchCompat) main.findViewById(R.id.availability);
+        TextView title = (TextView) main.findViewById(R.id.availability_title);
+        toggleAvailability(true);
+        assertEquals("Available", title.getText().toString());
+
+        // The session has ended, so the server refuses the change (401) and keeps "available".
+        run.server.expireSessions();
+        available.performClick();
+        AppRun.idle();
+        AppRun.screenshot(main, "home-availability-refused");
+        assertTrue("a refused toggle keeps the switch on", available.isChecked());
+        assertEquals("Available", title.getText().toString());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // Signed in again, the home screen reads the server's unchanged value.
+        MainActivity again = run.signInAndOpen();
+        assertTrue(((SwitchCompat) again.findViewById(R.id.availability)).isChecked());
+        assertEquals("Available", ((TextView) again.findViewById(R.id.availability_title)).getText().toString());
     }
 
     @Test

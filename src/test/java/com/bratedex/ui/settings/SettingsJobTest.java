@@ -2,18 +2,23 @@ package com.bratedex.ui.settings;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.preference.PreferenceFragment;
 import android.preference.SwitchPreference;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Switch;
 import android.widget.TimePicker;
 import com.bratedex.AppRun;
 import com.bratedex.MainActivity;
 import com.bratedex.R;
 import com.bratedex.notifications.NotificationsService;
+import com.bratedex.notifications.model.NotificationType;
 import com.bratedex.ui.settings.adapters.HomeSettingsListAdapter;
 import com.bratedex.ui.settings.adapters.HomeSettingsListAdapter.HomeSettingsItem;
 import com.bratedex.ui.user.UiSteps;
+import com.bratedex.util.pref.Pref;
 import com.bratedex.util.sections.ForumSection;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonObject;
@@ -26,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -33,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +123,33 @@ public class SettingsJobTest {
         assertEquals("1", saved.get("jobs_daily_summary").getAsString());
         assertEquals("0", saved.get("jobs_immediate_alerts").getAsString());
         assertEquals("1", saved.get("kudoz_immediate_alerts").getAsString());
+    }
+
+    /** The KudoZ row's switch (rows are drawn again when the screen comes back). */
+    private static Switch kudozSwitch(SettingsActivity settings) {
+        AppRun.layout(settings.getWindow().getDecorView());
+        return UiSteps.find((View) AppRun.findText(shown(settings).getView(), "KudoZ").getParent().getParent(), Switch.class);
+    }
+
+    @Test
+    public void aSectionSwitchedOnJustBeforeLeavingIsKeptAndOpensItsScreen() {
+        ActivityController<SettingsActivity> c = openNotificationSettings(run.signInAndOpen());
+        kudozSwitch(c.get()).performClick(); // all sections start on: switch KudoZ off first
+        AppRun.idle();
+        assertFalse(Pref.getBoolean(NotificationType.kudoz_immediate_alerts.getPrefKey()));
+        Switch kudoz = kudozSwitch(c.get());
+        assertFalse(kudoz.isChecked());
+
+        kudoz.performClick(); // on again, and the home button within the 300 ms the screen waits
+        c.pause().saveInstanceState(new Bundle()).stop();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertTrue(Pref.getBoolean(NotificationType.kudoz_immediate_alerts.getPrefKey()));
+
+        c.start().resume();
+        AppRun.idle();
+        AppRun.screenshot(c.get(), "27-section-switched-on-before-leaving");
+        assertTrue(shown(c.get()) instanceof SettingsActivity.KudozPreferenceFragment);
+        assertTrue(checked(shown(c.get()), NotificationType.kudoz_immediate_alerts.getPrefKey()));
     }
 
     private static void setTime(PreferenceFragment dnd, String key, int hour) {

@@ -139,6 +139,9 @@ public class TermHelpJobTest {
         AppRun.idle();
         ((EditText) ask.findViewById(R.id.targetTerm)).setText("backlash");
         ((EditText) ask.findViewById(R.id.explanation)).setText("Check the gear backlash.");
+        ask.findViewById(R.id.additional).performClick();
+        AppRun.idle();
+        ask.findViewById(R.id.nonPro).performClick();
         AppRun.screenshot(ask, "th-03-ask");
         ask.findViewById(R.id.create).performClick();
         AppRun.idle();
@@ -147,6 +150,7 @@ public class TermHelpJobTest {
         JsonObject created = serverGet("kudoz?keyword=backlash").getAsJsonArray("kudoz").get(0).getAsJsonObject();
         assertEquals("Check the gear backlash.", created.get("context").getAsString());
         assertEquals("eng_deu", created.get("language_pair").getAsString());
+        assertEquals("non-pro", created.get("level").getAsString());
         returnResult(main, ask);
         assertTrue(shownText(main.findViewById(R.id.kudoz_list)).contains("backlash"));
     }
@@ -328,6 +332,16 @@ public class TermHelpJobTest {
         AppRun.screenshot(detail, "th-12-failed-question-pulled");
         assertEquals(errors + 1, ShadowToast.shownToastCount());
         assertEquals(loadError, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void listThatFailedToLoadStopsItsSpinner() throws Exception {
+        run.stop();
+        run = new AppRun(seed -> seed.getAsJsonArray("kudoz").get(0).getAsJsonObject().addProperty("num_translations", "two"));
+        MainActivity main = openTermHelp();
+        AppRun.idle();
+        AppRun.screenshot(main, "th-13-failed-list");
+        assertFalse(((SwipeRefreshLayout) main.findViewById(R.id.refresh_layout)).isRefreshing());
     }
 
     @Test

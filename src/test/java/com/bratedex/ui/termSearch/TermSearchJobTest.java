@@ -14,6 +14,7 @@ import com.bratedex.AppRun;
 import com.bratedex.MainActivity;
 import com.bratedex.R;
 import com.bratedex.model.kudoz.terms.SearchTermRequest;
+import com.bratedex.ui.home.HomeFragment;
 import com.bratedex.ui.termHelp.KudozDetailActivity;
 import com.bratedex.ui.termHelp.NewKudozActivity;
 import com.bratedex.ui.termHelp.TermHelpListFragment;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
 import java.util.List;
@@ -145,6 +147,23 @@ public class TermSearchJobTest {
         AppRun.screenshot(results, "term-search-unknown-field");
         View first = ((RecyclerView) results.findViewById(R.id.results_list)).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Tech/Engineering", ((TextView) first.findViewById(R.id.discipline)).getText().toString());
+    }
+
+    @Test
+    public void leavingWhileTheSearchRunsOpensNoResultsAndShowsNoError() throws Exception {
+        open(new AppRun());
+        shadowOf(main).clearNextStartedActivities();
+        ((EditText) main.findViewById(R.id.term)).setText("lead");
+        main.findViewById(R.id.search).performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        // Back leaves term search at once; the reply runs on the main looper only at the next idle.
+        main.onBackPressed();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof HomeFragment);
+        AppRun.idle();
+        AppRun.idle();
+        AppRun.screenshot(main, "term-search-left-before-reply");
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     private void pickLanguage(Dialog pairDialog, int field, String code) {

@@ -6,11 +6,13 @@ import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatSpinner;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SwitchCompat;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.bratedex.AppRun;
 import com.bratedex.MainActivity;
 import com.bratedex.R;
+import com.bratedex.ui.login.LoginActivity;
 import com.bratedex.ui.user.edit.EditProfileActivity;
 import com.bratedex.util.db.DatabaseQueries;
 import org.junit.After;
@@ -164,6 +166,25 @@ public class ProfileJobTest {
         leave(edit, profile);
         AppRun.screenshot(profile, "26-profile-logo");
         assertEquals(edit.profile.logo, DatabaseQueries.getUserProfile().imageUrl);
+    }
+
+    @Test
+    public void aRefusedAvailabilityToggleKeepsTheServersValue() {
+        UserProfileActivity profile = openProfile();
+        SwitchCompat available = (SwitchCompat) profile.findViewById(R.id.material_drawer_switch);
+        boolean stored = available.isChecked();
+
+        // The session has ended, so the server refuses the change (401) and keeps its value.
+        run.server.expireSessions();
+        available.performClick();
+        AppRun.idle();
+        AppRun.screenshot(profile, "26-profile-availability-refused");
+        assertEquals("a refused toggle keeps the server's value", stored, available.isChecked());
+        assertEquals(LoginActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+
+        // Signed in again, the home screen reads the same value from the server.
+        MainActivity again = run.signInAndOpen();
+        assertEquals(stored, ((SwitchCompat) again.findViewById(R.id.availability)).isChecked());
     }
 
     @Test
