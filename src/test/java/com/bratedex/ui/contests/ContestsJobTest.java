@@ -164,26 +164,32 @@ public class ContestsJobTest {
 
     @Test
     public void entriesSubmittedOneAfterAnotherKeepTheEmptyFormShownBelowThem() {
-        ContestAnswersActivity answers = filterBy(openContests(), "deu");
-        // one entry per language, typed into the form below the list, until the list outgrows the screen
-        for (String code : new String[] {"ita", "zho", "fra", "spa", "eng", "deu"}) {
-            pickLanguage(answers, answers.findViewById(R.id.language), code);
-            EditText entry = answers.findViewById(R.id.explanation);
-            entry.requestFocus();
-            entry.setText("The snow lies deep (" + code + ")");
-            answers.findViewById(R.id.submit).performClick();
-            AppRun.idle();
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            AppRun.idle();
-            assertEquals("Your entry has been submitted", ShadowToast.getTextOfLatestToast());
+        DatabaseReference stored = FirebaseDatabase.getInstance().getReference("contest_answers");
+        Object saved = valueOf(stored);
+        try {
+            ContestAnswersActivity answers = filterBy(openContests(), "deu");
+            // one entry per language, typed into the form below the list, until the list outgrows the screen
+            for (String code : new String[] {"ita", "zho", "fra", "spa", "eng", "deu"}) {
+                pickLanguage(answers, answers.findViewById(R.id.language), code);
+                EditText entry = answers.findViewById(R.id.explanation);
+                entry.requestFocus();
+                entry.setText("The snow lies deep (" + code + ")");
+                answers.findViewById(R.id.submit).performClick();
+                AppRun.idle();
+                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                AppRun.idle();
+                assertEquals("Your entry has been submitted", ShadowToast.getTextOfLatestToast());
+            }
+            layout(answers.getWindow().getDecorView());
+            AppRun.screenshot(answers, "co-11-entries-and-empty-form");
+            String shown = shownText(answers.findViewById(R.id.list));
+            assertEquals(shown, shown.indexOf("(deu)"), shown.lastIndexOf("(deu)"));
+            assertTrue(shown, shown.indexOf("(eng)") >= 0 && shown.indexOf("(eng)") < shown.indexOf("(deu)"));
+            assertTrue("the form is not shown below the new entry:\n" + shown, shown.indexOf("(deu)") < shown.indexOf("Submit"));
+            assertEquals("", ((TextView) answers.findViewById(R.id.explanation)).getText().toString());
+        } finally {
+            stored.setValue(saved); // the other cases submit in these languages too
         }
-        layout(answers.getWindow().getDecorView());
-        AppRun.screenshot(answers, "co-11-entries-and-empty-form");
-        String shown = shownText(answers.findViewById(R.id.list));
-        assertEquals(shown, shown.indexOf("(deu)"), shown.lastIndexOf("(deu)"));
-        assertTrue(shown, shown.indexOf("(eng)") >= 0 && shown.indexOf("(eng)") < shown.indexOf("(deu)"));
-        assertTrue("the form is not shown below the new entry:\n" + shown, shown.indexOf("(deu)") < shown.indexOf("Submit"));
-        assertEquals("", ((TextView) answers.findViewById(R.id.explanation)).getText().toString());
     }
 
     @Test
@@ -216,6 +222,16 @@ public class ContestsJobTest {
         assertTrue(shadowOf(answers).getResultIntent().getBooleanExtra("EXTRA_NEED_UPDATE", false));
     }
 
+    private static Object valueOf(DatabaseReference ref) {
+        final Object[] value = new Object[1];
+        ref.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override public void onDataChange(DataSnapshot snapshot) { value[0] = snapshot.getValue(); }
+            @Override public void onCancelled(DatabaseError error) { }
+        });
+        AppRun.idle();
+        return value[0];
+    }
+
     @Test
     public void aModeratorClosesTheContestGivingAReason() {
         run.server.changeUuid(MODERATOR);
@@ -230,14 +246,7 @@ public class ContestsJobTest {
         AppRun.idle();
         AppRun.screenshot(main, "co-07-closed");
 
-        final Object[] saved = new Object[1];
-        FirebaseDatabase.getInstance().getReference("contest_settings/-OeTYt--4G_pHEbMCNjB/closeReason")
-                .addListenerForSingleValueEvent(new ValueEventListener() {
-                    @Override public void onDataChange(DataSnapshot snapshot) { saved[0] = snapshot.getValue(); }
-                    @Override public void onCancelled(DatabaseError error) { }
-                });
-        AppRun.idle();
-        assertEquals("Source text has a typo", saved[0]);
+        assertEquals("Source text has a typo", valueOf(FirebaseDatabase.getInstance().getReference("contest_settings/-OeTYt--4G_pHEbMCNjB/closeReason")));
         assertFalse(shownText(main.findViewById(R.id.main_content)).contains("Winter poem"));
     }
 
