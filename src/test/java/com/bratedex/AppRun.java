@@ -23,6 +23,10 @@ import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -253,5 +257,22 @@ public class AppRun {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Reads a value from the contest database stand-in once. */
+    public static Object valueOf(DatabaseReference ref) {
+        final Object[] value = new Object[1];
+        ref.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                value[0] = snapshot.getValue();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        idle();
+        return value[0];
     }
 }

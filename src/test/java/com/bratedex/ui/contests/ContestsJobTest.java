@@ -18,11 +18,8 @@ import com.bratedex.model.contests.Contest;
 import com.bratedex.ui.common.SelectFromListActivity;
 import com.bratedex.ui.termHelp.Steps;
 import com.bratedex.util.sections.ForumSection;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -165,7 +162,7 @@ public class ContestsJobTest {
     @Test
     public void entriesSubmittedOneAfterAnotherKeepTheEmptyFormShownBelowThem() {
         DatabaseReference stored = FirebaseDatabase.getInstance().getReference("contest_answers");
-        Object saved = valueOf(stored);
+        Object saved = AppRun.valueOf(stored);
         try {
             ContestAnswersActivity answers = filterBy(openContests(), "deu");
             // one entry per language, typed into the form below the list, until the list outgrows the screen
@@ -222,16 +219,6 @@ public class ContestsJobTest {
         assertTrue(shadowOf(answers).getResultIntent().getBooleanExtra("EXTRA_NEED_UPDATE", false));
     }
 
-    private static Object valueOf(DatabaseReference ref) {
-        final Object[] value = new Object[1];
-        ref.addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override public void onDataChange(DataSnapshot snapshot) { value[0] = snapshot.getValue(); }
-            @Override public void onCancelled(DatabaseError error) { }
-        });
-        AppRun.idle();
-        return value[0];
-    }
-
     @Test
     public void aModeratorClosesTheContestGivingAReason() {
         run.server.changeUuid(MODERATOR);
@@ -246,7 +233,7 @@ public class ContestsJobTest {
         AppRun.idle();
         AppRun.screenshot(main, "co-07-closed");
 
-        assertEquals("Source text has a typo", valueOf(FirebaseDatabase.getInstance().getReference("contest_settings/-OeTYt--4G_pHEbMCNjB/closeReason")));
+        assertEquals("Source text has a typo", AppRun.valueOf(FirebaseDatabase.getInstance().getReference("contest_settings/-OeTYt--4G_pHEbMCNjB/closeReason")));
         assertFalse(shownText(main.findViewById(R.id.main_content)).contains("Winter poem"));
     }
 

@@ -63,6 +63,23 @@ public class HelpJobTest {
         return help;
     }
 
+    /**
+     * Starts again with copies of the first help-desk record of this kind, for i from first to
+     * before end: id 100 + i and the field set to prefix + i.
+     */
+    private void restartWithCopies(String kind, String field, String prefix, int first, int end) throws Exception {
+        run.stop();
+        run = new AppRun(seed -> {
+            JsonArray records = seed.getAsJsonObject("helpdesk").getAsJsonArray(kind);
+            for (int i = first; i < end; i++) {
+                JsonObject copy = records.get(0).getAsJsonObject().deepCopy();
+                copy.addProperty("id", 100 + i);
+                copy.addProperty(field, prefix + i);
+                records.add(copy);
+            }
+        });
+    }
+
     @Test
     public void helpShowsTheUsersTicketsAndATicketsConversation() {
         MainActivity main = run.signInAndOpen();
@@ -87,16 +104,7 @@ public class HelpJobTest {
 
     @Test
     public void ticketsLongerThanAPageShowEachTicketOnce() throws Exception {
-        run.stop();
-        run = new AppRun(seed -> {
-            JsonArray tickets = seed.getAsJsonObject("helpdesk").getAsJsonArray("tickets");
-            for (int i = 10; i < 83; i++) {
-                JsonObject ticket = tickets.get(0).getAsJsonObject().deepCopy();
-                ticket.addProperty("id", 100 + i);
-                ticket.addProperty("subject", "Ticket " + i);
-                tickets.add(ticket);
-            }
-        });
+        restartWithCopies("tickets", "subject", "Ticket ", 10, 83);
         MainActivity main = run.signInAndOpen();
         View help = openHelp(main, "help-5-tickets-all-pages").getView();
         RecyclerView list = help.findViewById(R.id.list);
@@ -116,16 +124,7 @@ public class HelpJobTest {
 
     @Test
     public void aConversationLongerThanAPageShowsEachReplyOnce() throws Exception {
-        run.stop();
-        run = new AppRun(seed -> {
-            JsonArray conversations = seed.getAsJsonObject("helpdesk").getAsJsonArray("conversations");
-            for (int i = 0; i < 38; i++) {
-                JsonObject reply = conversations.get(0).getAsJsonObject().deepCopy();
-                reply.addProperty("id", 100 + i);
-                reply.addProperty("body_text", "Reply " + i);
-                conversations.add(reply);
-            }
-        });
+        restartWithCopies("conversations", "body_text", "Reply ", 0, 38);
         MainActivity main = run.signInAndOpen();
         UiNav.row(openHelp(main, "help-6-tickets").getView(), "Cannot upload profile photo").performClick();
         AppRun.idle();

@@ -24,11 +24,8 @@ import com.bratedex.ui.wiwo.NewWiwo;
 import com.bratedex.ui.wiwo.WiwoListFragment;
 import com.bratedex.util.pref.Pref;
 import com.bratedex.util.sections.ForumSection;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.google.gson.JsonArray;
 
 import org.junit.After;
@@ -103,7 +100,7 @@ public class HomeJobTest {
         run.stop();
         run = new AppRun(seed -> seed.add("actions", new JsonArray()));
         DatabaseReference answers = FirebaseDatabase.getInstance().getReference("contest_answers");
-        Object saved = valueOf(answers);
+        Object saved = AppRun.valueOf(answers);
         answers.removeValue();
         try {
             main = run.signInAndOpen();
@@ -269,21 +266,5 @@ public class HomeJobTest {
             }
         }
         throw new AssertionError("no feed item of type " + type);
-    }
-
-    private static Object valueOf(DatabaseReference ref) {
-        final Object[] value = new Object[1];
-        ref.addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        AppRun.idle();
-        return value[0];
     }
 }
