@@ -118,11 +118,13 @@ public class TermHelpJobTest {
     }
 
     @Test
-    public void memberAsksAQuestionAndEmptyFieldsAreRefused() {
+    public void memberAsksAQuestionAndEmptyFieldsAreRefused() throws Exception {
         run.server.makePayingMember(false);
         MainActivity main = openTermHelp();
         // the form offers the stored profile's own fields, which its session may still be saving
-        for (int i = 0; i < 10 && DatabaseQueries.getUserProfile().getSpecificDisciplines2().isEmpty(); i++) AppRun.idle();
+        for (int i = 0; i < 10 && DatabaseQueries.getUserProfile().getSpecificDisciplines2().isEmpty(); i++) {
+            com.bratedex.util.db.DbTestSupport.awaitQueuedTransactions();
+        }
         main.findViewById(R.id.fab).performClick();
         AppRun.idle();
         NewKudozActivity ask = AppRun.follow(main, NewKudozActivity.class);
